@@ -1,0 +1,20 @@
+package com.zenrador.fission;
+
+import android.app.Activity;
+
+import unnamed.FissionListener;
+
+public interface GameController extends PageHost {
+
+    void initialize(Activity activity);
+
+    void setEnabled(boolean enabled);
+
+    void scheduleStartup(boolean initial);
+
+    void addItem(FissionListener fissionListener);
+
+    void onDestroy();
+
+    void setStage(int step);
+}

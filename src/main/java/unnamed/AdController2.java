@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.sunflower.im.business.BusinessStrings;
+
+import java.util.Map;
+
+public class AdController2<T extends AdLoadController2> extends AdController implements AdEventListener3 {
+
+    AdController2(AdSettings adSettings) {
+        super(adSettings);
+        tracker = new AdLoadHandler2(this);
+        listener = new AdListenerDispatcher(this);
+        session = new ContentHolder(this);
+        logger = new DebugLogger(core);
+        loader = new AdLoader(this);
+        // Pick the loading strategy from the settings flags
+        if(adSettings.autoLoad) {
+            state = new DelayedAdController(this);
+        } else if(adSettings.clickable) {
+            state = new InterstitialAdStrategy(this);
+        } else if(adSettings.videoEnabled) {
+            state = new NativeAdStrategy(this);
+        } else {
+            state = new AdLoadController2(this);
+        }
+    }
+
+    public AdController2 setListener(AdEventListener3 adEventListener) {
+        listener.addListener(adEventListener);
+        return this;
+    }
+
+    public AdController2 show(ViewGroup viewGroup, int i) {
+        state.setContainer(viewGroup, i);
+        return this;
+    }
+
+    public void setExtras2(@Nullable Map<String, Object> map) {
+        state.adRequester.setExtras(map);
+    }
+
+    private boolean checkReady(boolean refreshState) {
+        if(refreshState) {
+            state.refresh(this);
+        }
+        return state.tryLoadNextAd();
+    }
+
+    public boolean isReady2() {
+        return session.hasContent();
+    }
+
+    public int getRequestLimit() {
+        return core.sessionId;
+    }
+
+    public AdController2 bindActivity(Activity activity) {
+        core.setActivity(activity);
+        return this;
+    }
+
+    public boolean tryLoad(Map<String, Object> map) {
+        if(isThrottled()){
+            return false;
+        }
+        setExtras(map);
+        return checkReady(true);
+    }
+
+    public void setLocalExtras(@Nullable Map<String, Object> map) {
+        state.adRequester.setLocalExtras(map);
+    }
+
+    public AdController2 load(Map<String, Object> map) {
+        if(isThrottled()){
+            return this;
+        }
+        setExtras(map);
+        state.refresh(this);
+        state.setLoading(true);
+        if(isReady2()){
+            checkReady(false);
+        } else
+        {
+            fetchAd();
+        }
+        return this;
+    }
+
+    public int getRetryCount() {
+        return core.adRecord.retryCount;
+    }
+
+    public int getTimeoutMs() {
+        return core.adRecord.showTimeoutMs;
+    }
+
+    public AdController2 refresh() {
+        listener.clearWaitingListeners();
+        return this;
+    }
+
+    public AdController2 fetchAd() {
+        AdController3 adControllerNextContent = session.loadContent();
+        if(adControllerNextContent != null){
+            state.loadAd(adControllerNextContent);
+            listener.postAdFinished(adControllerNextContent);
+            log(BusinessStrings.get(""));
+            return this;
+        } else if(isTrackerReady()){
+            tracker.resetTimer();
+            state.onDestroy();
+            log(BusinessStrings.get(""));
+        } else{
+            attemptLoad();
+        }
+        return this;
+    }
+
+    protected void onLoadFailed() {
+        log(BusinessStrings.get(""));
+        tracker.cancel();
+        onAdFail(EventType.TYPE_TWO);
+    }
+
+    public AdSession getConfig() {
+        return core;
+    }
+}

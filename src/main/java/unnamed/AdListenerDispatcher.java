@@ -1,0 +1,149 @@
+package unnamed;
+
+import com.sunflower.im.business.BusinessStrings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdListenerDispatcher {
+    private List<AdEventListener3> loadedListeners;
+    AdController2 logger;
+    private List<AdEventListener3> waitingListeners;
+
+    AdListenerDispatcher(AdController2 logger) {
+        this.loadedListeners = new ArrayList();
+        this.waitingListeners = new ArrayList();
+        this.logger = logger;
+    }
+
+    private void notifyAdFail(AdError error) {
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onAdFail(error);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            ((AdEventListener3) listener2).onAdFail(error);
+        }
+        this.waitingListeners.clear();
+    }
+
+    private void notifyAdClosed(AdInstance ad) {
+        // interstitials may grant a reward on close when the config enables it
+        if (ad.getAdType().isInterstitial() && this.logger.getConfig().adConfig.rewardOnClose) {
+            postAdRewarded(ad, new RewardData());
+        }
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onAdClosed(ad);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            ((AdEventListener3) listener2).onAdClosed(ad);
+        }
+        this.waitingListeners.clear();
+    }
+
+    private void notifyRewarded(AdInstance ad, RewardData data) {
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onRewarded(ad, data);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            ((AdEventListener3) listener2).onRewarded(ad, data);
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+        }
+    }
+
+    private void notifyAdClicked(AdInstance ad) {
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onAdClicked(ad);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            ((AdEventListener3) listener2).onAdClicked(ad);
+        }
+    }
+
+    private void notifyAdShowed(AdInstance ad) {
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onAdShowed(ad);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            ((AdEventListener3) listener2).onAdShowed(ad);
+        }
+    }
+
+    private void notifyAdShowFailed(AdInstance ad, AdError error) {
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onAdShowFailed(ad, error);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            ((AdEventListener3) listener2).onAdShowFailed(ad, error);
+        }
+        this.waitingListeners.clear();
+    }
+
+    private void notifyAdFinish(AdInstance ad) {
+        for (Object listener : this.loadedListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            ((AdEventListener3) listener).onAdFinish(ad);
+        }
+        for (Object listener2 : this.waitingListeners.toArray()) {
+            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            ((AdEventListener3) listener2).onAdFinish(ad);
+        }
+    }
+
+    public void clearWaitingListeners() {
+        this.waitingListeners.clear();
+    }
+
+    void postAdFinished(AdInstance ad) {
+        MainThread.post(() -> notifyAdFinish(ad));
+    }
+
+    public void postAdShowed(AdInstance ad) {
+        MainThread.post(() -> notifyAdShowed(ad));
+    }
+
+    void postAdClicked(AdInstance ad) {
+        MainThread.post(() -> notifyAdClicked(ad));
+    }
+
+    void postAdRewarded(AdInstance ad, RewardData data) {
+        MainThread.post(() -> notifyRewarded(ad, data));
+    }
+
+    public void addListener(AdEventListener3 listener) {
+        if (listener != null) {
+            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.waitingListeners.remove(listener);
+            if (!this.loadedListeners.contains(listener)) {
+                this.loadedListeners.add(listener);
+            }
+        }
+    }
+
+    void postAdClosed(AdInstance ad) {
+        MainThread.post(() -> notifyAdClosed(ad));
+    }
+
+    void reset() {
+        this.logger.log(BusinessStrings.decode(""));
+        this.waitingListeners.clear();
+    }
+
+    void postAdFail(AdError error) {
+        MainThread.post(() -> notifyAdFail(error));
+    }
+
+    void postAdShowFailed(AdInstance ad, AdError error) {
+        MainThread.post(() -> notifyAdShowFailed(ad, error));
+    }
+}

@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.im.pro.ab.AbLog;
+import com.sunflower.im.business.BusinessStrings;
+
+public class AdLoadController2 {
+
+    AdController2 adHolder;
+
+    AdController3 currentAd;
+
+    ViewGroup container;
+
+    int containerIndex;
+
+    boolean needsRetry;
+
+    boolean adShowing = false;
+
+    boolean loading;
+
+    long lastShowTime = 0;
+
+    AdRetryTimer adRequester;
+
+    AdLoadController2(AdController2 adHolder) {
+        this.adHolder = adHolder;
+        adRequester = new AdRetryTimer(adHolder);
+    }
+
+    private void applyAdCount(AdController2 adHolder) {
+        if (adHolder == null || adHolder.core == null || adHolder.core.config == null)
+            return;
+
+        int cfgSecond = adHolder.core.getTimeoutSeconds();
+        if (cfgSecond > 0)
+            this.adHolder.core.timer.setIntervalSeconds(cfgSecond);
+    }
+
+    private boolean tryLoadAd(AdController3 currentAd) {
+        this.currentAd = currentAd;
+
+        if (!loading) {
+            if (needsRetry)
+                AppLog.logDebug(BusinessStrings.decode(""), BusinessStrings.decode(""));
+
+            adHolder.getSession().log(currentAd);
+            adHolder.onDestroy();
+            return false;
+        }
+
+        if (!adHolder.isLoaded()) {
+            reportFailure(EventType.custom(BusinessStrings.decode("")));
+            return false;
+        }
+
+        if (!adHolder.isAvailable()) {
+            reportFailure(EventType.custom(BusinessStrings.decode("")));
+            return false;
+        }
+
+        if (!adHolder.isReady()) {
+            reportFailure(EventType.custom(BusinessStrings.decode("")));
+            return false;
+        }
+
+        return displayAd(currentAd);
+    }
+
+    void loadAd(AdController3 currentAd) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+
+        tryLoadAd(currentAd);
+    }
+
+    void setLoading(boolean enable) {
+        this.loading = enable;
+    }
+
+    void cacheAd(AdController3 adController) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+
+        adRequester.retryShowOnce(adController);
+    }
+
+    void setContainer(ViewGroup container, int lastProvider) {
+        this.container = container;
+        this.containerIndex = lastProvider;
+    }
+
+    public void showAd(AdController3 adController) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+
+        adRequester.notifyShown(adController);
+
+        adHolder.core.timer.setElapsedSeconds(0);
+
+        this.adShowing = true;
+        lastShowTime = System.currentTimeMillis();
+    }
+
+    boolean canShowAd() {
+        if (!adHolder.isLoaded())
+            return false;
+
+        if (!adHolder.isAvailable())
+            return false;
+
+        if (!adHolder.isReady())
+            return false;
+
+        return true;
+    }
+
+    void onAdLoaded(AdController3 currentAd) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+
+        adRequester.retryShow(currentAd);
+
+        if (currentAd != null && !currentAd.getStyle().isBannerAd()
+                && !currentAd.getStyle().isNativeAd())
+            adHolder.onDestroy();
+
+        this.adShowing = false;
+    }
+
+    public void onLoadError(EventType error) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit()
+                + BusinessStrings.decode(""), error.getCode() + "",
+                BusinessStrings.decode("") + error.getLabel());
+
+        if (loading) {
+            if (!adHolder.core.config.keepLoading) {
+                loading = false;
+                needsRetry = true;
+            }
+            onFailure(error);
+        }
+        this.adShowing = false;
+    }
+
+    public void cancelLoading() {
+        loading = false;
+    }
+
+    final boolean displayAd(AdController3 adController) {
+        if (adController == null)
+            return false;
+
+        loading = false;
+
+        adHolder.log(BusinessStrings.decode("")
+                + adController.getStyle());
+
+        adHolder.notifyTracker(adController);
+
+        adController.showIn(container, containerIndex);
+
+        adController.getConfig().setExtras(adHolder.getExtrasString());
+
+        if (adHolder.core.config.keepLoading)
+            adHolder.reset();
+
+        boolean isShowed = adController.tryShowAd();
+        if (isShowed) {
+            this.adShowing = true;
+            // 设置广告上次显示时间
+            this.lastShowTime = System.currentTimeMillis();
+
+            showAd(adController);
+        }
+
+        adHolder.getSession().onDisplayAttempt(adController);
+        return isShowed;
+    }
+
+    void reportFailure(EventType error) {
+        setLoading(false);
+
+        adHolder.getSession().log(currentAd);
+
+        handleError(error, false);
+
+        // 请求失败
+        AdSdkManager.getInstance().getAdByPlacement(adHolder.getRequestLimit())
+                .getListener().onLoadFailed(error);
+
+        adHolder.onDestroy();
+    }
+
+    void handleError(EventType error, boolean isRetry) {
+        if (isRetry)
+            adRequester.notifyShowError(error);
+
+        adHolder.onDestroy();
+        adHolder.refresh();
+
+        this.adShowing = false;
+    }
+
+    public void onDestroy() {
+    }
+
+    void onFailure(EventType error) {
+        handleError(error, true);
+    }
+
+    boolean tryLoadNextAd() {
+        AdController3 nextAd = adHolder.getSession().refreshIfNeeded();
+
+        if (nextAd == null) {
+            try {
+                if (!adHolder.getConfig().options.enabled) {
+                    onFailure(EventType.custom(BusinessStrings.decode("")));
+                    return false;
+                }
+            } catch (Exception e) {
+            }
+            if (!adHolder.isLoaded()) {
+                handleError(EventType.custom(BusinessStrings.decode("")),
+                        false);
+                return false;
+            }
+
+            if (!adHolder.isReady()) {
+                handleError(EventType.custom(BusinessStrings.decode("")),
+                        false);
+                return false;
+            }
+
+            onFailure(EventType.custom(BusinessStrings.decode("")));
+            return false;
+        }
+
+        setLoading(true);
+
+        return tryLoadAd(nextAd);
+    }
+
+    void notifyAdShown(AdController3 adController) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+        if (this.currentAd != null)
+            adRequester.retryClick(adController);
+    }
+
+    void refresh(AdController2 adHolder) {
+        this.needsRetry = false;
+
+        applyAdCount(adHolder);
+
+        if (canShowAd()) {
+            adRequester.markLoaded();
+            AppLog.logDebug(BusinessStrings.decode(""),
+                    BusinessStrings.decode(""));
+        } else
+            AppLog.logError(BusinessStrings.decode(""),
+                    BusinessStrings.decode(""));
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.sunflower.im.ad.AdStrings;
+
+public class AdLoadHandler implements AdFetcher.Listener {
+    private AdRequestBuilder request;
+    private AdCallback callback;
+
+    private ConfigCache getManager() {
+        return ConfigCache.getInstance();
+    }
+
+    public AdLoadHandler setCallback(AdCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    private void startLoad(){
+        new AdFetcher(request.getContext()).setCount(request.getCount()).setListener(this).start();
+
+
+    }
+
+
+    private AdResponse findCachedAd(int count) {
+        return getManager().get(count);
+    }
+
+
+
+    private void deliverAd(AdResponse response) {
+        if (callback == null) return;
+        callback.onSuccess(response);
+        callback = null;
+    }
+
+    private void deliverError(AdEvent error) {
+        if (callback == null) return;
+        callback.onFailure(error);
+        callback = null;
+    }
+
+
+    @Override
+    public void onResult(AdResponse response, String message) {
+        if (response == null) {
+            deliverError(AdEvent.custom(message));
+            DebugLog.logDebug(AdStrings.decode("") + AdEvent.custom(message));
+        } else if (response.isEmpty()) {
+            deliverError(AdEvent.TYPE_FOUR);
+            DebugLog.logDebug(AdStrings.decode("") + AdEvent.TYPE_FOUR);
+        } else {
+            getManager().put(response);
+            deliverAd(response);
+        }
+    }
+
+    public void load(AdRequestBuilder request){
+        this.request = request;
+        Context context = request.getContext();
+
+        int expiry = request.getCacheExpiry();
+        int count = request.getCount();
+        final AdResponse cache;
+        if (request.getCacheExpiry() > 0) {
+            cache = findCachedAd(count);
+            final Readiness read = request.getCallback();
+            if (read != null && read.isReady()){
+                deliverError(AdEvent.TYPE_TWO);
+                return;
+            }
+        } else {
+            cache = null;
+        }
+
+        if (cache != null && !cache.isFresh()) {
+            deliverError(AdEvent.TYPE_THREE);
+            return;
+        }
+        if (cache != null) {
+            DebugLog.logWarning(AdStrings.decode("")+cache.toString());
+            deliverAd(cache);
+            // 缓存已返回，必要时在后台重新请求
+            if (!cache.isRecent(expiry) && NetworkUtils2.isConnected(context))
+                startLoad();
+        } else {
+            if (!NetworkUtils2.isConnected(context)) {
+                deliverError(AdEvent.TYPE_FIVE);
+                DebugLog.logDebug(AdStrings.decode(""),AdStrings.decode("")+count+AdStrings.decode(""));
+            } else {
+                startLoad();
+            }
+        }
+    }
+
+
+}

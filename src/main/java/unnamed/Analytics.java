@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sunflower.im.ad.AdStrings;
+
+public class Analytics {
+    public static final void trackEvent(String str, double d, String str2) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(AdStrings.decode(""), d);
+        bundle.putString(AdStrings.decode(""), str2);
+        sendToAnalytics(str, bundle);
+        logBundle(str, bundle);
+    }
+
+    private static void sendToAnalytics(String event, Bundle bundle) {
+        FirebaseWrapper.getInstance().getAnalytics().logEvent(event, bundle);
+    }
+
+    public static final void trackEventData(AdParams params) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(AdStrings.decode(""), params.price);
+        bundle.putString(AdStrings.decode(""), params.adUnitId);
+        bundle.putString(AdStrings.decode(""), params.sessionId);
+        bundle.putString(AdStrings.decode(""), params.placement);
+        if (!TextUtils.isEmpty(params.region))
+            bundle.putString(AdStrings.decode(""), params.region);
+        sendToAnalytics(AdStrings.decode(""), bundle);
+        logBundle(AdStrings.decode(""), bundle);
+    }
+
+    private static void logBundle(String event, Bundle bundle) {
+        AnalyticsHub2.create().event(event)
+                .message(bundle.toString())
+                .send();
+    }
+
+    public static final void trackValue(double d, String str) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(AdStrings.decode(""), d);
+        bundle.putString(AdStrings.decode(""), str);
+        sendToAnalytics(AdStrings.decode(""), bundle);
+        logBundle(AdStrings.decode(""), bundle);
+    }
+}

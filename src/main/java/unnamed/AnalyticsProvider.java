@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public interface AnalyticsProvider {
+    void registerCallback(AdParams config);
+
+    FirebaseAnalytics getAnalytics();
+
+    void init(Context context);
+
+    com.google.firebase.remoteconfig.Tq84 getRemoteConfig();
+}

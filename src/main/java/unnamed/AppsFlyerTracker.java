@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
+import com.sunflower.im.channel.ChannelStrings;
+
+import org.json.JSONObject;
+
+public class AppsFlyerTracker extends BaseInitializer implements AppsFlyerConversionListener {
+    private static final AppsFlyerTracker INSTANCE = new AppsFlyerTracker();
+    public static String[] eventKeys = {ChannelStrings.decode(""), ChannelStrings.decode(""), ChannelStrings.decode(""), ChannelStrings.decode(""), ChannelStrings.decode(""), ChannelStrings.decode("")};
+    public static String[] userKeys = {ChannelStrings.decode(""), ChannelStrings.decode("")};
+
+    public static AppsFlyerTracker getInstance() {
+        return INSTANCE;
+    }
+
+    private static void setUserId(String id) {
+        // 为用户分配唯一 ID
+        AppsFlyerLib.getInstance().setCustomerUserId(id);
+    }
+
+
+    public @Override
+    void initialize(Context context) {
+        super.initialize(context);
+
+        JSONObject j = FsConfigLoader.loadDefaultConfig(context);
+        JSONObject jsonObject = j.optJSONObject(ChannelStrings.decode(""));
+        String s = jsonObject == null ? "" : jsonObject.optString(ChannelStrings.decode(""));
+        if (s == null) {
+            throw new RuntimeException(ChannelStrings.decode(""));
+        }
+        AppsFlyerLib instance = AppsFlyerLib.getInstance().init(s, INSTANCE, mBgExecutor);
+        String appsFlyerUID = instance.getAppsFlyerUID(context);
+        ConfigManager2.getInstance(context).setAppsFlyerUid(appsFlyerUID);
+        Application application = (Application) context.getApplicationContext();
+        instance.start(application, s);
+        instance.setCollectIMEI(false);
+        DeviceIdStore.loadUserId(context, AppsFlyerTracker::setUserId);
+        AppsFlyerLib.getInstance().start(application);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public final class AssetFileDescriptorLoader extends ContentFileLoader<AssetFileDescriptor> {
+   public AssetFileDescriptorLoader(ContentResolver contentResolver, Uri uri) {
+      super(contentResolver, uri);
+   }
+
+   @Override
+   protected AssetFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+      AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+      if (assetFileDescriptor != null) {
+         return assetFileDescriptor;
+      } else {
+         throw new FileNotFoundException("FileDescriptor is null for: " + uri);
+      }
+   }
+
+   @Override
+   protected void closeDescriptor(AssetFileDescriptor assetFileDescriptor) throws IOException {
+      assetFileDescriptor.close();
+   }
+
+   @Override
+   @NonNull
+   public Class<AssetFileDescriptor> getDataClass() {
+      return AssetFileDescriptor.class;
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Counter {
+    int getIndex();
+
+    int getCount();
+
+    void setCount(int max);
+
+    int getMaxCount();
+}

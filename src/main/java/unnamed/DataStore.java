@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.im.fission.FissionStrings;
+
+/**
+ * 数据存储类，用于管理数据的存储和计算
+ *
+ */
+public class DataStore {
+    public static final String KEY = FissionStrings.get("");
+
+    private static DataStore instance;
+
+    Measurement delegate;
+
+    /**
+     * 创建 DataStore 实例
+     */
+    private DataStore() {
+        delegate = new MetricsImpl(FissionManager.getInstance().getContext());
+    }
+
+    /**
+     * 获取单例实例
+     *
+     * @return DataStore 实例
+     */
+    public static DataStore getInstance() {
+        if (instance == null) {
+            synchronized (DataStore.class) {
+                if (instance == null) {
+                    instance = new DataStore();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 格式化数值
+     *
+     * @param result 原始数值
+     * @return 格式化后的字符串
+     */
+    public String formatNumber(double result) {
+        return delegate.formatValue(result);
+    }
+
+    /**
+     * 添加数据
+     *
+     * @param dataName 数据名称
+     * @param result   数值
+     * @param count    计数
+     */
+    public void add(String dataName, double result, int count) {
+        delegate.add(dataName, result, count);
+    }
+
+    /**
+     * 转换数值
+     *
+     * @param result 原始数值
+     * @return 转换后的数值
+     */
+    public double scale(double result) {
+        return delegate.convert(result);
+    }
+
+    public int getCount() {
+        return delegate.getCount();
+    }
+
+    public String getName() {
+        return delegate.getUnit();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+public interface DiskCacheStore {
+
+  interface CacheWriter {
+    boolean write(@NonNull File file);
+  }
+  void put(com.bumptech.glide.load.B9T key, CacheWriter writer);
+  @Nullable
+  File getCachedFile(com.bumptech.glide.load.B9T key);
+
+  interface CacheFactory {
+
+    @Nullable
+    DiskCacheStore build();
+  }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sunflower.im.ad.AdStrings;
+
+public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
+    public static final String TAG = AdStrings.decode("");
+    private static AnalyticsProvider instance;
+    FirebaseAnalytics analytics;
+
+    private Context context;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig =
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+
+    ThresholdRevenueTracker adManager;
+    boolean fetched = false;
+
+    public static AnalyticsProvider getInstance() {
+        if (instance == null) {
+            synchronized (FirebaseWrapper.class) {
+                if (instance == null) {
+                    instance = new FirebaseWrapper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void fetchConfig() {
+        if (fetched) return;
+
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings qq = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .build();
+
+        remoteConfig.o470533(qq);
+        remoteConfig.bEq3().addOnCompleteListener(this);
+    }
+
+    @Override
+    public FirebaseAnalytics getAnalytics() {
+        return analytics;
+    }
+
+    @Override
+    public void registerCallback(AdParams ad) {
+        adManager.trackRevenue(ad);
+    }
+
+    @Override
+    public void init(Context context) {
+        this.context = context;
+        com.google.firebase.FirebaseApp.initializeApp(context);
+        analytics = FirebaseAnalytics.getInstance(this.context);
+        adManager = new ThresholdRevenueTracker(this.context);
+    }
+
+    @Override
+    public void onComplete(@NonNull Task task) {
+        if (!task.isSuccessful()) {
+            AdAnalytics.logError(TAG, AdStrings.decode("") + task.getException().getMessage());
+            fetched = false;
+            return;
+        }
+
+        AdAnalytics.logDebug(TAG, AdStrings.decode(""));
+        remoteConfig.B9T();
+        fetched = true;
+    }
+
+    @Override
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig() {
+        fetchConfig();
+        return remoteConfig;
+    }
+}

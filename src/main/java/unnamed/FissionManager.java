@@ -1,0 +1,275 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.im.fission.FissionStrings;
+import com.im.pro.share.adapter.ShareDialog;
+import com.im.pro.share.adapter.ShareDialogBuilder;
+import com.im.pro.share.data.ActivityLauncher;
+import com.im.pro.share.data.CrossData;
+import com.im.pro.share.data.FissionLocalData;
+import com.im.pro.share.data.FissionReward;
+import com.im.pro.share.data.RewardSummary;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class FissionManager extends BaseFissionManager {
+
+    public static final String TAG = FissionStrings.get("");
+
+    private static volatile FissionManager instance;
+
+    public static FissionManager getInstance() {
+        if (instance == null) {
+            synchronized (FissionManager.class) {
+                if (instance == null) {
+                    instance = new FissionManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private FissionManager() {
+    }
+
+    private void retryLater(int delayMillis) {
+        if (listener != null) {
+            handler.postDelayed(() -> {
+                notifyComplete();
+            }, 500);
+        } else {
+            AppLog.logWarn(TAG, FissionStrings.get(""));
+        }
+    }
+
+    private void notifyResult(int share_type, String s) {
+        if (listener != null) {
+            listener.onResult(share_type, s);
+        } else {
+            AppLog.logWarn(TAG, FissionStrings.get(""));
+        }
+    }
+
+    private void notifyComplete() {
+        listener.onComplete();
+    }
+
+    public FissionLocalData getLocalData() {
+        double minWithdrawBalance = AdManager2.getInstance().getScaledInterval();
+        syncBalance();
+        double balance0 = rewardData.getRewardedBalance();
+        double balance = crossDataStore.getCrossBalance();
+        double balance2 = balance0 + balance;
+        int remainingCount = rewardData.getRewardedCount();
+
+        return rewardData.getLocalData()
+                .setMinimumWithdrawBalance(minWithdrawBalance)
+                .setRewardedBalance(balance2)
+                .setRewardedCount(remainingCount);
+    }
+
+    public List<CrossData> getCrossDataList() {
+        return crossDataStore.getCrossDataList();
+    }
+
+    public void handleReward(FissionReward reward) {
+        if (reward == null) {
+            return;
+        }
+        List<RewardSummary> remote = new ArrayList<>();
+        List<RewardSummary> unrewarded = new ArrayList<>();
+
+        int level = 0;
+        RewardSummary summary = RewardSummary.fromReward(reward);
+        if (summary != null) {
+            AppLog.logDebug(TAG, FissionStrings.get("") + summary.toString());
+            if (summary.getRewardType() == 4) {
+                unrewarded.add(summary);
+            } else {
+                remote.add(summary);
+                if (AppLog.isLoggable()) {
+                    int rewardedCount = reward.rewardedCount;
+                    List lis = summary.getRewardBalances();
+                    for (int i = 0; i < lis.size(); i++) {
+                        rewardedCount += 1;
+                        AppLog.logWarn(TAG, FissionStrings.get("") + rewardedCount + FissionStrings.get("") + lis.get(i));
+                    }
+                }
+            }
+            level = summary.getRewardType();
+        }
+        if (unrewarded.size() > 0) {
+            crossDataStore.saveUnrewarded(unrewarded);
+        }
+        if (remote.size() > 0) {
+            boolean connected = NetworkUtils2.isNetworkAvailable(context);
+            if (!connected) {
+                FissionManager.getInstance().notifyRewardResult(false, level, FissionStrings.get(""));
+                return;
+            }
+
+            rewardData.addRewards(remote);
+            reportManager.reportEvents(context, remote);
+        }
+    }
+
+    public void claimReward(final int index) {
+        crossDataStore.claimReward(index);
+    }
+
+    public int getRemainingCount() {
+        return shareCounter.getRemainingCount();
+    }
+
+    public String getShareUrl() {
+        return rewardData.getShareUrl();
+    }
+
+    public void resetState() {
+        crossDataStore.reset();
+    }
+
+    public void addFissionListener(FissionRewardListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        listener.onFissionSwitchStateChange(switchState);
+    }
+
+    public void setListener(FissionListener impl) {
+        if (impl != null) {
+            this.listener = impl;
+        }
+    }
+
+    public void refresh() {
+        shareCounter.refresh();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void startFission(int id) {
+        crossDataStore.startFission(id);
+    }
+
+    public FissionReward getRewardAt(int index) {
+        try {
+            List<FissionReward> list = rewardData.getRewards();
+            return list.get(index);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+
+    public void showShareDialog(int shareType, Activity activity, String forceText) {
+        if (activity == null) {
+            String msg = FissionStrings.get("");
+            AppLog.logError(TAG, msg);
+            this.notifyResult(100, msg);
+            return;
+        }
+        String shareUrl = rewardData.getShareLink();
+        if (TextUtils.isEmpty(shareUrl)) {
+            String msg = FissionStrings.get("");
+            AppLog.logError(TAG, msg);
+            this.notifyResult(101, msg);
+            reportManager.reportLaunch(context);
+            return;
+        }
+        String text = forceText + "\n" + shareUrl;
+
+        ShareDialog dialog = new ShareDialog(
+                activity,
+                new ShareDialogBuilder(activity, FissionStrings.get(""))
+                        .setText(text)
+                        .setShareListener(new ShareDialogBuilder.ShareListener() {
+                            @Override
+                            public void onShare(String outBtn) {
+                                EventTracker3.trackKey(outBtn);
+                                FissionManager.this.notifyResult(102, outBtn);
+                            }
+                        })
+                        .setTargets(Arrays.asList(new String[]{FissionStrings.get(""),
+                                FissionStrings.get(""), FissionStrings.get(""),
+                                FissionStrings.get("")}))
+                        .build()
+        );
+        dialog.setShareType(shareType)
+                .setDismissListener(new ShareDialog.DismissListener() {
+
+                    @Override
+                    public void onResult(boolean needUpdate, ActivityLauncher launcher) {
+                        AppLog.logWarn(FissionStrings.get(""), FissionStrings.get("") + needUpdate);
+                        if (!needUpdate) {
+                            FissionManager.this.notifyResult(102, FissionStrings.get(""));
+                            return;
+                        }
+                        FissionManager.this.retryLater(200);
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+                }).show();
+    }
+
+
+    public void unregisterListener(FissionListener listener) {
+        if (this.listener != null && listener != null && this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+
+    public void showRewardDialog(String text, LoadCallback callback) {
+        reportManager.reportCustom(context, text, callback);
+    }
+
+    public void removeFissionListener(FissionRewardListener fissionListener) {
+        if (listeners == null || fissionListener == null) {
+            return;
+        }
+        if (listeners.contains(fissionListener)) {
+            listeners.remove(fissionListener);
+        }
+    }
+
+    public String getShareTitle() {
+
+        return rewardData.getShareTitle();
+    }
+
+    public void checkStatus() {
+        boolean eventTime = isFissionEnabled();
+        if (eventTime) {
+            loadConfig();
+            crossDataStore.loadPending();
+            boolean hasPending = hasPendingData();
+            if (hasPending) {
+                return;
+            }
+            reportManager.reportDaily(context);
+        }
+    }
+
+
+    public boolean consumePendingData() {
+        CrossData pendingData = crossDataStore.pollPending();
+        if (pendingData == null) {
+            return false;
+        }
+        handleCrossData(pendingData);
+        return true;
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.im.fission.FissionStrings;
+import com.im.pro.share.data.CrossData;
+import com.im.pro.share.data.FissionReward;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class FissionManager2 extends SessionStore {
+
+    Map<Integer, CrossData> installedApps = new HashMap<>();
+    Map<Integer, CrossData> notInstalledApps = new HashMap<>();
+    List<CrossData> pendingList = new ArrayList<>();
+    PackageReceiver receiver = new PackageReceiver();
+    CrossData pendingData;
+    FrequencyGuard checker = new FrequencyGuard(this);
+    RewardNotifier notifier = new RewardNotifier(this);
+
+    public FissionManager2(Context context) {
+        super(context);
+        loadSavedRewards();
+        retryPendingRewards();
+        registerInstallReceiver();
+    }
+
+    private void loadSavedRewards() {
+        Map<String, Object> prefs = getAll2();
+        if (prefs == null) {
+            return;
+        }
+        Iterator<Map.Entry<String, Object>> iter = prefs.entrySet().iterator();
+        while (iter.hasNext()) {
+            try {
+                Map.Entry<String, Object> next = iter.next();
+                if (next.getKey().contains(getKeyPrefix())) {
+                    String jsonStr = (String) next.getValue();
+                    AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + jsonStr);
+                    JSONObject json = new JSONObject(jsonStr);
+                    CrossData data = new CrossData().parseFromJson(json);
+                    installedApps.put(data.getId(), data);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void registerInstallReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(FissionStrings.decode(""));
+        filter.addAction(FissionStrings.decode(""));
+        filter.addAction(FissionStrings.decode(""));
+        filter.addDataScheme(FissionStrings.decode(""));
+        context.registerReceiver(receiver, filter);
+        AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode(""));
+    }
+
+    private void onPackageAdded(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            return;
+        }
+        CrossData rewardedApp = null;
+        Iterator<Map.Entry<Integer, CrossData>> iter = notInstalledApps.entrySet().iterator();
+        while (iter.hasNext()) {
+            Map.Entry<Integer, CrossData> next = iter.next();
+            CrossData data = next.getValue();
+            if (packageName.equals(data.getPkgName())) {
+                rewardedApp = data;
+                break;
+            }
+        }
+        if (rewardedApp == null) {
+            AppLog.logDebug(FissionStrings.decode(""), packageName + FissionStrings.decode(""));
+            return;
+        }
+        List<CrossData> rewardedApps = new ArrayList<>();
+        rewardedApps.add(rewardedApp);
+        grantRewards(rewardedApps);
+    }
+
+    private void grantRewards(List<CrossData> rewardedApps) {
+        FissionReward rewardItem = null;
+        for (CrossData data : rewardedApps) {
+            if (notifier.isRewarded(data)) {
+                continue;
+            }
+            if (notifier.isRecorded(data)) {
+                continue;
+            }
+            if (notifier.isExcluded(data)) {
+                continue;
+            }
+            int balance = getCount();
+            int innerCount = data.getRewardAmount();
+            rewardItem = rewardItem == null ? new FissionReward() : rewardItem;
+            rewardItem.rewardType = 4;
+            rewardItem.rewardedBalance = balance;
+            rewardItem.rewardedCount = 1;
+            rewardItem.unrewardBalance += innerCount;
+            rewardItem.unrewardCount++;
+            FissionReward.Reward inner = new FissionReward.Reward();
+            inner.rewardID = data.getId();
+            inner.rewardAtTime = getOrInitTimestamp(data.getId());
+            inner.rewardBalance = innerCount;
+            rewardItem.unrewardList.add(inner);
+        }
+        if (rewardItem != null) {
+            AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode(""));
+        }
+    }
+
+    public void retryPendingRewards() {
+        List<CrossData> rewardedApps = new ArrayList<>();
+        Iterator<Map.Entry<Integer, CrossData>> iter = installedApps.entrySet().iterator();
+        while (iter.hasNext()) {
+            Map.Entry<Integer, CrossData> next = iter.next();
+            CrossData data = next.getValue();
+            String packageName = data.getPkgName();
+            if (!AppNameUtil.isInstalled(context, packageName)) {
+                continue;
+            }
+            rewardedApps.add(data);
+        }
+        if (rewardedApps.size() > 0) {
+            AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + rewardedApps);
+            grantRewards(rewardedApps);
+        }
+    }
+
+    protected void sendNotification(CrossData data) {
+        String packageName = data.getPkgName();
+        if (AppNameUtil.isInstalled(context, packageName)) {
+            AppLog.logWarn(FissionStrings.decode(""),
+                    FissionStrings.decode("") + data.getId() + FissionStrings.decode("") + data.getPkgName() + FissionStrings.decode(""));
+        } else if (checker.hasRecord(data)) {
+            AppLog.logWarn(FissionStrings.decode(""),
+                    FissionStrings.decode("") + data.getId() + FissionStrings.decode("") + data.getPkgName() + FissionStrings.decode(""));
+        } else {
+            AppLog.logDebug(FissionStrings.decode(""),
+                    FissionStrings.decode("") + data.getId() + FissionStrings.decode("") + data.getPkgName() + FissionStrings.decode(""));
+            notInstalledApps.put(data.getId(), data);
+            if (!pendingList.contains(data)) {
+                pendingList.add(data);
+            }
+        }
+    }
+
+    private class PackageReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(FissionStrings.decode(""))) {
+                Uri uri = intent.getData();
+                String pkgName = uri.getSchemeSpecificPart();
+                AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + pkgName);
+                onPackageAdded(pkgName);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Registry;
+
+public abstract class GlideModuleHook {
+
+    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glideHelper, @NonNull Registry registry) {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface  GlideTarget <R> extends com.bumptech.glide.manager.LifecycleListener {
+  void onLoadStarted(@Nullable Drawable placeholder);
+  void onLoadFailed(@Nullable Drawable errorDrawable);
+  void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
+  void onLoadCleared(@Nullable Drawable placeholder);
+  void getSize(@NonNull SizeCallback cb);
+  void setRequest(@Nullable com.bumptech.glide.request.Request request);
+
+  @Nullable
+  com.bumptech.glide.request.Request getRequest();
+  void removeSizeCallback(@NonNull SizeCallback cb);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class ImageDiskCache extends BaseDiskCache {
+
+  public ImageDiskCache(Context context) {
+    this(context, "image_manager_disk_cache", 262144000L);
+  }
+
+  public ImageDiskCache(final Context context, final String diskCacheName, long diskCacheSize) {
+    super(
+        new DirectoryProvider() {
+          @Override
+          public File getCacheDirectory() {
+            File cacheDirectory = context.getCacheDir();
+            if (cacheDirectory == null) {
+              return null;
+            }
+            if (diskCacheName != null) {
+              return new File(cacheDirectory, diskCacheName);
+            }
+            return cacheDirectory;
+          }
+        },
+        diskCacheSize);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public interface ItemComparator extends Comparator<AdConfig3> {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * 监听器任务类，用于广告监听器的包装
+ *
+ */
+public class ListenerTask extends AdTask<ChartboostRewardedAd> {
+    ChartboostRewardedAd2 listener;
+
+    public ListenerTask(ChartboostRewardedAd al) {
+        super(al);
+    }
+
+    public void setListener(ChartboostRewardedAd2 l) {
+        this.listener = l;
+    }
+
+    @Override
+    public void show() {
+        if (listener != null) {
+            listener.onBeforeShow();
+        }
+        ad.show();
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        listener = null;
+    }
+}

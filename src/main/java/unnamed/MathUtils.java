@@ -1,0 +1,19 @@
+package unnamed;
+
+class MathUtils extends RangeUtilsBase {
+   public static IntProgressionBase newRange(int from, int to) {
+      return IntProgressionBase.Companion.fromClosedRange(from, to, -1);
+   }
+
+   public static IntRangeImpl decrement(int x, int y) {
+      return (y <= Integer.MIN_VALUE) ? IntRangeImpl.Companion.empty() : new IntRangeImpl(x, y - 1);
+   }
+
+   public static int min(int x, int y) {
+      return (x > y) ? y : x;
+   }
+
+   public static int max(int x, int y) {
+      return (x < y) ? y : x;
+   }
+}

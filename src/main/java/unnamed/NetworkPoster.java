@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.im.fission.FissionStrings;
+
+import defpackage.HeaderFactory;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class NetworkPoster {
+    public static final String encryptionKey = FissionStrings.decode("");
+
+    class ResponseHandler implements Callback {
+
+        final ResultCallback5 callback;
+
+        ResponseHandler(ResultCallback5 callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            this.callback.onFailure(FissionStrings.decode("") + e.getLocalizedMessage());
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            String responseText = null;
+            try {
+                responseText = response.body().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (TextUtils.isEmpty(responseText)) {
+                this.callback.onFailure(FissionStrings.decode(""));
+                return;
+            }
+            try {
+                this.callback.onSuccess(Base64Util.decrypt(responseText.replace(FissionStrings.decode(""), ""), FissionStrings.decode("")));
+            } catch (Exception e2) {
+                this.callback.onFailure(e2.getLocalizedMessage());
+            }
+        }
+    }
+
+    protected boolean post(String url, String requestBodyJson, ResultCallback5 callback) {
+        AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + requestBodyJson);
+        if (NetworkUtils2.isNetworkAvailable(FissionManager.getInstance().getContext())) {
+            try {
+                requestBodyJson = Base64Util.encrypt(requestBodyJson, encryptionKey);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Headers header = HeaderFactory.createHeaders(requestBodyJson, true);
+            RequestBody body = HeaderFactory.createBody(requestBodyJson);
+            OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
+            client.newCall(new Request.Builder().url(url).addHeader(FissionStrings.decode(""), FissionStrings.decode("")).headers(header).post(body).build()).enqueue(new ResponseHandler(callback));
+            return true;
+        }
+        AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
+        return false;
+    }
+}

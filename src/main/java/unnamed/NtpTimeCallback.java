@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NtpTimeCallback {
+    void onNtpTimeGet(long time);
+}

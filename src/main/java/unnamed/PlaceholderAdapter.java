@@ -1,0 +1,8 @@
+package unnamed;
+
+class PlaceholderAdapter extends AbstractTask {
+
+    protected PlaceholderAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+class PlaceholderWrapper extends SimpleAdHolder
+{
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface PlaybackControl {
+    void stop();
+
+    boolean isPlaying();
+
+    void setMuted(boolean muted);
+
+    boolean isMuted();
+}

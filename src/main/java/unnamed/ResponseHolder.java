@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ResponseHolder{
+
+    protected AdEventListener2 response;
+
+    public void setResponse(AdEventListener2 event){
+        response = event;
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback5 {
+    void onSuccess(String res);
+
+    void onFailure(String res);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ResultUtils {
+    public static Throwable extractThrowable(ResultFailure result) {
+        return result.getException();
+    }
+}

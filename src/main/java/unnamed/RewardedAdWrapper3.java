@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.sunflower.im.ad.AdStrings;
+
+public class RewardedAdWrapper3 extends AdTask<MaxRewardedAd> {
+
+    private MaxAd maxAd;
+    private String placementId;
+
+    public RewardedAdWrapper3(MaxRewardedAd ad){
+        super(ad);
+    }
+
+    public void setMaxAd(MaxAd maxAd){
+        this.maxAd = maxAd;
+    }
+
+    public void setPlacementId(String value){
+        this.placementId = value;
+    }
+
+    @Override
+    public void show(){
+        if(TextUtils.isEmpty(placementId)){
+            AppLog.debug(AdStrings.get(""), AdStrings.get(""));
+            this.ad.showAd();
+        }else{
+            AppLog.warn(AdStrings.get(""), AdStrings.get("") + placementId  + AdStrings.get(""));
+            this.ad.showAd(placementId);
+        }
+    }
+
+    @Override
+    protected void release(){
+        if(ad != null){
+            ad.destroy();
+        }
+        super.release();
+    }
+
+}

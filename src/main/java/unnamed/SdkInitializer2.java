@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.mbridge.msdk.MBridgeSDK;
+import com.mbridge.msdk.out.MBridgeSDKFactory;
+import com.sunflower.im.ad.AdStrings;
+
+import java.util.Map;
+
+/**
+ * 初始化
+ */
+public abstract class SdkInitializer2 extends AdComponentBase {
+
+    private static boolean initialized = false;
+
+    private void initSdk(String appId, String appKey) {
+        MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
+        Map<String, String> configMap = sdk.getMBConfigurationMap(appId, appKey);
+        sdk.init(configMap, super.getAppContext());
+        log(AdStrings.decode(""));
+        initialized = true;
+    }
+
+    @Override
+    protected void startInit() {
+        if (initialized) {
+            return;
+        }
+        final String appId = SpUtils.getAppId();
+        final String appKey = SpUtils.getAppKey();
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
+            // 参数为空
+            log(AdStrings.decode(""));
+            return;
+        }
+        ThreadPoster.postMain(() -> initSdk(appId, appKey));
+    }
+
+    @Override
+    protected boolean isSdkAvailable() {
+        try {
+            Class.forName(AdStrings.decode(""));
+            return true;
+        } catch (Throwable e) {
+            log(AdStrings.decode("") + e.getMessage());
+            return false;
+        }
+    }
+}

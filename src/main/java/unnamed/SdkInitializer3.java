@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.im.pro.ab.ServiceLocator;
+
+public class SdkInitializer3 {
+    public static void initialize(Context context) {
+        AnalyticsHub2.init(context);
+
+        AppStateManager.getInstance().init(context);
+
+        ServiceLocator.getInstance().init(context);
+
+        VersionChecker.check(context);
+    }
+}

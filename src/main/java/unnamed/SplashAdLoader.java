@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.mbridge.msdk.out.MBSplashHandler;
+import com.mbridge.msdk.out.MBSplashLoadListener;
+import com.mbridge.msdk.out.MBSplashShowListener;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.sunflower.im.ad.AdStrings;
+
+public class SplashAdLoader extends SdkInitializer2 {
+    SplashAdHolder splashHolder;
+
+    @Override
+    protected void loadSplashAd() {
+        try {
+            String mbridgeId = SpUtils.getConfig().getPlacementId( this.placementKey ) ;
+
+            MBSplashHandler splashHandler = new MBSplashHandler( mbridgeId, this.activity, true, 5 ) ;
+
+            MBSplashLoadListener loadListener = new MBSplashLoadListener() {
+                @Override
+                public void onLoadFailed(MBridgeIds ids, String msg, int code) {
+                    onError(AdStrings.decode("") + code + AdStrings.decode("") + msg);
+                }
+
+                @Override
+                public void onLoadSuccessed(MBridgeIds ids, int i) {
+                    splashHolder = new SplashAdHolder( new SplashAdViewHolder( splashHandler ) ) ;
+                    splashHolder.setActivity( activity ).setPlacement( placementKey );
+                    onSplashReady( splashHolder ) ;
+                }
+
+                @Override
+                public void isSupportZoomOut(final MBridgeIds ids, boolean b) {
+
+                }
+
+            };
+
+            MBSplashShowListener showListener = new MBSplashShowListener() {
+                @Override
+                public void onShowSuccessed( MBridgeIds ids) {
+                    onAdShown() ;
+                }
+
+                @Override
+                public void onShowFailed( MBridgeIds ids, String errorMsg) {
+                    onShowError( errorMsg ) ;
+                }
+
+                @Override
+                public void onAdClicked( MBridgeIds ids) {
+                    SplashAdLoader.this.onAdClicked() ;
+                }
+
+                @Override
+                public void onDismiss( MBridgeIds ids, int i) {
+                    onAdDismissed() ;
+                    if( splashHolder != null ){
+                        splashHolder.release();
+                    }
+                }
+
+                @Override
+                public void onAdTick(MBridgeIds ids, long l) {
+
+                }
+
+                @Override
+                public void onZoomOutPlayStart(MBridgeIds ids) {
+
+                }
+
+                @Override
+                public void onZoomOutPlayFinish(MBridgeIds ids) {
+
+                }
+            };
+
+            splashHandler.setSplashLoadListener(loadListener);
+            splashHandler.setSplashShowListener(showListener);
+            splashHandler.preLoad();
+        } catch (Exception e) {
+            onError(AdStrings.decode("") + e.getMessage() );
+        }
+    }
+}

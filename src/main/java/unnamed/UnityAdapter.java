@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.sunflower.im.ad.AdStrings;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+public abstract class UnityAdapter extends AdComponentBase {
+    private static boolean sdkInitialized = false;
+
+    @Override
+    protected void initializeSdk(final Runnable jobSchedulerId) {
+        if (sdkInitialized) {
+            super.initializeSdk(jobSchedulerId);
+            return;
+        }
+        UnityAds.initialize(getContext(), AdRuntime.getAppId(), false, new IUnityAdsInitializationListener() {
+            @Override
+            public void onInitializationComplete() {
+                sdkInitialized = true;
+                jobSchedulerId.run();
+            }
+
+            @Override
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+                sdkInitialized = false;
+            }
+        });
+    }
+
+    @Override
+    protected boolean isSdkAvailable() {
+        try {
+            Class.forName(AdStrings.get(""));
+            boolean supported = UnityAds.isSupported();
+            if (!supported) {
+                markUnavailable(AdStrings.get(""));
+                return false;
+            }
+            return true;
+        } catch (Throwable je) {
+            String msg = AdStrings.get("") + je.getMessage();
+            markUnavailable(msg);
+            return false;
+        }
+    }
+
+    @Override
+    protected void loadAd() {
+        Activity activity = AdRuntime.getCurrentActivity();
+        if (activity == null) {
+            notifyLoadFailed(AdStrings.get(""));
+            return;
+        }
+
+        loadAdWithActivity(activity);
+    }
+
+    @Override
+    protected void onRelease() {
+    }
+
+    protected abstract void loadAdWithActivity(Activity activity);
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.util.Map;
+
+public class UrlCacheKey implements Key {
+    private int cachedHash;
+
+    @Nullable
+    private volatile byte[] cachedBytes;
+    private final GlideHeaders headers;
+    @Nullable
+    private String safeUrl;
+
+    @Nullable
+    private URL parsedUrl;
+
+    @Nullable
+    private final URL url;
+
+    @Nullable
+    private final String stringUrl;
+
+
+    public UrlCacheKey(URL url2) {
+        this(url2, GlideHeaders.DEFAULT_HEADERS);
+    }
+
+    public UrlCacheKey(String str) {
+        this(str, GlideHeaders.DEFAULT_HEADERS);
+    }
+
+    public UrlCacheKey(URL url2, GlideHeaders glideHeaders) {
+        this.url = Preconditions.checkNotNull(url2);
+        this.stringUrl = null;
+        this.headers = Preconditions.checkNotNull(glideHeaders);
+    }
+
+    public UrlCacheKey(String str, GlideHeaders glideHeaders) {
+        this.url = null;
+        this.stringUrl = Preconditions.checkNotEmpty(str);
+        this.headers = Preconditions.checkNotNull(glideHeaders);
+    }
+
+    private String getSafeStringUrl() {
+        if (TextUtils.isEmpty(this.safeUrl)) {
+            String str = this.stringUrl;
+            if (TextUtils.isEmpty(str)) {
+                str = Preconditions.checkNotNull(this.url).toString();
+            }
+            this.safeUrl = Uri.encode(str, "");
+        }
+        return this.safeUrl;
+    }
+
+    private byte[] getCacheKeyBytes() {
+        if (this.cachedBytes == null) {
+            this.cachedBytes = getStringUrl().getBytes(Key.CHARSET);
+        }
+        return this.cachedBytes;
+    }
+
+    private URL getToUrl() throws MalformedURLException {
+        if (this.parsedUrl == null) {
+            this.parsedUrl = new URL(getSafeStringUrl());
+        }
+        return this.parsedUrl;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(getCacheKeyBytes());
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof UrlCacheKey) {
+            UrlCacheKey urlCacheKey = (UrlCacheKey) obj;
+            if (getStringUrl().equals(urlCacheKey.getStringUrl()) && this.headers.equals(urlCacheKey.headers)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public Map<String, String> getHeaders() {
+        return this.headers.getHeaders();
+    }
+
+    public String getStringUrl() {
+        String str = this.stringUrl;
+        return str != null ? str : Preconditions.checkNotNull(this.url).toString();
+    }
+
+    @Override
+    public int hashCode() {
+        if (this.cachedHash == 0) {
+            int hashCode = getStringUrl().hashCode();
+            this.cachedHash = hashCode;
+            this.cachedHash = (hashCode * 31) + this.headers.hashCode();
+        }
+        return this.cachedHash;
+    }
+
+    public URL toUrl() throws MalformedURLException {
+        return getToUrl();
+    }
+
+    @Override
+    public String toString() {
+        return getStringUrl();
+    }
+}
