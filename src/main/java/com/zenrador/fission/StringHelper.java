@@ -1,9 +1,9 @@
 package com.zenrador.fission;
 
-import unnamed.Decoder;
+import unnamed.StringCipher;
 
 public final class StringHelper {
-    private static final Decoder decoder = new Decoder();
+    private static final StringCipher decoder = new StringCipher();
 
     public static String decrypt(String encrypted) {
         return decoder.decode(encrypted, "FisGame");

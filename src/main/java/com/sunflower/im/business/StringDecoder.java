@@ -1,0 +1,10 @@
+package com.sunflower.im.business;
+
+/** Hidden-string holder: a placeholder that hands back the text it is given, unchanged. */
+public final class StringDecoder {
+    private StringDecoder() {}
+
+    public static String decode(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sunflower.im.channel;
+
+/** Hidden-string holder: a placeholder that hands back the text it is given, unchanged. */
+public final class ChannelStrings {
+    private ChannelStrings() {}
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String get(String text) {
+        return text;
+    }
+}
