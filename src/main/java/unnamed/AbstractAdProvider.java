@@ -18,7 +18,7 @@ abstract class AbstractAdProvider implements ResultCallback2 {
     AbstractAdProvider(Context context, NetworkSyncManager adConfig) {
         this.context = context;
         this.adConfig = adConfig;
-        manager = AnalyticsHub2.getLocator().isDebug();
+        manager = AnalyticsHub2.getLocator();
         uploader = new ReportUploader(this);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import task.task.task.task.task.TaskStatus;
+import scheduler.core.task.model.type.ExecutorPrefs;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,7 +13,7 @@ public abstract class AbstractTask {
     private boolean paused = false;
     private String errorMessage = null;
     private int retries = 0;
-    private TaskStatus status = TaskStatus.IDLE;
+    private ExecutorPrefs status = ExecutorPrefs.IDLE;
     private String name;
 
     public AbstractTask(Context context) {
@@ -51,7 +51,7 @@ public abstract class AbstractTask {
         return paused;
     }
 
-    public TaskStatus getStatus() {
+    public ExecutorPrefs getStatus() {
         return status;
     }
 
@@ -81,6 +81,14 @@ public abstract class AbstractTask {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public void setStatus(ExecutorPrefs status) {
+        this.status = status;
+    }
+
+    public void setRetries(int retries) {
+        this.retries = retries;
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-public class AccountSyncAdapter extends SyncOperation {
+public class AccountSyncAdapter extends SafeBinder {
     @Override
     public void registerCallback(ToggleService toggleService) {
         try {

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -53,7 +54,11 @@ public class ActivityLifecycleTracker {
         LaunchReceiver launchReceiver = new LaunchReceiver();
         IntentFilter launcherFilter = new IntentFilter();
         launcherFilter.addAction(StringHelper.decrypt(""));
-        this.context.registerReceiver(launchReceiver, launcherFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.context.registerReceiver(launchReceiver, launcherFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(launchReceiver, launcherFilter);
+        }
     }
 
     class LaunchReceiver extends BroadcastReceiver {
@@ -70,17 +75,17 @@ public class ActivityLifecycleTracker {
     private class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
         public void onActivityResumed(@NonNull Activity activity) {
             // if we're awaiting the launcher, and this is the launcher, start the session.
-            String currentClassName = activity.getLocalClassName();
+            String currentClassName = activity.getClass().getName();
             if (!awaitingLauncher) {
                 return;
             }
 
             if (currentClassName.equals(launcherClassName)) {
-                AppLog.debug(FissionManager.TAG, StringHelper.decrypt(""));
+                AppLog.logDebug(FissionManager.TAG, StringHelper.decrypt(""));
                 SessionManager.getInstance().startSession();
                 awaitingLauncher = false;
             } else {
-                AppLog.warn(FissionManager.TAG, StringHelper.decrypt(""));
+                AppLog.logWarn(FissionManager.TAG, StringHelper.decrypt(""));
             }
         }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import events.sdk.core.data.model.AdType;
 
-public class AdCache {
+public class AdCache implements EventObserver {
     private static AdCache instance;
     private Vector<TaskEvent> firstAds;
     private Vector<TaskEvent> genericAds;
@@ -101,21 +101,21 @@ public class AdCache {
         return result;
     }
 
-    public void removeAll(List<TaskEvent> entries) {
+    public void onDeleteBatch(List<TaskEvent> entries) {
         if (entries != null && entries.size() != 0) {
             for (TaskEvent entry : entries) {
-                remove(entry);
+                onSingleEvent(entry);
             }
         }
     }
 
-    public void recordAttempts(List<TaskEvent> entries) {
+    public void onUploadBatch(List<TaskEvent> entries) {
         for (TaskEvent entry : entries) {
             recordAttempt(entry);
         }
     }
 
-    public void remove(TaskEvent entry) {
+    public void onSingleEvent(TaskEvent entry) {
         if (entry == null) {
             return;
         }
@@ -134,13 +134,13 @@ public class AdCache {
         refill();
     }
 
-    public void removeById(long timestamp) {
+    public void onEventId(long timestamp) {
         TaskEvent entry;
         Iterator it = this.genericAds.iterator();
         while (it.hasNext()) {
             entry = (TaskEvent) it.next();
             if (entry != null && timestamp == entry.getTimestamp()) {
-                remove(entry);
+                onSingleEvent(entry);
                 return;
             }
         }
@@ -148,7 +148,7 @@ public class AdCache {
         while (it.hasNext()) {
             entry = (TaskEvent) it.next();
             if (entry != null && timestamp == entry.getTimestamp()) {
-                remove(entry);
+                onSingleEvent(entry);
                 return;
             }
         }
@@ -156,14 +156,14 @@ public class AdCache {
         while (it2.hasNext()) {
             entry = (TaskEvent) it2.next();
             if (entry != null && timestamp == entry.getTimestamp()) {
-                remove(entry);
+                onSingleEvent(entry);
                 return;
             }
         }
     }
 
     // removes at most one entry per id, searching generic, then first, then second
-    public void removeByIds(long[] timestamps) {
+    public void onDeleteIds(long[] timestamps) {
         if (timestamps != null && timestamps.length != 0) {
             nextId:
             for (long timestamp : timestamps) {
@@ -172,7 +172,7 @@ public class AdCache {
                 while (it.hasNext()) {
                     entry = (TaskEvent) it.next();
                     if (entry != null && timestamp == entry.getTimestamp()) {
-                        remove(entry);
+                        onSingleEvent(entry);
                         continue nextId;
                     }
                 }
@@ -180,7 +180,7 @@ public class AdCache {
                 while (it.hasNext()) {
                     entry = (TaskEvent) it.next();
                     if (entry != null && timestamp == entry.getTimestamp()) {
-                        remove(entry);
+                        onSingleEvent(entry);
                         continue nextId;
                     }
                 }
@@ -188,7 +188,7 @@ public class AdCache {
                 while (it2.hasNext()) {
                     entry = (TaskEvent) it2.next();
                     if (entry != null && timestamp == entry.getTimestamp()) {
-                        remove(entry);
+                        onSingleEvent(entry);
                         continue nextId;
                     }
                 }

@@ -11,10 +11,10 @@ import com.sunflower.im.ad.AdStrings;
 
 public class AdColonyInterstitialAd extends AdColonyLoader {
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         try {
-            if (TextUtils.isEmpty(adConfig.getAppId())) {
-                reportError(AdStrings.text(""));
+            if (TextUtils.isEmpty(AdRuntime.getAppId())) {
+                reportLoadFailed(AdStrings.text(""));
                 return;
             }
             AdColonyInterstitialListener adColonyInterstitialListener = new AdColonyInterstitialListener() {
@@ -22,27 +22,27 @@ public class AdColonyInterstitialAd extends AdColonyLoader {
 
                 @Override
                 public void onClicked(AdColonyInterstitial adColonyInterstitial) {
-                    reportEvent(AdStrings.text(""));
-                    notifyClicked();
+                    log(AdStrings.text(""));
+                    notifyAdClicked();
                 }
 
                 @Override
                 public void onClosed(AdColonyInterstitial adColonyInterstitial) {
-                    notifyClosed();
+                    notifyAdClosed();
                 }
 
                 @Override
                 public void onExpiring(AdColonyInterstitial adColonyInterstitial) {
-                    reportEvent(AdStrings.text(""));
-                    if (ready.get()) {
+                    log(AdStrings.text(""));
+                    if (!ready.get()) {
                         reloadAd(AdStrings.text(""));
                     }
                 }
 
                 @Override
                 public void onOpened(AdColonyInterstitial adColonyInterstitial) {
-                    reportEvent(AdStrings.text(""));
-                    notifyShown();
+                    log(AdStrings.text(""));
+                    notifyAdDisplayed();
                 }
 
                 @Override
@@ -53,8 +53,8 @@ public class AdColonyInterstitialAd extends AdColonyLoader {
                     this.filled = true;
                     AdColonyInterstitialWrapper adColonyInterstitialWrapper = new AdColonyInterstitialWrapper(adColonyInterstitial);
                     adColonyInterstitialWrapper.setListener(AdColonyInterstitialAd.this);
-                    adColonyInterstitialWrapper.withConfig(placementId).setStyle(style);
-                    addTask(adColonyInterstitialWrapper);
+                    adColonyInterstitialWrapper.withConfig(adUnitId).setStyle(style);
+                    onAdReady(adColonyInterstitialWrapper);
                 }
 
                 @Override
@@ -63,15 +63,15 @@ public class AdColonyInterstitialAd extends AdColonyLoader {
                         return;
                     }
                     this.filled = true;
-                    reportError(AdStrings.text(""));
+                    reportLoadFailed(AdStrings.text(""));
                 }
             };
             AdColonyAppOptions adUserMetadata = new AdColonyAppOptions();
             adUserMetadata.setAppOrientation(0);
             AdColony.setAppOptions(adUserMetadata);
-            AdColony.requestInterstitial(placementId, adColonyInterstitialListener);
+            AdColony.requestInterstitial(adUnitId, adColonyInterstitialListener);
         } catch (Exception e) {
-            reportError(AdStrings.text("") + e.getMessage());
+            reportLoadFailed(AdStrings.text("") + e.getMessage());
         }
     }
 }

@@ -28,13 +28,13 @@ public class AdColonyInterstitialWrapper extends AdTask<AdColonyInterstitial> {
     }
 
     @Override
-    public void destroy3() {
+    public void destroy() {
         if (ad != null) {
             ad.destroy();
         }
         if (listener != null) {
             listener = null;
         }
-        super.destroy3();
+        super.destroy();
     }
 }

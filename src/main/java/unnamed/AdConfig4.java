@@ -11,7 +11,7 @@ public class AdConfig4 extends BaseConfig {
     public int maxVersion;
 
     @Override
-    public void applyConfig(int priority, JSONObject json) {
+    public void parseConfig(int priority, JSONObject json) {
         if (json == null) {
             return;
         }

@@ -104,7 +104,7 @@ public class AdController implements AdEventListener3 {
     AdListenerDispatcher getListener() { return listener; }
 
     public void setExtras(@NonNull Map<String,Object> extras) {
-        AppLog.debug(BusinessStrings.get(""), BusinessStrings.get("") + extras);
+        AppLog.logDebug(BusinessStrings.get(""), BusinessStrings.get("") + extras);
         this.extras = extras;
         extrasTimestamp = String.valueOf(System.currentTimeMillis());
     }
@@ -183,7 +183,7 @@ public class AdController implements AdEventListener3 {
     @Override
     public void onRewarded(AdController3 ad3, RewardData rewardData) {
         log(BusinessStrings.get(""));
-        listener.postRewarded(ad3,rewardData);
+        listener.postAdRewarded(ad3,rewardData);
         state.notifyAdShown(ad3);
         if(ad3 != null){
             ad3.markFinished();
@@ -203,7 +203,7 @@ public class AdController implements AdEventListener3 {
 
     boolean isThrottled() {
         if (Math.abs(System.currentTimeMillis() - this.lastCallTime.get()) < 1000) {
-            AppLog.warn(BusinessStrings.get(""), BusinessStrings.get(""));
+            AppLog.logWarn(BusinessStrings.get(""), BusinessStrings.get(""));
             return true;
         }
         this.lastCallTime.set(System.currentTimeMillis());

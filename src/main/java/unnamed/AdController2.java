@@ -5,9 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.im.fox.ad.style.Style;
 import com.sunflower.im.business.BusinessStrings;
 
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 public class AdController2<T extends AdLoadController2> extends AdController implements AdEventListener3 {
 
@@ -17,7 +20,6 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
         listener = new AdListenerDispatcher(this);
         session = new ContentHolder(this);
         logger = new DebugLogger(core);
-        loader = new AdLoader(this);
         // Pick the loading strategy from the settings flags
         if(adSettings.autoLoad) {
             state = new DelayedAdController(this);
@@ -41,7 +43,7 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
     }
 
     public void setExtras2(@Nullable Map<String, Object> map) {
-        state.adRequester.setExtras(map);
+        state.adRequester.trackEvent(map);
     }
 
     private boolean checkReady(boolean refreshState) {
@@ -73,7 +75,7 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
     }
 
     public void setLocalExtras(@Nullable Map<String, Object> map) {
-        state.adRequester.setLocalExtras(map);
+        state.adRequester.trackAdEvent(map);
     }
 
     public AdController2 load(Map<String, Object> map) {
@@ -122,6 +124,11 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
         return this;
     }
 
+    /** The wait dialog has gone while the ad was still loading: the load has failed. */
+    void onWaitFinished() {
+        if (state.loading) onLoadFailed();
+    }
+
     protected void onLoadFailed() {
         log(BusinessStrings.get(""));
         tracker.cancel();
@@ -130,5 +137,53 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
 
     public AdSession getConfig() {
         return core;
+    }
+
+    /** Request statistics the ad events report. */
+    static class Stats {
+        final Counters counters = new Counters();
+        final StyleState styleState = new StyleState();
+    }
+
+    static class Counters {
+        int requestCount;
+        int successCount;
+    }
+
+    /** The styles the placement asks for, or else its keyword flags. */
+    static class StyleState {
+        Set<Style> styles;
+        boolean highPriority;
+        boolean mediumPriority;
+        boolean lowPriority;
+    }
+
+    private final Stats stats = new Stats();
+    private String traceId = "";
+
+    Stats getStats() {
+        return stats;
+    }
+
+    String getTraceId() {
+        return traceId;
+    }
+
+    /** A request starts: a new trace id, counted. */
+    void onRequestStarted() {
+        traceId = UUID.randomUUID().toString();
+        stats.counters.requestCount++;
+        stats.styleState.styles = core.adRecord.styles;
+        stats.styleState.highPriority = core.config.hasPrimaryKeyword();
+        stats.styleState.mediumPriority = core.config.hasSecondaryKeyword();
+        stats.styleState.lowPriority = core.config.hasTertiaryKeyword();
+    }
+
+    long getEventValue() {
+        return core.sessionId;
+    }
+
+    String getEventLabel() {
+        return core.adRecord.placement;
     }
 }

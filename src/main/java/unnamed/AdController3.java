@@ -38,7 +38,7 @@ public class AdController3
 
         finished = true;
         DebugLog.logWarning(AdStrings.get("") + getStyle());
-        adInstance.load();
+        adInstance.show();
     }
 
     public void startTimer()
@@ -179,7 +179,7 @@ public class AdController3
         if (valid)
         {
             // 2. Check Instance's validity
-            valid = adInstance.checkReady();
+            valid = adInstance.isReady();
             AppLog.logDebug(AdStrings.get(""), AdStrings.get("") + valid);
         }
 
@@ -206,6 +206,13 @@ public class AdController3
     public int getPosition()
     {
         return position;
+    }
+
+    /** The placement the ad was loaded for. */
+    public int getId()
+    {
+        AdRequestBuilder config = getConfig();
+        return config != null ? config.getPriority() : -1;
     }
 
     public void loadAd(Activity am, int timeOutSeconds, String adName, int priority, int count, int offset, int retryCount, AdEventListener3 listener)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.sunflower.im.business.StringDecoder;
@@ -13,6 +15,14 @@ public class AdDailyCounter implements AdEventListener3 {
     private int dailyCount;
     private String adId;
     private int shownCount = -1;
+    private int intervalSeconds;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (decrementShown(intervalSeconds) != -1) handler.postDelayed(this, 1000);
+        }
+    };
 
     private static final String keyCreated = StringDecoder.decode("");
     private static final String keyValue = StringDecoder.decode("");
@@ -21,7 +31,7 @@ public class AdDailyCounter implements AdEventListener3 {
     private static final String keyCount = StringDecoder.decode("");
 
     public AdDailyCounter(int key) {
-        AdStatsRegistry.getInstance().register(key, this);
+        AdManager.getInstance().register(key, this);
 
         String prefKey = StringDecoder.decode("") + key;
         store = InstanceCache.getInstance(AdSdkManager.getAppContext(), prefKey);
@@ -128,6 +138,17 @@ public class AdDailyCounter implements AdEventListener3 {
 
     public long getLastTime() {
         return lastTime;
+    }
+
+    public void setIntervalSeconds(int seconds) {
+        intervalSeconds = seconds;
+    }
+
+    /** Starts the interval after a show: counts up once a second until the interval has passed. */
+    public void setElapsedSeconds(int seconds) {
+        handler.removeCallbacks(tick);
+        setShownCount(seconds);
+        handler.postDelayed(tick, 1000);
     }
 
     public int setShownCount(int count) {

@@ -11,7 +11,7 @@ public interface AdInfoProvider {
 
     List<Triple<Integer, Integer, String>> getBreakdownEntries();
 
-    int getDisplayMode();
+    Integer getDisplayMode();
 
     Integer getHeight();
 
@@ -19,11 +19,11 @@ public interface AdInfoProvider {
 
     String getPlacementId();
 
-    String getRegion();
+    Integer getRegion();
 
     String getUserAgent(Context context);
 
     int getWidth();
 
-    int getOrientation();
+    String getOrientation();
 }

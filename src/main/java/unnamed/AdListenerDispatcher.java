@@ -16,7 +16,7 @@ public class AdListenerDispatcher {
         this.logger = logger;
     }
 
-    private void notifyAdFail(AdError error) {
+    private void notifyAdFail(EventType error) {
         for (Object listener : this.loadedListeners.toArray()) {
             this.logger.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdFail(error);
@@ -28,9 +28,9 @@ public class AdListenerDispatcher {
         this.waitingListeners.clear();
     }
 
-    private void notifyAdClosed(AdInstance ad) {
+    private void notifyAdClosed(AdController3 ad) {
         // interstitials may grant a reward on close when the config enables it
-        if (ad.getAdType().isInterstitial() && this.logger.getConfig().adConfig.rewardOnClose) {
+        if (ad.getStyle().isInterstitial() && this.logger.getConfig().config.rewardOnClose) {
             postAdRewarded(ad, new RewardData());
         }
         for (Object listener : this.loadedListeners.toArray()) {
@@ -44,7 +44,7 @@ public class AdListenerDispatcher {
         this.waitingListeners.clear();
     }
 
-    private void notifyRewarded(AdInstance ad, RewardData data) {
+    private void notifyRewarded(AdController3 ad, RewardData data) {
         for (Object listener : this.loadedListeners.toArray()) {
             this.logger.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onRewarded(ad, data);
@@ -55,7 +55,7 @@ public class AdListenerDispatcher {
         }
     }
 
-    private void notifyAdClicked(AdInstance ad) {
+    private void notifyAdClicked(AdController3 ad) {
         for (Object listener : this.loadedListeners.toArray()) {
             this.logger.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdClicked(ad);
@@ -66,7 +66,7 @@ public class AdListenerDispatcher {
         }
     }
 
-    private void notifyAdShowed(AdInstance ad) {
+    private void notifyAdShowed(AdController3 ad) {
         for (Object listener : this.loadedListeners.toArray()) {
             this.logger.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdShowed(ad);
@@ -77,7 +77,7 @@ public class AdListenerDispatcher {
         }
     }
 
-    private void notifyAdShowFailed(AdInstance ad, AdError error) {
+    private void notifyAdShowFailed(AdController3 ad, EventType error) {
         for (Object listener : this.loadedListeners.toArray()) {
             this.logger.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdShowFailed(ad, error);
@@ -89,7 +89,7 @@ public class AdListenerDispatcher {
         this.waitingListeners.clear();
     }
 
-    private void notifyAdFinish(AdInstance ad) {
+    private void notifyAdFinish(AdController3 ad) {
         for (Object listener : this.loadedListeners.toArray()) {
             this.logger.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdFinish(ad);
@@ -104,19 +104,19 @@ public class AdListenerDispatcher {
         this.waitingListeners.clear();
     }
 
-    void postAdFinished(AdInstance ad) {
+    void postAdFinished(AdController3 ad) {
         MainThread.post(() -> notifyAdFinish(ad));
     }
 
-    public void postAdShowed(AdInstance ad) {
+    public void postAdShowed(AdController3 ad) {
         MainThread.post(() -> notifyAdShowed(ad));
     }
 
-    void postAdClicked(AdInstance ad) {
+    void postAdClicked(AdController3 ad) {
         MainThread.post(() -> notifyAdClicked(ad));
     }
 
-    void postAdRewarded(AdInstance ad, RewardData data) {
+    void postAdRewarded(AdController3 ad, RewardData data) {
         MainThread.post(() -> notifyRewarded(ad, data));
     }
 
@@ -130,7 +130,7 @@ public class AdListenerDispatcher {
         }
     }
 
-    void postAdClosed(AdInstance ad) {
+    void postAdClosed(AdController3 ad) {
         MainThread.post(() -> notifyAdClosed(ad));
     }
 
@@ -139,11 +139,11 @@ public class AdListenerDispatcher {
         this.waitingListeners.clear();
     }
 
-    void postAdFail(AdError error) {
+    void postAdFail(EventType error) {
         MainThread.post(() -> notifyAdFail(error));
     }
 
-    void postAdShowFailed(AdInstance ad, AdError error) {
+    void postAdShowFailed(AdController3 ad, EventType error) {
         MainThread.post(() -> notifyAdShowFailed(ad, error));
     }
 }

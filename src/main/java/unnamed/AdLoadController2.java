@@ -46,7 +46,7 @@ public class AdLoadController2 {
             if (needsRetry)
                 AppLog.logDebug(BusinessStrings.decode(""), BusinessStrings.decode(""));
 
-            adHolder.getSession().log(currentAd);
+            adHolder.getSession().saveContent(currentAd);
             adHolder.onDestroy();
             return false;
         }
@@ -158,7 +158,7 @@ public class AdLoadController2 {
 
         adController.showIn(container, containerIndex);
 
-        adController.getConfig().setExtras(adHolder.getExtrasString());
+        adController.getConfig().setAdUnit(adHolder.getExtrasString());
 
         if (adHolder.core.config.keepLoading)
             adHolder.reset();
@@ -172,20 +172,20 @@ public class AdLoadController2 {
             showAd(adController);
         }
 
-        adHolder.getSession().onDisplayAttempt(adController);
+        adHolder.getSession().updateContent(adController);
         return isShowed;
     }
 
     void reportFailure(EventType error) {
         setLoading(false);
 
-        adHolder.getSession().log(currentAd);
+        adHolder.getSession().saveContent(currentAd);
 
         handleError(error, false);
 
         // 请求失败
         AdSdkManager.getInstance().getAdByPlacement(adHolder.getRequestLimit())
-                .getListener().onLoadFailed(error);
+                .getListener().postAdFail(error);
 
         adHolder.onDestroy();
     }
@@ -208,11 +208,11 @@ public class AdLoadController2 {
     }
 
     boolean tryLoadNextAd() {
-        AdController3 nextAd = adHolder.getSession().refreshIfNeeded();
+        AdController3 nextAd = adHolder.getSession().loadContent();
 
         if (nextAd == null) {
             try {
-                if (!adHolder.getConfig().options.enabled) {
+                if (!adHolder.getConfig().config.isEnabled()) {
                     onFailure(EventType.custom(BusinessStrings.decode("")));
                     return false;
                 }

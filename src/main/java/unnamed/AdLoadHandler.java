@@ -36,7 +36,7 @@ public class AdLoadHandler implements AdFetcher.Listener {
         callback = null;
     }
 
-    private void deliverError(AdEvent error) {
+    private void deliverError(EventType error) {
         if (callback == null) return;
         callback.onFailure(error);
         callback = null;
@@ -46,11 +46,11 @@ public class AdLoadHandler implements AdFetcher.Listener {
     @Override
     public void onResult(AdResponse response, String message) {
         if (response == null) {
-            deliverError(AdEvent.custom(message));
-            DebugLog.logDebug(AdStrings.decode("") + AdEvent.custom(message));
+            deliverError(EventType.custom(message));
+            DebugLog.logDebug(AdStrings.decode("") + EventType.custom(message));
         } else if (response.isEmpty()) {
-            deliverError(AdEvent.TYPE_FOUR);
-            DebugLog.logDebug(AdStrings.decode("") + AdEvent.TYPE_FOUR);
+            deliverError(EventType.TYPE_FOUR);
+            DebugLog.logDebug(AdStrings.decode("") + EventType.TYPE_FOUR);
         } else {
             getManager().put(response);
             deliverAd(response);
@@ -68,7 +68,7 @@ public class AdLoadHandler implements AdFetcher.Listener {
             cache = findCachedAd(count);
             final Readiness read = request.getCallback();
             if (read != null && read.isReady()){
-                deliverError(AdEvent.TYPE_TWO);
+                deliverError(EventType.TYPE_TWO);
                 return;
             }
         } else {
@@ -76,7 +76,7 @@ public class AdLoadHandler implements AdFetcher.Listener {
         }
 
         if (cache != null && !cache.isFresh()) {
-            deliverError(AdEvent.TYPE_THREE);
+            deliverError(EventType.TYPE_THREE);
             return;
         }
         if (cache != null) {
@@ -87,7 +87,7 @@ public class AdLoadHandler implements AdFetcher.Listener {
                 startLoad();
         } else {
             if (!NetworkUtils2.isConnected(context)) {
-                deliverError(AdEvent.TYPE_FIVE);
+                deliverError(EventType.TYPE_FIVE);
                 DebugLog.logDebug(AdStrings.decode(""),AdStrings.decode("")+count+AdStrings.decode(""));
             } else {
                 startLoad();

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class AdLoader extends AdTask<AdRequest2> {
+public class AdLoader extends AdTask<ChartboostInterstitial> {
     ChartboostInterstitialAd listener;
-    public AdLoader(AdRequest2 obj) {
+    public AdLoader(ChartboostInterstitial obj) {
         super(obj);
     }
 
@@ -11,16 +11,16 @@ public class AdLoader extends AdTask<AdRequest2> {
     }
 
     @Override
-    public void run() {
+    public void show() {
         if(listener != null){
-            listener.onAction();
+            listener.onShown();
         }
-        target.release();
+        ad.showAd();
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    protected void destroy() {
+        super.destroy();
         listener = null;
     }
 }

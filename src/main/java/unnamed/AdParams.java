@@ -35,6 +35,11 @@ public class AdParams {
         return this ;
     }
 
+    public AdParams setCurrency(String currency) {
+        this.region = currency ;
+        return this ;
+    }
+
     public AdParams setNetwork(String network) {
         this.network = network ;
         return this ;

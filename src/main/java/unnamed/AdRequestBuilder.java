@@ -31,8 +31,8 @@ public class AdRequestBuilder {
     private int retryCount;
     private int offset = 0;
 
-    public AdRequestBuilder(AnalyticsHub hub) {
-        context = hub.getContext();
+    public AdRequestBuilder(Context context) {
+        this.context = context;
     }
 
     public AdRequestBuilder setContext(Context context1) {
@@ -208,49 +208,49 @@ public class AdRequestBuilder {
     }
 
     public String getLabel() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getAppName() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getAdvertiser() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getAppId() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getButtonText() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getIconUrl() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getSubtitle() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         final JSONObject text = ad.optJSONObject(AdStrings.get(""));
@@ -260,7 +260,7 @@ public class AdRequestBuilder {
     }
 
     public String getCtaText() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         final JSONObject btn = ad.optJSONObject(AdStrings.get(""));
@@ -270,21 +270,21 @@ public class AdRequestBuilder {
     }
 
     public String getDescription() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getPackageName() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();
     }
 
     public String getTitle() {
-        final JSONObject ad = AnalyticsHub.getConfig(context).optJSONObject(AdStrings.get(""));
+        final JSONObject ad = FsConfigLoader.loadAdConfig(context).optJSONObject(AdStrings.get(""));
         if (ad == null) return "";
 
         return ad.optString(AdStrings.get("")).trim();

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdResponse {
-    private List<AdItem> bidList;
-    private List<AdItem> adList;
+    private List<AdConfig3> bidList;
+    private List<AdConfig3> adList;
     private JSONObject json;
     private boolean loaded;
     private int priority;
@@ -37,7 +37,7 @@ public class AdResponse {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     if (jSONObject2 != null) {
-                        AdItem parse = AdItem.parse(jSONObject2, i);
+                        AdConfig3 parse = AdConfig3.parse(jSONObject2, i);
                         if (parse != null) {
                             parse.setSource(adResponse);
                             adResponse.adList.add(parse);
@@ -74,7 +74,7 @@ public class AdResponse {
     }
 
     public boolean isEmpty() {
-        List<AdItem> list = this.adList;
+        List<AdConfig3> list = this.adList;
         return list == null || list.size() == 0;
     }
 
@@ -101,7 +101,7 @@ public class AdResponse {
     }
 
     @Deprecated
-    public List<AdItem> getAdList() {
+    public List<AdConfig3> getAdList() {
         return this.adList;
     }
 
@@ -109,7 +109,7 @@ public class AdResponse {
         return this.json;
     }
 
-    public List<AdItem> getAllAds() {
+    public List<AdConfig3> getAllAds() {
         ArrayList arrayList = new ArrayList();
         if (this.bidList != null) {
             arrayList.addAll(this.bidList);
@@ -132,7 +132,7 @@ public class AdResponse {
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        for (AdItem adItem : getAllAds()) {
+        for (AdConfig3 adItem : getAllAds()) {
             sb.append(adItem.toString());
             sb.append(AdStrings.text(""));
         }

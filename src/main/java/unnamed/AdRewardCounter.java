@@ -30,7 +30,7 @@ public class AdRewardCounter {
     private KeyValueStore keyValueStore;
 
     private AdRewardCounter(Context context) {
-        keyValueStore = KeyValueStores.getInstance(context, decode(""));
+        keyValueStore = InstanceCache.getInstance(context, decode(""));
     }
 
     public static AdRewardCounter instance;
@@ -98,7 +98,7 @@ public class AdRewardCounter {
     public int getTotalFullCount() {
         int totalCount = 0;
         for (Style style : Style.getAllFull()) {
-            totalCount += getRewardCount(style);
+            totalCount += getFullCount(style);
         }
         return totalCount;
     }

@@ -137,12 +137,12 @@ public abstract class AdSdkBase extends AdComponentBase {
      * 上传广告事件收益
      */
     protected void reportRevenue() {
-        MaxAd ad = SafeBinder.isMaxBanner() ? bannerAd : interstitialAd;
+        MaxAd ad = getStyle().isMaxBanner() ? bannerAd : interstitialAd;
         if (ad == null) return;
         AdParams params = new AdParams();
-        params.setRevenue(ad.getRevenue()).setFormat(ad.getFormat().getLabel())
-                .setPlatform(decode("")).setCurrency(decode(""))
-                .setNetworkName(ad.getNetworkName());
+        params.setPrice(ad.getRevenue()).setPlacement(ad.getFormat().getLabel())
+                .setSessionId(decode("")).setCurrency(decode(""))
+                .setNetwork(ad.getNetworkName()).setAdUnitId(adUnitId);
         FirebaseWrapper.getInstance().registerCallback(params);
     }
 
@@ -159,7 +159,7 @@ public abstract class AdSdkBase extends AdComponentBase {
      */
     @Override
     protected String getRevenueText() {
-        MaxAd ad = SafeBinder.isMaxBanner() ? bannerAd : interstitialAd;
+        MaxAd ad = getStyle().isMaxBanner() ? bannerAd : interstitialAd;
         return (ad == null) ? "" : String.valueOf(ad.getRevenue());
     }
 
@@ -183,7 +183,7 @@ public abstract class AdSdkBase extends AdComponentBase {
     }
 
     protected void onAdDisplayed2() {
-        onShown();
+        notifyAdDisplayed();
         reportRevenue();
 
         String adSource = getAdSource();
@@ -210,7 +210,7 @@ public abstract class AdSdkBase extends AdComponentBase {
      */
     @Override
     protected boolean isSdkSupported() {
-        if (!DeviceCompat.isAtLeastApi16Flag) {
+        if (!DeviceVersion.isAtLeastApi16Flag) {
             log(decode("") + Build.VERSION.SDK_INT);
             return false;
         }
@@ -248,7 +248,7 @@ public abstract class AdSdkBase extends AdComponentBase {
         stringBuilder.append(decode(""));
         stringBuilder.append(decode(""));
         stringBuilder.append(decode(""));
-        stringBuilder.append(AnalyticsHub2.getInstance().getConfig().getUser().getId());
+        stringBuilder.append(DeviceIdStore.getOrCreateId(AdRuntime.getAppContext()));
         return stringBuilder.toString();
     }
 
@@ -321,7 +321,7 @@ public abstract class AdSdkBase extends AdComponentBase {
     }
 
     protected void reportOnce() {
-        onLoaded();
+        notifyAdClicked();
         if(reported){
             return;
         }

@@ -13,18 +13,18 @@ public abstract class AdSdkInitializer extends AdComponentBase {
     private static AtomicBoolean sdkInitialized = new AtomicBoolean(false);
 
     private void runInit() {
-        onInit();
+        loadAd();
     }
 
     @Override
-    protected void initSdkThen(Runnable after) {
+    protected void runWhenInitialized(Runnable after) {
         if (sdkInitialized.get()) {
             after.run();
             return;
         }
-        String appId = AdConfig2.getAppId();
+        String appId = AdRuntime.getAppId();
         if (TextUtils.isEmpty(appId)) {
-            reportError(AdStrings.get(""));
+            reportLoadFailed(AdStrings.get(""));
             return;
         }
         // 穿山甲SDK初始化
@@ -40,14 +40,14 @@ public abstract class AdSdkInitializer extends AdComponentBase {
     }
 
     @Override
-    protected boolean isSdkAvailable() {
+    protected boolean isSdkSupported() {
         try {
             String className = AdStrings.get("");
             if (!TextUtils.isEmpty(className)) {
                 Class.forName(className);
             }
         } catch (Throwable e) {
-            logError(AdStrings.get("") + e.getMessage());
+            log(AdStrings.get("") + e.getMessage());
             return false;
         }
         return true;
@@ -58,9 +58,9 @@ public abstract class AdSdkInitializer extends AdComponentBase {
     }
 
     @Override
-    protected void startInit() {
+    protected void scheduleInit() {
         ThreadPoster.postWorker(() -> runInit());
     }
 
-    protected abstract void onInit();
+    protected abstract void loadAd();
 }

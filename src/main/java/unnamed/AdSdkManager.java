@@ -48,7 +48,7 @@ public class AdSdkManager {
 	    			}
 	    			AdController2 controller = 
 	    				getAdByPlacement(module.adType);
-	    			controller.getConfig().init(context);
+	    			controller.getConfig().setContext(context);
 	    			controller.fetchAd();
 	    		} else {
 	    			if (AppLog.isLoggable()) {

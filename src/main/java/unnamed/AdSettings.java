@@ -39,6 +39,9 @@ public class AdSettings {
     public int unityPlacement;
     public int applovinPlacement;
     public boolean testMode;
+    public boolean keepLoading;
+    public boolean rewardOnClose;
+    public int delaySeconds;
     public String placementId;
     public AdStyleConfig styleMap = new AdStyleConfig();
 
@@ -80,6 +83,9 @@ public class AdSettings {
         unityPlacement = object.optInt(BusinessStrings.get(""), PRIORITY_UNDEFINED);
         applovinPlacement = object.optInt(BusinessStrings.get(""), PRIORITY_UNDEFINED);
         testMode = object.optBoolean(BusinessStrings.get(""),  false);
+        keepLoading = object.optBoolean(BusinessStrings.get(""), keepLoading);
+        rewardOnClose = object.optBoolean(BusinessStrings.get(""), rewardOnClose);
+        delaySeconds = object.optInt(BusinessStrings.get(""), delaySeconds);
 
         if (object.has(BusinessStrings.get(""))) {
             keywords = new HashSet<>();
@@ -127,7 +133,7 @@ public class AdSettings {
         Set<Style> mtgStyles = Style.getAllMtg();
         if (mtgStyles != null && mtgStyles.size() > 0) {
             for (Style mtgStyle : mtgStyles) {
-                styleMap.setMtgText(mtgStyle, lookupStyleText(mtgStyle));
+                styleMap.setParam(mtgStyle, lookupStyleText(mtgStyle));
             }
         }
     }
@@ -149,9 +155,9 @@ public class AdSettings {
                 if (!TextUtils.isEmpty(styleName)) {
                     Style style = Style.getAdStyle(styleName);
                     if (style != Style.unknown) {
-                        styleMap.setStyleName(style, styleName);
+                        styleMap.setId(style, styleName);
                         if (style.isMtg()) {
-                            styleMap.setMtgText(style, lookupStyleText(style));
+                            styleMap.setParam(style, lookupStyleText(style));
                         }
                     }
                 }
@@ -160,27 +166,27 @@ public class AdSettings {
 
         // the floor value applies to every style; network-specific values below override it
         if (floorPrice > 0) {
-            for (Style s : Style.values()) styleMap.setPlacement(s, floorPrice);
+            for (Style s : Style.values()) styleMap.setTimeout(s, floorPrice);
         }
 
         if (fbPlacement > 0) {
             Set<Style> fbStyles = Style.getAllFb();
-            for (Style s : fbStyles) styleMap.setPlacement(s, fbPlacement);
+            for (Style s : fbStyles) styleMap.setTimeout(s, fbPlacement);
         }
 
         if (admobPlacement > 0) {
             Set<Style> admobStyles = Style.getAllAdmob();
-            for (Style s : admobStyles) styleMap.setPlacement(s, admobPlacement);
+            for (Style s : admobStyles) styleMap.setTimeout(s, admobPlacement);
         }
 
         if (unityPlacement > 0) {
             Set<Style> unityStyles = Style.getAllUnity();
-            for (Style s : unityStyles) styleMap.setPlacement(s, unityPlacement);
+            for (Style s : unityStyles) styleMap.setTimeout(s, unityPlacement);
         }
 
         if (applovinPlacement > 0) {
             Set<Style> applovinStyles = Style.getAllApplovin();
-            for (Style s : applovinStyles) styleMap.setPlacement(s, applovinPlacement);
+            for (Style s : applovinStyles) styleMap.setTimeout(s, applovinPlacement);
         }
     }
 

@@ -11,7 +11,7 @@ public class AdTimingConfig implements TimingConfig {
     public int retryLimit = 80;
 
     public AdTimingConfig(ServiceLocator2 host) {
-        RemoteConfig2 ref = host.getAnalytics();
+        LazyResolver ref = host.getAnalytics();
         if (ref == null) {
             // Fall back to defaults if analytics ref is not available
             return;

@@ -42,7 +42,7 @@ public class AdjustAttributionHandler extends BaseInitializer implements OnAttri
         int separatorIndex = originalValue.indexOf(separator);
         int terminatorIndex2 = originalValue.indexOf(terminator);
         if (terminatorIndex2 < separatorIndex) {
-            terminatorIndex = originalValue.length() - 1;
+            terminatorIndex = originalValue.length();
         } else {
             terminatorIndex = terminatorIndex2;
         }
@@ -67,7 +67,7 @@ public class AdjustAttributionHandler extends BaseInitializer implements OnAttri
             return;
         }
         AppLog.logWarn(com.sunflower.im.channel.ChannelStrings.decode(""), com.sunflower.im.channel.ChannelStrings.decode("") + attribution.toString());
-        DeviceIdStore.getInstance(context).saveAdid(Adjust.getAdid());
+        DeviceIdStore.saveAdid(context, Adjust.getAdid());
         if (this.attributionState.isAttributionHandled()) {
             EventTracker.trackCustom(attribution.toString());
             return;
@@ -133,7 +133,7 @@ public class AdjustAttributionHandler extends BaseInitializer implements OnAttri
             this.appToken = adjustConfig.optString(com.sunflower.im.channel.ChannelStrings.decode(""));
             this.trackerName = adjustConfig.optString(com.sunflower.im.channel.ChannelStrings.decode(""));
         }
-        if (this.appToken == null) {
+        if (TextUtils.isEmpty(this.appToken)) {
             throw new RuntimeException(com.sunflower.im.channel.ChannelStrings.decode(""));
         }
         AdjustConfig adjustConfig2 = new AdjustConfig(this.appContext, this.appToken, com.sunflower.im.channel.ChannelStrings.decode(AppLog.isLoggable() ? "" : ""));

@@ -5,7 +5,6 @@ import scheduler.core.task.model.type.ExecutorPrefs;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -108,7 +107,11 @@ public class AlarmScheduler {
         };
         String action = abstractTask.getErrorMessage();
         IntentFilter intentFilter = new IntentFilter(action);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
         return new ReceiverEntry(abstractTask, receiver);
     }
 
@@ -162,7 +165,6 @@ public class AlarmScheduler {
         try {
             Intent intent = new Intent(abstractTask.getErrorMessage());
             intent.setPackage(context.getPackageName());
-            intent.setComponent(new ComponentName(context, BroadcastReceiver.class));
             intent.putExtra(extraKey, abstractTask.getName());
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -39,7 +39,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
         if (userSampleRate == 1) {
             return false;
         }
-        return AnalyticsManager.getInstance().getSession().getSampler().nextBucket() % 100 > userSampleRate * 100;
+        return AnalyticsHub2.getInstance().getSession().getSampler().nextBucket() % 100 > userSampleRate * 100;
     }
 
     private boolean passesRandomSampling() {
@@ -128,7 +128,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
     // Keys matching the pattern are logged and not stored while the check is on.
     public E put(String key, Object value) {
         if (AnalyticEvent.this.sampled && isValidKey(key)) {
-            AppLog.logError(AnalyticsManager.TAG, AnalyticStrings.decode("") + key);
+            AppLog.logError(AnalyticsHub2.TAG, AnalyticStrings.decode("") + key);
         } else {
             params.putValue(key, value);
         }
@@ -169,7 +169,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
     }
 
     protected void submit() {
-        AnalyticsManager.getInstance().getSession().getDispatcher().dispatch(this);
+        AnalyticsHub2.getInstance().getSession().getDispatcher().dispatchEvent(this);
     }
 
     public int getType() {

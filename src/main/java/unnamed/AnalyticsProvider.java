@@ -11,5 +11,5 @@ public interface AnalyticsProvider {
 
     void init(Context context);
 
-    com.google.firebase.remoteconfig.Tq84 getRemoteConfig();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig();
 }

@@ -8,14 +8,14 @@ import com.sunflower.im.utils.Strings;
  * sdk全局log工具
  */
 public class AppLog {
-    private static boolean enabled = ConfigReader.getBool(Strings.get(""));
-    private static int configVersion = ConfigReader.getSettingsHash();
+    private static boolean enabled = SettingsLoader.getBool(Strings.get(""));
+    private static int configVersion = SettingsLoader.getSettingsHash();
     private static String logTag = Strings.get("");
 
     public static boolean isLoggable() {
-        if (configVersion != ConfigReader.getSettingsHash()) {
-            configVersion = ConfigReader.getSettingsHash();
-            enabled = ConfigReader.getBool(Strings.get(""));
+        if (configVersion != SettingsLoader.getSettingsHash()) {
+            configVersion = SettingsLoader.getSettingsHash();
+            enabled = SettingsLoader.getBool(Strings.get(""));
         }
 
         return enabled;

@@ -11,18 +11,18 @@ public abstract class AppLovinInitializer extends AdComponentBase {
     private static boolean initialized;
 
     @Override
-    protected void initialize() {
-        if (initialized) {
-            return;
+    protected void runWhenInitialized(Runnable onReady) {
+        if (!initialized) {
+            initialized = true;
+            AppLovinSdk.initializeSdk(getContext());
+            log(AdStrings.get(""));
         }
-        initialized = true;
-        AppLovinSdk.initializeSdk(getContext());
-        log(AdStrings.get(""));
+        onReady.run();
     }
 
     @Override
-    protected boolean isSdkAvailable() {
-        if (!SdkVersion.isAtLeastApi16Flag) {
+    protected boolean isSdkSupported() {
+        if (!DeviceVersion.isAtLeastApi16Flag) {
             log(AdStrings.get("") + Build.VERSION.SDK_INT);
             return false;
         }

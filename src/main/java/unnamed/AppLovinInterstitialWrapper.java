@@ -28,17 +28,17 @@ public class AppLovinInterstitialWrapper extends AdTask<AppLovinInterstitialAdDi
         }
 
         if (ad != null) {
-            adObject.showAndRender(ad);
-            AdAnalytics.logDebug(AdStrings.decode(""), AdStrings.decode(""));
+            dialog.showAndRender(ad);
+            AppLog.logDebug(AdStrings.decode(""), AdStrings.decode(""));
         } else {
-            adObject.show();
-            AdAnalytics.logDebug(AdStrings.decode(""), AdStrings.decode(""));
+            dialog.show();
+            AppLog.logDebug(AdStrings.decode(""), AdStrings.decode(""));
         }
     }
 
     @Override
-    protected void release() {
-        super.release();
+    protected void destroy() {
+        super.destroy();
     }
 
 }

@@ -15,81 +15,75 @@ import java.util.Map;
 public class AppLovinRewardedAd extends AppLovinInitializer {
 	private boolean loaded;
 
-	private void onAdReady(AppLovinAd ad) {
-		onDestroy();
-	}
-
 	@Override protected void loadAd() {
 		AppLovinSdkSettings settings = new AppLovinSdkSettings(getContext());
 		settings.setVerboseLogging(AppLog.isLoggable());
 
 		AppLovinSdk instance =
-			AppLovinSdk.getInstance(AdConfig2.getContext(), settings, getContext());
+			AppLovinSdk.getInstance(AdRuntime.getAppLovinSdkKey(), settings, getContext());
 
 		final AppLovinIncentivizedInterstitial interstitial = 
-			AppLovinIncentivizedInterstitial.create(zoneId, instance);
+			AppLovinIncentivizedInterstitial.create(adUnitId, instance);
 		final AppLovinAdHolder holder = new AppLovinAdHolder(interstitial);
 
 		holder.context = getContext();
 
 		holder.rewardListener = new AppLovinAdRewardListener() {
 			@Override public void userOverQuota(AppLovinAd ad, Map mapm) {
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 			}
 
 			@Override public void userRewardRejected(AppLovinAd ad, Map map) {
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 			}
 
 			@Override public void userRewardVerified(AppLovinAd ad, Map map) {
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 			}
 
 			@Override public void validationRequestFailed(AppLovinAd ad, int code) {
-				logEvent(AdStrings.resolve("") + code);
+				log(AdStrings.resolve("") + code);
 			}
 		};
 
 		holder.videoListener = new AppLovinAdVideoPlaybackListener() {
 			@Override public void videoPlaybackBegan(AppLovinAd ad) {
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 			}
 
 			@Override public void videoPlaybackEnded(AppLovinAd ad, double p, boolean wasFullyViewed) {
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 			}
 		};
 
 		holder.displayListener = new AppLovinAdDisplayListener() {
 			@Override public void adDisplayed(AppLovinAd ad) {
-				logEvent(AdStrings.resolve(""));
-				onShown();
+				log(AdStrings.resolve(""));
+				notifyAdDisplayed();
 			}
 
 			@Override public void adHidden(AppLovinAd ad) {
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 				RewardData reward = new RewardData().setData(null);
-				reportReward(reward);
-				onClosed();
+				onRewarded(reward);
+				notifyAdClosed();
 			}
 		};
-
-		holder.readyListener = ad -> onAdReady(ad);
 
 		interstitial.preload(new AppLovinAdLoadListener() {
 			@Override public void adReceived(AppLovinAd ad) {
 				if (loaded == true) return;
-				logEvent(AdStrings.resolve(""));
+				log(AdStrings.resolve(""));
 				loaded = true;
-				holder.withZone(zoneId).show(context);
-				showAd(holder);
+				holder.withConfig(adUnitId);
+				onAdReady(holder);
 			}
 
 			@Override public void failedToReceiveAd(int code) {
 				if (loaded == true) return;
-				logEvent(AdStrings.resolve("") + code);
+				log(AdStrings.resolve("") + code);
 				loaded = true;
-				onLoadFailed(AdStrings.resolve("") + code);
+				reportLoadFailed(AdStrings.resolve("") + code);
 			}
 		});
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -31,16 +32,15 @@ public class AppsFlyerTracker extends BaseInitializer implements AppsFlyerConver
         JSONObject j = FsConfigLoader.loadDefaultConfig(context);
         JSONObject jsonObject = j.optJSONObject(ChannelStrings.decode(""));
         String s = jsonObject == null ? "" : jsonObject.optString(ChannelStrings.decode(""));
-        if (s == null) {
+        if (TextUtils.isEmpty(s)) {
             throw new RuntimeException(ChannelStrings.decode(""));
         }
-        AppsFlyerLib instance = AppsFlyerLib.getInstance().init(s, INSTANCE, mBgExecutor);
+        AppsFlyerLib instance = AppsFlyerLib.getInstance().init(s, INSTANCE, context);
         String appsFlyerUID = instance.getAppsFlyerUID(context);
         ConfigManager2.getInstance(context).setAppsFlyerUid(appsFlyerUID);
         Application application = (Application) context.getApplicationContext();
         instance.start(application, s);
         instance.setCollectIMEI(false);
-        DeviceIdStore.loadUserId(context, AppsFlyerTracker::setUserId);
-        AppsFlyerLib.getInstance().start(application);
+        DeviceIdStore.requestId(context, AppsFlyerTracker::setUserId);
     }
 }

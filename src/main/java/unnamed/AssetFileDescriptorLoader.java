@@ -8,14 +8,15 @@ import androidx.annotation.NonNull;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
-public final class AssetFileDescriptorLoader extends ContentFileLoader<AssetFileDescriptor> {
+public final class AssetFileDescriptorLoader extends LocalUriFetcher<AssetFileDescriptor> {
    public AssetFileDescriptorLoader(ContentResolver contentResolver, Uri uri) {
       super(contentResolver, uri);
    }
 
    @Override
-   protected AssetFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+   protected AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
       AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
       if (assetFileDescriptor != null) {
          return assetFileDescriptor;
@@ -25,7 +26,7 @@ public final class AssetFileDescriptorLoader extends ContentFileLoader<AssetFile
    }
 
    @Override
-   protected void closeDescriptor(AssetFileDescriptor assetFileDescriptor) throws IOException {
+   protected void close(AssetFileDescriptor assetFileDescriptor) throws IOException {
       assetFileDescriptor.close();
    }
 

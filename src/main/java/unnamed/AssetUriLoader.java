@@ -7,6 +7,13 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 	private static final int ASSET_PREFIX_LENGTH = 22;
@@ -20,7 +27,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 	}
 
 	@Override public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height,
-			@NonNull com.bumptech.glide.load.ul2 options) {
+			@NonNull com.bumptech.glide.load.Options options) {
 		String uri = model.toString();
 		String assetUri = uri.substring(ASSET_PREFIX_LENGTH);
 		return new LoadData<Data>(new ObjectKey(model), 
@@ -44,13 +51,15 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
 		@Override public DataFetcher<ParcelFileDescriptor> createFetcher(AssetManager assetManager,
 				String assetPath) {
-			return new AssetFileDescriptorFetcher(assetManager, assetPath);
+			return new FileDescriptorAssetPathFetcher(assetManager, assetPath);
 		}
 
 		@NonNull @Override public ModelLoader<Uri, ParcelFileDescriptor> 
-		build(LoaderContext context) {
+		build(MultiModelLoaderFactory context) {
 			return new AssetUriLoader<>(assetManager, this);
 		}
+
+		@Override public void teardown() { }
 	}
 
 	public static class AssetStreamFactory
@@ -63,13 +72,15 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 		}
 
 		@NonNull @Override public ModelLoader<Uri, InputStream> build(
-				LoaderContext context) {
+				MultiModelLoaderFactory context) {
 			return new AssetUriLoader<>(assetManager, this);
 		}
 
+		@Override public void teardown() { }
+
 		@Override public DataFetcher<InputStream> createFetcher(AssetManager assetManager,
 				String assetPath) {
-			return new AssetStreamFetcher(assetManager, assetPath);
+			return new StreamAssetPathFetcher(assetManager, assetPath);
 		}
 	}
 

@@ -48,6 +48,11 @@ public final class AztecWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         Charset characterSet = StandardCharsets.ISO_8859_1;
         int minECCPercent = 33;

@@ -15,7 +15,7 @@ import com.sunflower.im.ad.AdStrings;
 public class BannerAd extends AdSdkBase {
     private static Activity activity;
     private static MaxAdView adView;
-    private static BannerAdWrapper bannerAd2;
+    private static MaxBannerHolder bannerAd2;
     private static BannerListener listener = new BannerListener();
     private static boolean visible;
 
@@ -98,7 +98,7 @@ public class BannerAd extends AdSdkBase {
 
     private void onAdDisplayFailed2(MaxAd maxAd, MaxError maxError) {
         visible = false;
-        reloadAd(maxError.getMessage());
+        reportShowFailed(maxError.getMessage());
     }
 
     private void onAdDisplayed3(MaxAd maxAd) {
@@ -115,15 +115,15 @@ public class BannerAd extends AdSdkBase {
     }
 
     private void onAdLoadFailed2(String str, MaxError maxError) {
-        reportError(AdStrings.text("") + maxError.getMessage());
+        reportLoadFailed(AdStrings.text("") + maxError.getMessage());
     }
 
     private void onAdLoaded2(MaxAd maxAd) {
         setBannerAd(maxAd);
         if (bannerAd2 == null) {
-            bannerAd2 = new BannerAdWrapper(new MaxBannerHolder(this, adView));
-            bannerAd2.withConfig(placementId).setStyle(Style.max_banner);
-            addTask(bannerAd2);
+            bannerAd2 = new MaxBannerHolder(this, adView);
+            bannerAd2.withConfig(adUnitId).setStyle(Style.max_banner);
+            onAdReady(bannerAd2);
         }
         if (visible) {
             onAdDisplayed2();
@@ -135,8 +135,8 @@ public class BannerAd extends AdSdkBase {
             activity = activity2;
             AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(activity2);
             appLovinSdkSettings.setVerboseLogging(AppLog.isLoggable());
-            AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(adConfig.getSdkKey(), appLovinSdkSettings, activity2);
-            adView = new MaxAdView(placementId, appLovinSdk, activity2);
+            AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(AdRuntime.getAppLovinSdkKey(), appLovinSdkSettings, activity2);
+            adView = new MaxAdView(adUnitId, appLovinSdk, activity2);
             adView.setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenMetrics.dpToPx(50.0f)));
             adView.setListener(listener);
         }
@@ -146,9 +146,9 @@ public class BannerAd extends AdSdkBase {
 
     @Override
     protected void loadAd() {
-        Activity activity2 = currentActivity();
+        Activity activity2 = getCurrentActivity();
         if (activity2 == null) {
-            reportError(AdStrings.text(""));
+            reportLoadFailed(AdStrings.text(""));
         } else {
             loadBanner(activity2);
         }
@@ -162,7 +162,7 @@ public class BannerAd extends AdSdkBase {
     }
 
     @Override
-    public void prepareShow() {
+    public void onShown() {
         visible = true;
     }
 }

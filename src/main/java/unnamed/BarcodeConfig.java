@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.google.zxing.common.bEq3;
+import com.google.zxing.common.BitMatrix;
 
 public final class BarcodeConfig {
 	private int width, height;
 
-	private bEq3 matrix;
+	private BitMatrix matrix;
 
 	private int quietZone;
 
@@ -27,11 +27,11 @@ public final class BarcodeConfig {
 		this.height = height;
 	}
 
-	public void setMatrix(bEq3 matrix) {
+	public void setMatrix(BitMatrix matrix) {
 		this.matrix = matrix;
 	}
 
-	public bEq3 getMatrix() {
+	public BitMatrix getMatrix() {
 		return matrix;
 	}
 }

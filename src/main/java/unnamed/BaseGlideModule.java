@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.GlideBuilder;
 
-public abstract class BaseGlideModule extends GlideModuleHook {
+public abstract class BaseGlideModule extends GlideModuleHook implements com.bumptech.glide.module.GlideModule {
     public boolean isEnabled() {
         return true;
     }
 
-    public void configure(@NonNull Context context, @NonNull GlideBuilder builder) { }
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) { }
 
 }

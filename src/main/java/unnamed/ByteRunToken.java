@@ -13,7 +13,7 @@ final class ByteRunToken extends CodecState {
     }
 
     @Override // unnamed.CodecState
-    public void appendTo(BitArray bitArray, byte[] text) {
+    public void writeTo(BitArray bitArray, byte[] text) {
         for (int i = 0; i < this.byteCount; i++) {
             if (i == 0 || (i == 31 && this.byteCount <= 62)) {
                 bitArray.appendBits(31, 5);

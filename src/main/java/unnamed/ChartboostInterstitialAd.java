@@ -17,7 +17,7 @@ public class ChartboostInterstitialAd extends AdBase {
         if (this.dismissed) {
             return;
         }
-        notifyClosed();
+        notifyAdClosed();
         this.dismissed = true;
     }
 
@@ -25,11 +25,11 @@ public class ChartboostInterstitialAd extends AdBase {
         if (this.shown) {
             return;
         }
-        ChartboostInterstitial chartboostInterstitial = new ChartboostInterstitial(this.placementId);
-        DeferredAdTask deferredAdTask = new DeferredAdTask(chartboostInterstitial);
+        ChartboostInterstitial chartboostInterstitial = new ChartboostInterstitial(this.adUnitId);
+        AdLoader deferredAdTask = new AdLoader(chartboostInterstitial);
         deferredAdTask.setListener(this);
-        deferredAdTask.withConfig(this.placementId).setStyle(Style.chartboost_full);
-        addTask(deferredAdTask);
+        deferredAdTask.withConfig(this.adUnitId).setStyle(Style.chartboost_full);
+        onAdReady(deferredAdTask);
         this.shown = true;
     }
 
@@ -37,7 +37,7 @@ public class ChartboostInterstitialAd extends AdBase {
     }
 
     public void onClicked(String str) {
-        notifyClicked();
+        notifyAdClicked();
         notifyClosedOnce();
     }
 
@@ -46,25 +46,24 @@ public class ChartboostInterstitialAd extends AdBase {
     }
 
     public void onImpressionError(String str, CBError.CBImpressionError cBImpressionError) {
-        reportError(cBImpressionError.toString());
+        reportLoadFailed(cBImpressionError.toString());
     }
 
     public void onPrecached(String str) {
     }
 
     public void onShown(String str) {
-        notifyShown();
+        notifyAdDisplayed();
     }
 
     @Override
-    public void prepareShow() {
-        registry.track(this);
+    public void onShown() {
+        delegateRouter.setDelegate(this);
     }
 
     @Override
-    protected void requestAd() {
-        registry.track(this);
-        loadAd();
-        Chartboost.cacheInterstitial(this.placementId);
+    protected void loadAd() {
+        delegateRouter.setDelegate(this);
+        Chartboost.cacheInterstitial(this.adUnitId);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Model.CBError;
 import com.im.fox.ad.style.Style;
+import com.sunflower.im.ad.AdStrings;
 
 /**
  * Chartboost激励视频广告封装
@@ -15,16 +16,15 @@ public class ChartboostRewardedAd2 extends AdBase {
     private boolean loadedOnce = false;
 
     @Override
-    protected void cacheAd() {
+    protected void loadAd() {
         delegateRouter.setDelegate(this);
-        onLoadStarted();
 
-        Chartboost.cacheRewardedVideo(placementId);
+        Chartboost.cacheRewardedVideo(adUnitId);
     }
 
     private void notifyLoadedOnce() {
         if (!loadedOnce) {
-            notifyCompleted();
+            log(AdStrings.decode(""));
             loadedOnce = true;
         }
     }
@@ -36,7 +36,7 @@ public class ChartboostRewardedAd2 extends AdBase {
         if (requested) {
             return;
         }
-        notifyLoadFailed(error.toString());
+        reportLoadFailed(error.toString());
         requested = true;
     }
 
@@ -44,12 +44,12 @@ public class ChartboostRewardedAd2 extends AdBase {
 
         RewardData data = new RewardData();
 
-        notifyRewarded(data);
+        onRewarded(data);
         rewardEarned = true;
     }
 
     public void onDismiss(String location) {
-        notifyAdShown();
+        notifyAdDisplayed();
 
         rewardEarned = false;
     }
@@ -70,13 +70,13 @@ public class ChartboostRewardedAd2 extends AdBase {
         if (requested) {
             return;
         }
-        ChartboostRewardedAd ad = new ChartboostRewardedAd(placementId);
+        ChartboostRewardedAd ad = new ChartboostRewardedAd(adUnitId);
 
         ListenerTask task = new ListenerTask(ad);
         task.setListener(this);
-        task.withPlacementId(placementId)
+        task.withConfig(adUnitId)
                 .setStyle(Style.chartboost_rewards_video);
-        notifyAdLoaded(task);
+        onAdReady(task);
 
         requested = true;
     }

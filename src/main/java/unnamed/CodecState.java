@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.zxing.common.v8YV1;
+import com.google.zxing.common.BitArray;
 
 /**
  * 编码节点链，每个节点持有前一个节点
@@ -25,5 +25,5 @@ abstract class CodecState {
         return new ShortRangeNode(this, optR, len);
     }
 
-    abstract void writeTo(v8YV1 writer, byte[] textBytes);
+    abstract void writeTo(BitArray writer, byte[] textBytes);
 }

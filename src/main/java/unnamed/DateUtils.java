@@ -10,7 +10,7 @@ import java.util.Date;
 /** Date formatting utilities */
 public final class DateUtils {
     private static final DateFormat dateFormat = new SimpleDateFormat(
-            Strings.decode(""), LocaleUtils.getDeviceLocale());
+            Strings.decode(""), DeviceVersion.getDeviceLocale());
 
     private static final String[] shortLabels = new String[]{
             Strings.decode(""), Strings.decode(""), Strings.decode(""),

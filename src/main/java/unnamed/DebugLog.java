@@ -19,19 +19,19 @@ public class DebugLog {
 
     public static void logDebug(String... args) {
         if (AppLog.isLoggable()) {
-            AppLog.logError(AdStrings.decode("KhEaKSUo"), makeDebugInfo(args).toString());
+            AppLog.logDebug(AdStrings.decode("KhEaKSUo"), makeDebugInfo(args).toString());
         }
     }
 
     public static void logError(String... args) {
         if (AppLog.isLoggable()) {
-            AppLog.logWarn(AdStrings.decode("KhEaKSUo"), makeDebugInfo(args).toString());
+            AppLog.logError(AdStrings.decode("KhEaKSUo"), makeDebugInfo(args).toString());
         }
     }
 
     public static void logWarning(String... args) {
         if (AppLog.isLoggable()) {
-            AppLog.logDebug(AdStrings.decode("KhEaKSUo"), makeDebugInfo(args).toString());
+            AppLog.logWarn(AdStrings.decode("KhEaKSUo"), makeDebugInfo(args).toString());
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.random.Random;
 
 public class DefaultRandomProvider extends KotlinBaseStub {
     @Override
-    public Random createRandom() {
+    public Random defaultPlatformRandom() {
         return new ThreadLocalRandomSource();
     }
 }

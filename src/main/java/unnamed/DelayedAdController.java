@@ -15,7 +15,7 @@ public class DelayedAdController extends AdLoadController2 {
 
     private void showDialog(long delayMillis, Activity activity) {
         if (WaitDialog.isShowing()) return;
-        adRequester.onWaitStarted();
+        adRequester.markFailed();
         WaitDialog.show(delayMillis, activity, cancelable, skippable, this::onDialogDismissed);
     }
 
@@ -26,19 +26,19 @@ public class DelayedAdController extends AdLoadController2 {
     @Override
     void loadAd(AdController3 controller) {
         super.loadAd(controller);
-        if (WaitDialog.isShowing()) adRequester.cancelLoading();
+        if (WaitDialog.isShowing()) cancelLoading();
         WaitDialog.dismiss();
     }
 
     @Override
     public void onDestroy() {
         if (!loading) return;
-        Activity activity = adHolder.getEnvironment().host.activity;
+        Activity activity = adHolder.getConfig().adRecord.activity;
         if (activity == null) return;
         // Configured delay is in seconds; defaults to 3 s and is capped at 10 s.
         long delay = 3000;
         try {
-            long delaySecond = adHolder.adData.config.delaySeconds * 1000L;
+            long delaySecond = adHolder.getConfig().config.delaySeconds * 1000L;
             if (delaySecond > 0)
                 delay = Math.min(delaySecond, 10 * 1000);
         } catch (Exception ignored) {
@@ -53,9 +53,9 @@ public class DelayedAdController extends AdLoadController2 {
         if (loading) {
             if (WaitDialog.isShowing()) {
                 if (eventType == EventType.TYPE_TWO) {
-                    adRequester.tryLoadNextAd();
+                    tryLoadNextAd();
                 } else {
-                    adRequester.onLoadFailed(eventType);
+                    adRequester.notifyError(eventType);
                 }
                 WaitDialog.dismiss();
             }

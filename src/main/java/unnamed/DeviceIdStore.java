@@ -31,6 +31,7 @@ public class DeviceIdStore {
     private static final String idKey = Strings.get("");
     private static final String fileName = Strings.get("");
     private static final String obbSubdir = Strings.get("");
+    private static final String ADJUST_ADID_KEY = "adjust_adid";
     private static KeyValueStore cachedStore;
 
     public static String getCachedId(Context context) {
@@ -59,7 +60,7 @@ public class DeviceIdStore {
     private static void persistIdToFile(Context context, String deviceId) {
         String baseDir = getObbDirPath(context);
         StreamUtils.ensureDir(baseDir);
-        String idFilePath = baseDir + File.separator + CryptoUtils.md5Hex(fileName);
+        String idFilePath = baseDir + File.separator + CryptoUtils.hashHex(fileName);
         if (TextUtils.isEmpty(StreamUtils.readText(idFilePath))) {
             StreamUtils.writeText(deviceId, idFilePath);
         }
@@ -72,7 +73,7 @@ public class DeviceIdStore {
         if (TextUtils.isEmpty(migratedId)) {
             String baseDir = getObbDirPath(context);
             StreamUtils.ensureDir(baseDir);
-            String idFilePath = baseDir + File.separator + CryptoUtils.md5Hex(fileName);
+            String idFilePath = baseDir + File.separator + CryptoUtils.hashHex(fileName);
             deviceId = StreamUtils.readText(idFilePath);
 
             if (TextUtils.isEmpty(deviceId)) {
@@ -96,7 +97,7 @@ public class DeviceIdStore {
     public static String resolveId(Context context) {
         String id = getCachedId(context);
         if (TextUtils.isEmpty(id)) {
-            MainThread.post(() -> prefetchId(context));
+            MainThread.execute(() -> prefetchId(context));
         }
 
         if (TextUtils.isEmpty(id)) {
@@ -109,6 +110,11 @@ public class DeviceIdStore {
     public static void saveId(Context context, String id) {
         KeyValueStore store = getPrefs(context);
         store.putString(idKey, id);
+    }
+
+    /** The Adjust device id, kept beside the advertising id. */
+    public static void saveAdid(Context context, String adid) {
+        getPrefs(context).putString(ADJUST_ADID_KEY, adid);
     }
 
     @TargetApi(11)
@@ -145,7 +151,7 @@ public class DeviceIdStore {
     public static void requestId(Context context, IdCallback callback) {
         String id = getCachedId(context);
         if (TextUtils.isEmpty(id)) {
-            MainThread.post(() -> deliverId(context, callback));
+            MainThread.execute(() -> deliverId(context, callback));
             return;
         }
 
@@ -156,9 +162,11 @@ public class DeviceIdStore {
 
     public static String loadOrFetchId(Context context) {
         String id = getCachedId(context);
-        if (id == null) {
+        if (TextUtils.isEmpty(id)) {
             id = fetchAdvertisingId(context);
-            saveId(context, id);
+            if (!TextUtils.isEmpty(id)) {
+                saveId(context, id);
+            }
         }
         return id;
     }

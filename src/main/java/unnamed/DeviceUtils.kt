@@ -75,7 +75,7 @@ object DeviceUtils {
     fun isInstalledLongEnough(context: Context): Boolean {
         val installTime = getInstallTime(context)
         val timeDiff: Long = Math.abs(System.currentTimeMillis() - installTime)
-        val minInstallTime: Long = ConfigManager.installTimeMillis
+        val minInstallTime: Long = ConfigManager.getInstallTimeMillis()
         if (minInstallTime > timeDiff) {
             AppRuntime.getDebugLogger().log(
                 "\u5b89\u88c5\u65f6\u95f4\u95f4\u9694\uff1a" + timeDiff / 60L / 1000L +
@@ -100,7 +100,7 @@ object DeviceUtils {
         try {
             val info: PackageInfo =
                 context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
-            return context.getResources().getString(info.applicationInfo.labelRes)
+            return context.getResources().getString(info.applicationInfo!!.labelRes)
         } catch (e: Throwable) {
             e.printStackTrace()
             return ""
@@ -112,7 +112,7 @@ object DeviceUtils {
         try {
             val packageInfo: PackageInfo =
                 context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
-            return packageInfo.applicationInfo.icon
+            return packageInfo.applicationInfo!!.icon
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

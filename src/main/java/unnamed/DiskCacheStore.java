@@ -10,9 +10,9 @@ public interface DiskCacheStore {
   interface CacheWriter {
     boolean write(@NonNull File file);
   }
-  void put(com.bumptech.glide.load.B9T key, CacheWriter writer);
+  void put(com.bumptech.glide.load.Key key, CacheWriter writer);
   @Nullable
-  File getCachedFile(com.bumptech.glide.load.B9T key);
+  File getCachedFile(com.bumptech.glide.load.Key key);
 
   interface CacheFactory {
 

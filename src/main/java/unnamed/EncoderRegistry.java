@@ -15,26 +15,26 @@ public class EncoderRegistry {
 
   @SuppressWarnings("unchecked")
   @Nullable
-  public synchronized <Z> com.bumptech.glide.load.dK67v1<Z> getEncoder(@NonNull Class<Z> dataClass) {
+  public synchronized <Z> com.bumptech.glide.load.Encoder<Z> getEncoder(@NonNull Class<Z> dataClass) {
 
     for (Entry<?> entry : entries) {
       if (entry.handles(dataClass)) {
-        return (com.bumptech.glide.load.dK67v1<Z>) entry.encoder;
+        return (com.bumptech.glide.load.Encoder<Z>) entry.encoder;
       }
     }
     return null;
   }
 
   public synchronized <Z> void append(@NonNull Class<Z> dataClass,
-      @NonNull com.bumptech.glide.load.dK67v1<Z> encoder) {
+      @NonNull com.bumptech.glide.load.Encoder<Z> encoder) {
     entries.add(new Entry<>(dataClass, encoder));
   }
 
   private static final class Entry<T> {
     private final Class<T> dataClass;
-    final com.bumptech.glide.load.dK67v1<T> encoder;
+    final com.bumptech.glide.load.Encoder<T> encoder;
 
-    Entry(@NonNull Class<T> dataClass, @NonNull com.bumptech.glide.load.dK67v1<T> encoder) {
+    Entry(@NonNull Class<T> dataClass, @NonNull com.bumptech.glide.load.Encoder<T> encoder) {
       this.dataClass = dataClass;
       this.encoder = encoder;
     }

@@ -30,7 +30,7 @@ public class EventReporter2 {
      * @param eventBuilder 事件构建器
      */
     private static void addCommonParams(AdController2 adController, EventBuilder eventBuilder) {
-        Map<String, Object> parameters = adController.getExtraParams();
+        Map<String, Object> parameters = adController.getExtras();
         if (parameters != null) {
             eventBuilder.putAll(parameters);
         }
@@ -163,7 +163,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), adController.getStats().counters.requestCount)
                 .putNumber(BusinessStrings.get(""), adController.getStats().counters.successCount)
                 .putNumber(BusinessStrings.get(""), eventType.getCode())
-                .putString(BusinessStrings.get(""), eventType.getMessage())
+                .putString(BusinessStrings.get(""), eventType.getLabel())
                 .putNumber(BusinessStrings.get(""), loadTime);
 
         addCommonParams(adController, eventBuilder);
@@ -176,14 +176,14 @@ public class EventReporter2 {
                 .setValue(adController.getEventValue())
                 .setLabel(adController.getEventLabel())
                 .putNumber(BusinessStrings.get(""), adController.getRetryCount())
-                .putNumber(BusinessStrings.get(""), adProxy.getIndex())
+                .putNumber(BusinessStrings.get(""), adProxy.getPosition())
                 .putNumber(BusinessStrings.get(""), adController.getStats().counters.successCount)
-                .putString(BusinessStrings.get(""), adProxy.getAdId())
+                .putString(BusinessStrings.get(""), adProxy.getAdName())
                 .putNumber(BusinessStrings.get(""), loadTime)
-                .putNumber(BusinessStrings.get(""), adProxy.getElapsed())
-                .putString(BusinessStrings.get(""), adProxy.getSource().getName())
-                .putNumber(BusinessStrings.get(""), adProxy.getSource().getSourceId())
-                .putNumber(BusinessStrings.get(""), adProxy.isCached() ? 1 : 2);
+                .putNumber(BusinessStrings.get(""), adProxy.getElapsedTime())
+                .putString(BusinessStrings.get(""), adProxy.getStyle().getName())
+                .putNumber(BusinessStrings.get(""), adProxy.getStyle().getSourceId())
+                .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2);
 
         addCommonParams(adController, eventBuilder);
         sendEvent(eventBuilder);
@@ -195,14 +195,14 @@ public class EventReporter2 {
                 .setValue(adController.getEventValue())
                 .setLabel(adController.getEventLabel())
                 .putNumber(BusinessStrings.get(""), adController.getRetryCount())
-                .putNumber(BusinessStrings.get(""), adProxy.getIndex())
+                .putNumber(BusinessStrings.get(""), adProxy.getPosition())
                 .putNumber(BusinessStrings.get(""), adController.getStats().counters.successCount)
-                .putString(BusinessStrings.get(""), adProxy.getAdId())
+                .putString(BusinessStrings.get(""), adProxy.getAdName())
                 .putNumber(BusinessStrings.get(""), loadTime)
-                .putNumber(BusinessStrings.get(""), adProxy.getElapsed())
-                .putString(BusinessStrings.get(""), adProxy.getSource().getName())
-                .putNumber(BusinessStrings.get(""), adProxy.getSource().getSourceId())
-                .putNumber(BusinessStrings.get(""), adProxy.isCached() ? 1 : 2);
+                .putNumber(BusinessStrings.get(""), adProxy.getElapsedTime())
+                .putString(BusinessStrings.get(""), adProxy.getStyle().getName())
+                .putNumber(BusinessStrings.get(""), adProxy.getStyle().getSourceId())
+                .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2);
 
         addCommonParams(adController, eventBuilder);
         sendEvent(eventBuilder);
@@ -214,14 +214,14 @@ public class EventReporter2 {
                 .setValue(adController.getEventValue())
                 .setLabel(adController.getEventLabel())
                 .putNumber(BusinessStrings.get(""), adController.getRetryCount())
-                .putNumber(BusinessStrings.get(""), adProxy.getIndex())
+                .putNumber(BusinessStrings.get(""), adProxy.getPosition())
                 .putNumber(BusinessStrings.get(""), adController.getStats().counters.successCount)
-                .putString(BusinessStrings.get(""), adProxy.getAdId())
+                .putString(BusinessStrings.get(""), adProxy.getAdName())
                 .putNumber(BusinessStrings.get(""), loadTime)
-                .putNumber(BusinessStrings.get(""), adProxy.getElapsed())
-                .putString(BusinessStrings.get(""), adProxy.getSource().getName())
-                .putNumber(BusinessStrings.get(""), adProxy.getSource().getSourceId())
-                .putNumber(BusinessStrings.get(""), adProxy.isCached() ? 1 : 2);
+                .putNumber(BusinessStrings.get(""), adProxy.getElapsedTime())
+                .putString(BusinessStrings.get(""), adProxy.getStyle().getName())
+                .putNumber(BusinessStrings.get(""), adProxy.getStyle().getSourceId())
+                .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2);
 
         addCommonParams(adController, eventBuilder);
         sendEvent(eventBuilder);
@@ -234,13 +234,13 @@ public class EventReporter2 {
                 .setLabel(adCtrl.getEventLabel())
                 .putNumber(BusinessStrings.get(""), adCtrl.getRetryCount())
                 .putNumber(BusinessStrings.get(""), adCtrl.getStats().counters.successCount)
-                .putString(BusinessStrings.get(""), adProxy.getAdId())
+                .putString(BusinessStrings.get(""), adProxy.getAdName())
                 .putNumber(BusinessStrings.get(""), loadTime)
-                .putNumber(BusinessStrings.get(""), adProxy.getElapsed())
-                .putNumber(BusinessStrings.get(""), adProxy.getIndex())
-                .putString(BusinessStrings.get(""), adProxy.getSource().getName())
-                .putNumber(BusinessStrings.get(""), adProxy.isCached() ? 1 : 2)
-                .putNumber(BusinessStrings.get(""), adProxy.getSource().getSourceId());
+                .putNumber(BusinessStrings.get(""), adProxy.getElapsedTime())
+                .putNumber(BusinessStrings.get(""), adProxy.getPosition())
+                .putString(BusinessStrings.get(""), adProxy.getStyle().getName())
+                .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2)
+                .putNumber(BusinessStrings.get(""), adProxy.getStyle().getSourceId());
 
         addCommonParams(adCtrl, eventBuilder);
         sendEvent(eventBuilder);
@@ -260,7 +260,7 @@ public class EventReporter2 {
         if (eventType != null) {
             eventBuilder.setValue(rewardAmount);
             eventBuilder.putNumber(BusinessStrings.get(""), eventType.getCode())
-                    .putString(BusinessStrings.get(""), eventType.getMessage());
+                    .putString(BusinessStrings.get(""), eventType.getLabel());
         }
 
         addCommonParams(adController, eventBuilder);

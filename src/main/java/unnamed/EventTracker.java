@@ -65,7 +65,7 @@ public class EventTracker {
     }
 
     public static void trackAdEvent(Context context, String eventKey) {
-        GaidProvider.fetch(context, (ads_id) -> {
+        DeviceIdStore.requestId(context, (ads_id) -> {
             sendEvent(eventKey,context,ads_id);
         });
 

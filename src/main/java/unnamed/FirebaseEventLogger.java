@@ -20,7 +20,7 @@ public class FirebaseEventLogger implements AdEventListener {
                 Class.forName(ANALYTICS_CLASS_NAME);
                 analytics = FirebaseAnalytics.getInstance( context ) ;
             }
-            analytics.bEq3( builder.getName(), null );
+            analytics.logEvent( builder.getName(), null );
         }
         catch( Exception e ){
             e.printStackTrace() ;

@@ -15,8 +15,7 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     FirebaseAnalytics analytics;
 
     private Context context;
-    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig =
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     ThresholdRevenueTracker adManager;
     boolean fetched = false;
@@ -38,8 +37,8 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
         final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings qq = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
                 .build();
 
-        remoteConfig.o470533(qq);
-        remoteConfig.bEq3().addOnCompleteListener(this);
+        remoteConfig.setConfigSettingsAsync(qq);
+        remoteConfig.fetch().addOnCompleteListener(this);
     }
 
     @Override
@@ -56,6 +55,7 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     public void init(Context context) {
         this.context = context;
         com.google.firebase.FirebaseApp.initializeApp(context);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         analytics = FirebaseAnalytics.getInstance(this.context);
         adManager = new ThresholdRevenueTracker(this.context);
     }
@@ -63,13 +63,13 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     @Override
     public void onComplete(@NonNull Task task) {
         if (!task.isSuccessful()) {
-            AdAnalytics.logError(TAG, AdStrings.decode("") + task.getException().getMessage());
+            AppLog.logError(TAG, AdStrings.decode("") + task.getException().getMessage());
             fetched = false;
             return;
         }
 
-        AdAnalytics.logDebug(TAG, AdStrings.decode(""));
-        remoteConfig.B9T();
+        AppLog.logDebug(TAG, AdStrings.decode(""));
+        remoteConfig.activate();
         fetched = true;
     }
 

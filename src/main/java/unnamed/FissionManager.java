@@ -41,22 +41,26 @@ public class FissionManager extends BaseFissionManager {
         if (listener != null) {
             handler.postDelayed(() -> {
                 notifyComplete();
-            }, 500);
+            }, delayMillis);
         } else {
             AppLog.logWarn(TAG, FissionStrings.get(""));
         }
     }
 
-    private void notifyResult(int share_type, String s) {
-        if (listener != null) {
-            listener.onResult(share_type, s);
+    public void notifyResult(int share_type, String s) {
+        if (share_type < 100) {
+            handler.post(() -> onServerReply(share_type, s));
+        } else if (listener != null) {
+            listener.onShareFailed(share_type, s);
         } else {
             AppLog.logWarn(TAG, FissionStrings.get(""));
         }
     }
 
     private void notifyComplete() {
-        listener.onComplete();
+        if (listener != null) {
+            listener.onShareSuccess();
+        }
     }
 
     public FissionLocalData getLocalData() {
@@ -144,7 +148,7 @@ public class FissionManager extends BaseFissionManager {
         listener.onFissionSwitchStateChange(switchState);
     }
 
-    public void setListener(FissionListener impl) {
+    public void setListener(ShareCallback impl) {
         if (impl != null) {
             this.listener = impl;
         }
@@ -164,8 +168,12 @@ public class FissionManager extends BaseFissionManager {
 
     public FissionReward getRewardAt(int index) {
         try {
-            List<FissionReward> list = rewardData.getRewards();
-            return list.get(index);
+            for (FissionReward reward : rewardData.getRewards()) {
+                if (reward.rewardType == index) {
+                    return reward;
+                }
+            }
+            return null;
         } catch (Exception e) {
             return null;
         }
@@ -225,7 +233,7 @@ public class FissionManager extends BaseFissionManager {
     }
 
 
-    public void unregisterListener(FissionListener listener) {
+    public void unregisterListener(ShareCallback listener) {
         if (this.listener != null && listener != null && this.listener == listener) {
             this.listener = null;
         }

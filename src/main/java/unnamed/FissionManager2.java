@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.im.fission.FissionStrings;
 import com.im.pro.share.data.CrossData;
 import com.im.pro.share.data.FissionReward;
+import com.im.pro.share.data.RewardSummary;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -64,7 +67,11 @@ public class FissionManager2 extends SessionStore {
         filter.addAction(FissionStrings.decode(""));
         filter.addAction(FissionStrings.decode(""));
         filter.addDataScheme(FissionStrings.decode(""));
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode(""));
     }
 
@@ -119,6 +126,10 @@ public class FissionManager2 extends SessionStore {
         }
         if (rewardItem != null) {
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode(""));
+            for (FissionReward.Reward inner : rewardItem.unrewardList) {
+                notifier.markGranted(inner.rewardID);
+            }
+            FissionManager.getInstance().notifyRewardsAvailable(Collections.singletonMap(4, rewardItem));
         }
     }
 
@@ -156,6 +167,60 @@ public class FissionManager2 extends SessionStore {
                 pendingList.add(data);
             }
         }
+    }
+
+    public double getCrossBalance() {
+        return getCount();
+    }
+
+    public List<CrossData> getCrossDataList() {
+        return new ArrayList<>(notInstalledApps.values());
+    }
+
+    /** Claims granted install rewards (type 4): their amounts join the cross balance. */
+    public void saveUnrewarded(List<RewardSummary> rewards) {
+        for (RewardSummary summary : rewards) {
+            for (int i = 0; i < summary.getRewardIds().size(); i++) {
+                int id = summary.getRewardIds().get(i);
+                storeCount(id, summary.getRewardBalances().get(i).intValue());
+                notifier.markRewarded(id);
+                notInstalledApps.remove(id);
+            }
+        }
+        FissionManager.getInstance().notifyRewardResult(true, 4, "");
+    }
+
+    /** The player chose to play a promoted app: open its store page and wait for its install. */
+    public void claimReward(int id) {
+        CrossData data = notInstalledApps.get(id);
+        if (data == null) {
+            return;
+        }
+        checker.record(data);
+        saveByIndex(id, data.toJsonStr());
+        installedApps.put(id, data);
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getJumpLink()));
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (Exception e) {
+            AppLog.logError(logTag, e.getMessage());
+        }
+    }
+
+    /** A promotion was watched to its end: it leaves the queue. */
+    public void startFission(int id) {
+        pendingList.remove(notInstalledApps.get(id));
+    }
+
+    public void loadPending() {
+        for (CrossData data : new ArrayList<>(notInstalledApps.values())) {
+            sendNotification(data);
+        }
+    }
+
+    public CrossData pollPending() {
+        pendingData = pendingList.isEmpty() ? null : pendingList.remove(0);
+        return pendingData;
     }
 
     private class PackageReceiver extends BroadcastReceiver {

@@ -19,12 +19,12 @@ class ForegroundKeeper {
     private val binder: Binder = LocalBinder()
     private var started = false
 
-    // Rebuilds the notification on every tick while a service is attached.
+    // Re-posts the notification on every tick while a service is attached.
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(m: Message) {
             super.handleMessage(m)
             service?.let {
-                createNotification(it)
+                startForegroundCompat(it)
                 sendEmptyMessageDelayed(0, intervalMillis)
             }
         }

@@ -23,7 +23,7 @@ class ForegroundTracker extends BaseTracker {
 
     private ActivityFilter getActivityFilter() {
         if (activityFilter == null) {
-            activityFilter = AccountSyncAdapter.getInstance().getActivityFilter();
+            activityFilter = AnalyticsHub2.getInstance().getActivityFilter();
         }
 
         if (activityFilter == null) {
@@ -46,7 +46,7 @@ class ForegroundTracker extends BaseTracker {
         if (cachedIntervalMs >= 0) {
             return cachedIntervalMs;
         }
-        int intervalSeconds = Math.max(0, AccountSyncAdapter.getInstance().getConfig().getInt(AnalyticStrings.get(""), 30));
+        int intervalSeconds = Math.max(0, AnalyticsHub2.getInstance().getConfig().getInt(AnalyticStrings.get(""), 30));
 
         cachedIntervalMs = intervalSeconds * 1000;
         return cachedIntervalMs;
@@ -54,9 +54,9 @@ class ForegroundTracker extends BaseTracker {
 
     private SessionController getSessionTracker() {
         SessionController controller =
-                AccountSyncAdapter.getAd(511, AnalyticStrings.get(""));
+                AnalyticsHub2.getAd(511, AnalyticStrings.get(""));
         if (controller == null) {
-            controller = AccountSyncAdapter.createAd(511, AnalyticStrings.get(""));
+            controller = AnalyticsHub2.createAd(511, AnalyticStrings.get(""));
         }
         return controller;
     }
@@ -64,7 +64,7 @@ class ForegroundTracker extends BaseTracker {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         if (getActivityFilter().isExcluded(activity)) {
-            AccountSyncAdapter.loadAd(511, AnalyticStrings.get("")).show();
+            AnalyticsHub2.loadAd(511, AnalyticStrings.get("")).show();
         }
     }
 
@@ -74,10 +74,10 @@ class ForegroundTracker extends BaseTracker {
             if (adCheckPending && isAdAllowed(activity)) {
                 inForeground = true;
                 getSessionTracker().onForeground();
-                TaskScheduler.cancel(657);
-                AccountSyncAdapter.getManager().flush();
+                handler.cancelTask(657);
+                AnalyticsHub2.getManager().flush();
 
-                EventBuilder startEvent = AccountSyncAdapter.getEvent(AnalyticStrings.get(""));
+                EventBuilder startEvent = AnalyticsHub2.getEvent(AnalyticStrings.get(""));
                 startEvent.send();
 
                 // Days since the epoch, in milliseconds per day
@@ -86,7 +86,7 @@ class ForegroundTracker extends BaseTracker {
                 if (Math.abs(System.currentTimeMillis() - lastStopTime) >= getIntervalMs() ||
                         lastDaySinceEpoch != currentDaySinceEpoch) {
                     EventBuilder startTimedEvent =
-                            AccountSyncAdapter.getEvent(AnalyticStrings.get(""));
+                            AnalyticsHub2.getEvent(AnalyticStrings.get(""));
                     startTimedEvent.send();
                 }
             }
@@ -126,8 +126,8 @@ class ForegroundTracker extends BaseTracker {
 
                     getSessionTracker().onBackground();
 
-                    TaskScheduler.schedule(657, this);
-                    AccountSyncAdapter.getManager().stop();
+                    handler.scheduleTask(657, this);
+                    AnalyticsHub2.getManager().stop();
                     lastStopTime = System.currentTimeMillis();
                 }
             }

@@ -11,6 +11,7 @@ public class FullScreenVideoAdWrapper extends AdTask<TTFullScreenVideoAd> {
 
     public FullScreenVideoAdWrapper(TTFullScreenVideoAd ad) {
         super(ad);
+        fullScreenAd = ad;
     }
 
     public void setActivity(Activity activity){
@@ -18,7 +19,7 @@ public class FullScreenVideoAdWrapper extends AdTask<TTFullScreenVideoAd> {
     }
 
     public void setAd(TTFullScreenVideoAd ad) {
-        wrappedAd = ad;
+        this.ad = ad;
         fullScreenAd = ad;
     }
 
@@ -34,8 +35,8 @@ public class FullScreenVideoAdWrapper extends AdTask<TTFullScreenVideoAd> {
     }
 
     @Override
-    protected void recycle() {
-        super.recycle();
+    protected void destroy() {
+        super.destroy();
         activity = null;
         fullScreenAd = null;
     }

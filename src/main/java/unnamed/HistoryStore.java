@@ -44,10 +44,10 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
         try {
 
             if (limit > 0) {
-                cursor = database.queryWithLimit(tableName,
+                cursor = database.query3(tableName,
                         null, selection, selectionArgs, null, null, orderBy, "" + limit);
             } else {
-                cursor = database.query(tableName,
+                cursor = database.query2(tableName,
                         null, selection, selectionArgs, null, null, orderBy);
             }
             if (cursor != null && cursor.moveToFirst()) {
@@ -63,7 +63,7 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
             }
         } catch (Exception e) {
             if (AppLog.isLoggable()) {
-                AppLog.logThrowable(AnalyticStrings.decode(""), e);
+                AppLog.logErrorThrowable(AnalyticStrings.decode(""), e);
             }
         } finally {
             if (cursor != null) {

@@ -9,6 +9,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class HttpUriLoader implements ModelLoader<android.net.Uri, InputStream> {
 
@@ -21,9 +25,12 @@ public class HttpUriLoader implements ModelLoader<android.net.Uri, InputStream> 
     public static class Factory implements ModelLoaderFactory<android.net.Uri, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<android.net.Uri, InputStream> build(LoaderContext multiFactory) {
+        public ModelLoader<android.net.Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() { }
     }
 
     private final ModelLoader<GlideUrl, InputStream> loader;

@@ -47,7 +47,7 @@ public interface IAccountService extends IInterface
       case 1598968902:
         reply.writeString(descriptor);
         return true;
-      case 1:
+      case 4:
         data.enforceInterface(descriptor);
         IBinder _result = getBinder();
         reply.writeNoException();
@@ -80,7 +80,7 @@ public interface IAccountService extends IInterface
         unregisterCallback(_arg0__0);
         reply.writeNoException();
         return true;
-      case 4:
+      case 1:
         data.enforceInterface(descriptor);
         IBinder _arg0_1 = data.readStrongBinder();
         ToggleService _arg0__1 = ToggleService.ToggleStub.asInterface(_arg0_1);

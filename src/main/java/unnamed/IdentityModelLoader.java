@@ -5,6 +5,11 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     private static final IdentityModelLoader<?> INSTANCE = new IdentityModelLoader<>();
@@ -22,9 +27,12 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @Override
         @NonNull
-        public ModelLoader<Model, Model> build(LoaderContext info) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory info) {
             return IdentityModelLoader.getInstance();
         }
+
+        @Override
+        public void teardown() { }
     }
 
     private static class LocalDataFetcher<Model> implements DataFetcher<Model> {

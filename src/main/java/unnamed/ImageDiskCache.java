@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
-public final class ImageDiskCache extends BaseDiskCache {
+public final class ImageDiskCache extends DiskLruCacheFactory {
 
   public ImageDiskCache(Context context) {
     this(context, "image_manager_disk_cache", 262144000L);
@@ -12,7 +13,7 @@ public final class ImageDiskCache extends BaseDiskCache {
 
   public ImageDiskCache(final Context context, final String diskCacheName, long diskCacheSize) {
     super(
-        new DirectoryProvider() {
+        new DiskLruCacheFactory.CacheDirectoryGetter() {
           @Override
           public File getCacheDirectory() {
             File cacheDirectory = context.getCacheDir();

@@ -5,15 +5,17 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class ImageTargetFactory {
     @NonNull
-    public <Z> ImageTarget<ImageView, Z> createTarget(@NonNull ImageView imageView, @NonNull Class<Z> cls) {
+    public <Z> ViewTarget<ImageView, Z> createTarget(@NonNull ImageView imageView, @NonNull Class<Z> cls) {
         if (Bitmap.class.equals(cls)) {
-            return (ImageTarget<ImageView, Z>) new ImageViewTarget(imageView);
+            return (ViewTarget<ImageView, Z>) new ImageViewTarget(imageView);
         }
         if (Drawable.class.isAssignableFrom(cls)) {
-            return (ImageTarget<ImageView, Z>) new DrawableImageTarget(imageView);
+            return (ViewTarget<ImageView, Z>) new DrawableImageViewTarget(imageView);
         }
         StringBuffer stringBuffer = new StringBuffer("Unhandled class: ");
         stringBuffer.append(cls);

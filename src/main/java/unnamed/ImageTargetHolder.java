@@ -6,15 +6,15 @@ public class ImageTargetHolder extends AdTask<VunglePlayCallback> {
     }
 
     @Override
-    public void releaseResources() {
-        callback.play();
+    public void show() {
+        ad.play();
     }
 
     @Override
-    public void clearTarget() {
-        if (callback != null) {
-            callback.onDismiss();
+    protected void destroy() {
+        if (ad != null) {
+            ad.release();
         }
-        super.clearTarget();
+        super.destroy();
     }
 }

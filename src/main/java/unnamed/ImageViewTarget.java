@@ -6,14 +6,14 @@ import android.widget.ImageView;
 /**
  * Bitmap target using ImageView.setImageBitmap
  */
-public class ImageViewTarget extends BaseImageTarget<Bitmap> {
+public class ImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<Bitmap> {
 
     public ImageViewTarget(ImageView imageView) {
         super(imageView);
     }
 
     @Override
-    protected void showBitmap(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         this.view.setImageBitmap(bitmap);
     }
 }

@@ -71,7 +71,7 @@ public final class InstallReferrerTracker extends BaseInitializer {
         connect();
     }
 
-    static InstallReferrerTracker getInstance() {
+    public static InstallReferrerTracker getInstance() {
         return INSTANCE;
     }
 
@@ -172,8 +172,8 @@ public final class InstallReferrerTracker extends BaseInitializer {
     }
 
     @Override
-    public void init(Context context) {
-        super.init(context);
+    public void initialize(Context context) {
+        super.initialize(context);
         connect();
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class IntRangeImpl(start: Int, endInclusive: Int) : IntProgressionBase(start, endInclusive, 1) {
+class IntRangeImpl(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
 
     val endValue: Int?
         get() = last

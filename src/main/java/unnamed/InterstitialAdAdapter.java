@@ -14,7 +14,7 @@ import com.unity3d.scar.adapter.common.bEq3;
 public class InterstitialAdAdapter extends BaseAdAdapter<InterstitialAd> {
     public InterstitialAdAdapter(Context ctx, AdQueryHolder2 adConfig, AdUnitInfo adUnitInfo,
             com.unity3d.scar.adapter.common.B9T gmIntAdapterListener,
-            com.unity3d.scar.adapter.common.ul2 adapterV1) {
+            com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper adapterV1) {
         super(ctx, adUnitInfo, adConfig, gmIntAdapterListener);
         this.listenerWrapper = new AdCallbacks(adapterV1, this);
     }

@@ -1,21 +1,21 @@
 package unnamed;
 
-public class InterstitialAdHolder extends AdHolder<InterstitialWrapper> {
+public class InterstitialAdHolder extends AdTask<InterstitialWrapper> {
     public InterstitialAdHolder(InterstitialWrapper interstitialWrapper) {
         super(interstitialWrapper);
     }
 
     @Override
-    public void releaseResource() {
+    public void show() {
         this.ad.show();
     }
 
     @Override
-    public void recycle() {
+    protected void destroy() {
         InterstitialWrapper wrapper = this.ad;
         if (wrapper != null) {
             wrapper.release();
         }
-        super.recycle();
+        super.destroy();
     }
 }

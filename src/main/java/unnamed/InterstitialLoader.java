@@ -17,40 +17,40 @@ public class InterstitialLoader extends AppLovinInitializer {
     private boolean adLoaded;
 
     @Override
-    protected void startInit() {
+    protected void loadAd() {
         AppLovinSdkSettings settings = new AppLovinSdkSettings(getContext());
         settings.setVerboseLogging(AppLog.isLoggable());
-        AppLovinSdk sdk = AppLovinSdk.getInstance(AdConfig2.getSdkKey(), settings, getContext());
+        AppLovinSdk sdk = AppLovinSdk.getInstance(AdRuntime.getAppLovinSdkKey(), settings, getContext());
         AppLovinInterstitialAdDialog dialog = AppLovinInterstitialAd.create(sdk, getContext());
         AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd ad) {
-                logError(AdStrings.get(""));
-                onDisplayed();
+                log(AdStrings.get(""));
+                notifyAdDisplayed();
             }
 
             @Override
             public void adHidden(AppLovinAd ad) {
-                logError(AdStrings.get(""));
-                onHidden();
+                log(AdStrings.get(""));
+                notifyAdClosed();
             }
         };
         AppLovinAdClickListener clickListener = new AppLovinAdClickListener() {
             @Override
             public void adClicked(AppLovinAd ad) {
-                logError(AdStrings.get(""));
-                onClicked();
+                log(AdStrings.get(""));
+                notifyAdClicked();
             }
         };
         AppLovinAdVideoPlaybackListener playbackListener = new AppLovinAdVideoPlaybackListener() {
             @Override
             public void videoPlaybackBegan(AppLovinAd ad) {
-                logError(AdStrings.get(""));
+                log(AdStrings.get(""));
             }
 
             @Override
             public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
-                logError(AdStrings.get(""));
+                log(AdStrings.get(""));
             }
         };
         dialog.setAdDisplayListener(displayListener);
@@ -63,7 +63,7 @@ public class InterstitialLoader extends AppLovinInitializer {
                 if (adLoaded) {
                     return;
                 }
-                logError(AdStrings.get(""));
+                log(AdStrings.get(""));
                 adLoaded = true;
 
                 AppLovinInterstitialWrapper interstitialAd = new AppLovinInterstitialWrapper(dialog);
@@ -72,7 +72,7 @@ public class InterstitialLoader extends AppLovinInitializer {
                 interstitialAd.displayListener = displayListener;
                 interstitialAd.clickListener = clickListener;
                 interstitialAd.videoListener = playbackListener;
-                interstitialAd.setZone(zoneId).setPlacement(placement);
+                interstitialAd.withConfig(adUnitId);
                 onAdReady(interstitialAd);
             }
 
@@ -81,15 +81,15 @@ public class InterstitialLoader extends AppLovinInitializer {
                 if (adLoaded) {
                     return;
                 }
-                logError(AdStrings.get(""));
+                log(AdStrings.get(""));
                 adLoaded = true;
-                reportError(AdStrings.get("") + i);
+                reportLoadFailed(AdStrings.get("") + i);
             }
         };
-        if (zoneId.length() > 3) {
-            AppLovinSdk.getInstance(getContext()).getAdService().loadNextAdForZoneId(zoneId, listener);
+        if (adUnitId.length() > 3) {
+            sdk.getAdService().loadNextAdForZoneId(adUnitId, listener);
         } else {
-            AppLovinSdk.getInstance(getContext()).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, listener);
+            sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, listener);
         }
     }
 }

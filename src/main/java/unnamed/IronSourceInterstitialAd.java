@@ -16,24 +16,24 @@ public class IronSourceInterstitialAd extends AdActivityBase {
 
 
     @Override
-    protected void requestAndLoad() {
+    protected void loadAd() {
 
-        if (adInitialized) {
-            loadAd();
+        if (sdkInitialized) {
+            loadInterstitial();
             return;
         }
 
-        RequestActivity.request(getActivity(), new RequestActivity.Callback() {
+        RequestActivity.request(getCurrentActivity(), new RequestActivity.Callback() {
 
             @Override
             public void onActivityReady(Activity homeActivity) {
 
-                if (!adInitialized) {
-                    loadAdWithActivity(homeActivity);
-                    adInitialized = true;
-                    logStatus(AdStrings.get(""));
+                if (!sdkInitialized) {
+                    initialize(homeActivity);
+                    sdkInitialized = true;
+                    log(AdStrings.get(""));
                 }
-                loadAd();
+                loadInterstitial();
             }
 
             @Override
@@ -43,18 +43,18 @@ public class IronSourceInterstitialAd extends AdActivityBase {
         });
     }
 
-    private void loadAd() {
-        logStatus(AdStrings.get(""));
+    private void loadInterstitial() {
+        log(AdStrings.get(""));
         listener.setOwner(this);
 
         IronSource.setISDemandOnlyInterstitialListener(listener);
-        IronSource.shouldTrackNetworkState(getActivity(), true);
+        IronSource.shouldTrackNetworkState(getContext(), true);
 
         IronSource.loadISDemandOnlyInterstitial(adUnitId);
     }
 
     @Override
-    public void onAttach() {
+    public void onShown() {
         if (listener == null) {
             return;
         }
@@ -63,27 +63,31 @@ public class IronSourceInterstitialAd extends AdActivityBase {
     }
 
     @Override
-    protected void onHide() {
+    protected void onCleanup() {
     }
 
     private void onAdReady() {
 
         LoadAdTask loadAdTask = new LoadAdTask(this, adUnitId);
-        AdTask<LoadAdTask> task = new AdTaskImpl(loadAdTask);
-        task.setAdUnitId(adUnitId)
-                .setTimeout(loadTimeout);
+        AdTask<LoadAdTask> task = new AdTask<LoadAdTask>(loadAdTask) {
+            @Override
+            public void show() {
+                ad.show();
+            }
+        };
+        task.withConfig(adUnitId).setStyle(style);
 
-        startTask(task);
+        onAdReady(task);
     }
 
     private void reportError(String errorMessage) {
-        showError(errorMessage);
+        reportLoadFailed(errorMessage);
     }
 
     @Override
-    protected void runWhenAllowed(final Runnable runnable) {
+    protected void runWhenInitialized(final Runnable runnable) {
 
-        if (TextUtils.isEmpty(SpUtils.getToken())) {
+        if (TextUtils.isEmpty(AdRuntime.getToken())) {
             reportError(AdStrings.get(""));
             return;
         }
@@ -104,7 +108,7 @@ public class IronSourceInterstitialAd extends AdActivityBase {
             DebugLog.logDebug(AdStrings.get(""),
                     AdStrings.get("") + adId);
             if (owner != null && TextUtils.equals(adId, owner.adUnitId)) {
-                owner.onClick();
+                owner.notifyAdClicked();
             }
         }
 
@@ -113,7 +117,7 @@ public class IronSourceInterstitialAd extends AdActivityBase {
             DebugLog.logDebug(AdStrings.get(""),
                     AdStrings.get("") + adId);
             if (owner != null && TextUtils.equals(adId, owner.adUnitId)) {
-                owner.onClose();
+                owner.notifyAdClosed();
                 owner.clearListener();
             }
         }
@@ -133,7 +137,7 @@ public class IronSourceInterstitialAd extends AdActivityBase {
             DebugLog.logDebug(AdStrings.get(""),
                     AdStrings.get("") + adId);
             if (owner != null && TextUtils.equals(adId, owner.adUnitId)) {
-                owner.onOpen();
+                owner.notifyAdDisplayed();
             }
         }
 
@@ -151,8 +155,8 @@ public class IronSourceInterstitialAd extends AdActivityBase {
             DebugLog.logDebug(AdStrings.get(""),
                     AdStrings.get("") + adId + " " + ironSourceError.toString());
             if (owner != null && TextUtils.equals(adId, owner.adUnitId)) {
-                owner.onShowFailed(ironSourceError.getErrorMessage());
-                owner.onClose();//失败就当关闭
+                owner.reportShowFailed(ironSourceError.getErrorMessage());
+                owner.notifyAdClosed();//失败就当关闭
                 owner.clearListener();
             }
         }

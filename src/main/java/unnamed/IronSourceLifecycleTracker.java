@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.sdk.controller.ControllerActivity;
@@ -20,13 +21,13 @@ public class IronSourceLifecycleTracker {
         try {
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(callbacks);
         } catch (Throwable e) {
-            AppLog.error(BusinessStrings.get(""), BusinessStrings.get("") + e.getMessage());
+            AppLog.logError(BusinessStrings.get(""), BusinessStrings.get("") + e.getMessage());
         }
 
         // Set Facebook to log app events if we're in debug mode
-        if (AppLog.isDebugEnabled()) {
-            com.facebook.Say.Um(true);
-            com.facebook.Say.B9T(LoggingBehavior.APP_EVENTS);
+        if (AppLog.isLoggable()) {
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
     }
 

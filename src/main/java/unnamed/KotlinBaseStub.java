@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.internal.v8YV1;
+import kotlin.internal.PlatformImplementations;
 
-public class KotlinBaseStub extends v8YV1 {
+public class KotlinBaseStub extends PlatformImplementations {
 }

@@ -18,13 +18,13 @@ public class ListenerTask extends AdTask<ChartboostRewardedAd> {
     @Override
     public void show() {
         if (listener != null) {
-            listener.onBeforeShow();
+            listener.onCleanup();
         }
         ad.show();
     }
 
     @Override
-    public void destroy() {
+    protected void destroy() {
         super.destroy();
         listener = null;
     }

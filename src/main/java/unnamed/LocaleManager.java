@@ -39,7 +39,7 @@ public class LocaleManager {
     public static LocaleManager getInstance() {
         if (instance == null) {
             instance = new LocaleManager();
-            LocaleHolder holder = new LocaleHolder(AppContextProvider.getInstance().getContext());
+            LocaleHolder holder = new LocaleHolder(AppGlobals.getContext());
             initFromHolder(holder);
         }
         return instance;
@@ -205,6 +205,7 @@ public class LocaleManager {
         }
         
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        initialized = true;
         AppLanguage savedLanguage = getSavedLocale();
         
         String savedTag = savedLanguage == null ? StringCodec.decode("") : savedLanguage.getTag();
@@ -226,6 +227,5 @@ public class LocaleManager {
         }
         
         applySavedLocale(context);
-        initialized = true;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class MaskPenalty {
-    static int penaltyBlocks(ModuleMatrix matrix) {
+    static int penaltyBlocks(ByteMatrix matrix) {
         byte[][] array2D = matrix.getArray();
         int columns = matrix.getWidth();
         int rows = matrix.getHeight();
@@ -60,7 +62,7 @@ final class MaskPenalty {
         return true;
     }
 
-    static int penaltyFinderPattern(ModuleMatrix matrix) {
+    static int penaltyFinderPattern(ByteMatrix matrix) {
         byte[][] array2D = matrix.getArray();
         int columns = matrix.getWidth();
         int rows = matrix.getHeight();
@@ -78,7 +80,7 @@ final class MaskPenalty {
         return penalty * 40;
     }
 
-    private static int penaltyRunLength(ModuleMatrix matrix, boolean isHorizontal) {
+    private static int penaltyRunLength(ByteMatrix matrix, boolean isHorizontal) {
         byte[][] array2D = matrix.getArray();
         int primaryDimension = isHorizontal ? matrix.getHeight() : matrix.getWidth();
         int secondaryDimension = isHorizontal ? matrix.getWidth() : matrix.getHeight();
@@ -115,7 +117,7 @@ final class MaskPenalty {
         return true;
     }
 
-    static int penaltyBalance(ModuleMatrix matrix) {
+    static int penaltyBalance(ByteMatrix matrix) {
         byte[][] array2D = matrix.getArray();
         int columns = matrix.getWidth();
         int rows = matrix.getHeight();
@@ -131,7 +133,8 @@ final class MaskPenalty {
         return (Math.abs((sum <<= 1) - total) * 10 / total) * 10;
     }
 
-    static int totalPenalty(ModuleMatrix matrix) {
-        return MaskPenalty.penaltyRunLength(matrix, true) + MaskPenalty.penaltyRunLength(matrix, false);
+    static int totalPenalty(ByteMatrix matrix) {
+        return MaskPenalty.penaltyRunLength(matrix, true) + MaskPenalty.penaltyRunLength(matrix, false)
+                + penaltyBlocks(matrix) + penaltyFinderPattern(matrix) + penaltyBalance(matrix);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+
 class MathUtils extends RangeUtilsBase {
-   public static IntProgressionBase newRange(int from, int to) {
-      return IntProgressionBase.Companion.fromClosedRange(from, to, -1);
+   public static IntProgression newRange(int from, int to) {
+      return IntProgression.Companion.fromClosedRange(from, to, -1);
    }
 
    public static IntRangeImpl decrement(int x, int y) {
-      return (y <= Integer.MIN_VALUE) ? IntRangeImpl.Companion.empty() : new IntRangeImpl(x, y - 1);
+      return (y <= Integer.MIN_VALUE) ? IntRangeImpl.Companion.getEMPTY() : new IntRangeImpl(x, y - 1);
    }
 
    public static int min(int x, int y) {

@@ -12,7 +12,7 @@ public class MintegralInterstitialVideoAd extends SdkInitializer2 {
     protected void loadAd() {
         try{
 
-            final MBInterstitialVideoHandler handler = new MBInterstitialVideoHandler(SpUtils.getInstance().getPlacementContext(placementId), activity);
+            final MBInterstitialVideoHandler handler = new MBInterstitialVideoHandler(getCurrentActivity(), adUnitId);
             handler.setInterstitialVideoListener(new InterstitialVideoListener() {
                 @Override
                 public void onLoadSuccess(MBridgeIds ids) {
@@ -21,7 +21,7 @@ public class MintegralInterstitialVideoAd extends SdkInitializer2 {
 
                 @Override
                 public void onVideoAdClicked(MBridgeIds ids) {
-                    onAdClicked();
+                    notifyAdClicked();
                 }
 
                 @Override
@@ -33,7 +33,7 @@ public class MintegralInterstitialVideoAd extends SdkInitializer2 {
                 public void onAdClose(MBridgeIds ids, RewardInfo info) {
 
 
-                    onAdClosed();
+                    notifyAdClosed();
                 }
 
                 @Override
@@ -44,29 +44,29 @@ public class MintegralInterstitialVideoAd extends SdkInitializer2 {
                 @Override
                 public void onShowFail(MBridgeIds ids, String message) {
 
-                    onShowFailed(message);
+                    reportShowFailed(message);
 
 
                 }
 
                 @Override
                 public void onVideoLoadSuccess(MBridgeIds ids) {
-                    LoadedAd<ResourceHandle> item =
+                    AdTask<ResourceHandle> item =
                             new ResourceHolder(new ResourceHandle(handler));
-                    item.setActivity(activity).setPlacementId(placementId);
-                    onLoaded(item);
+                    item.withConfig(adUnitId);
+                    onAdReady(item);
                 }
 
                 @Override
                 public void onVideoLoadFail(MBridgeIds ids, String message) {
 
-                    onLoadFailed(AdStrings.decode("") + message);
+                    reportLoadFailed(AdStrings.decode("") + message);
 
                 }
 
                 @Override
                 public void onAdShow(MBridgeIds ids) {
-                    onAdShown();
+                    notifyAdDisplayed();
 
                 }
 
@@ -80,7 +80,7 @@ public class MintegralInterstitialVideoAd extends SdkInitializer2 {
 
         }catch (Exception e){
 
-            onLoadFailed(AdStrings.decode("") + e.getMessage());
+            reportLoadFailed(AdStrings.decode("") + e.getMessage());
         }
 
     }

@@ -21,11 +21,11 @@ public abstract class NativeAdBinder<Wrapper extends AdTask, AD> implements View
     boolean bound;
 
     @Override
-    public void setWrapper(Wrapper wrapper) {
+    public void bindView(Wrapper wrapper) {
         if (this.wrapper == wrapper) return;
         this.wrapper = wrapper;
-        AdAnalytics.logInfo(AdStrings.decode(""), AdStrings.decode("") + wrapper.id);
-        this.ad = wrapper.adObject;
+        AppLog.logInfo(AdStrings.decode(""), AdStrings.decode("") + wrapper.id);
+        this.ad = (AD) wrapper.ad;
         bound = false;
     }
 
@@ -69,7 +69,7 @@ public abstract class NativeAdBinder<Wrapper extends AdTask, AD> implements View
      */
     @Override
     public void recycleView() {
-        AdAnalytics.logInfo(AdStrings.decode(""), AdStrings.decode(""));
+        AppLog.logInfo(AdStrings.decode(""), AdStrings.decode(""));
         ThreadPoster.postMain(this::bindAd);
     }
 
@@ -78,7 +78,7 @@ public abstract class NativeAdBinder<Wrapper extends AdTask, AD> implements View
 
         try {
             bound = true;
-            AdAnalytics.logInfo(AdStrings.decode(""), AdStrings.decode("") + wrapper.id);
+            AppLog.logInfo(AdStrings.decode(""), AdStrings.decode("") + wrapper.id);
             onBind();
 
             if (nativeLayout != null) {
@@ -87,7 +87,7 @@ public abstract class NativeAdBinder<Wrapper extends AdTask, AD> implements View
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AdAnalytics.logInfo(AdStrings.decode(""), AdStrings.decode("") + wrapper.id + AdStrings.decode("") + e.getMessage());
+            AppLog.logInfo(AdStrings.decode(""), AdStrings.decode("") + wrapper.id + AdStrings.decode("") + e.getMessage());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class NativeAdBinder<Wrapper extends AdTask, AD> implements View
     @CallSuper
     @Override
     public void releaseView() {
-        AdAnalytics.logInfo(AdStrings.decode(""), AdStrings.decode(""));
+        AppLog.logInfo(AdStrings.decode(""), AdStrings.decode(""));
         try {
             if (nativeLayout != null) {
                 nativeLayout.release();

@@ -19,6 +19,28 @@ import okhttp3.Response;
 
 public class NetworkPoster {
     public static final String encryptionKey = FissionStrings.decode("");
+    protected final FileClient client = new FileClient();
+
+    /** A plain GET whose body goes to the callback (ReportManager's file download). */
+    static class FileClient {
+        void request(String url, ResponseCallback callback) {
+            new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    callback.onFailure(e.getLocalizedMessage());
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                    if (response.isSuccessful()) {
+                        callback.onSuccess(response.body());
+                    } else {
+                        callback.onFailure(String.valueOf(response.code()));
+                    }
+                }
+            });
+        }
+    }
 
     class ResponseHandler implements Callback {
 
@@ -64,7 +86,7 @@ public class NetworkPoster {
             Headers header = HeaderFactory.createHeaders(requestBodyJson, true);
             RequestBody body = HeaderFactory.createBody(requestBodyJson);
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
-            client.newCall(new Request.Builder().url(url).addHeader(FissionStrings.decode(""), FissionStrings.decode("")).headers(header).post(body).build()).enqueue(new ResponseHandler(callback));
+            client.newCall(new Request.Builder().url(url).headers(header).addHeader(FissionStrings.decode(""), FissionStrings.decode("")).post(body).build()).enqueue(new ResponseHandler(callback));
             return true;
         }
         AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));

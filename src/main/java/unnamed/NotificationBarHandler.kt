@@ -11,11 +11,8 @@ object NotificationBarHandler {
     private var callback: NotificationClickListener? = null
     private var notificationId = -1
 
-    /**
-     * Bound to the looper of the thread that first touches this object, which must have one or
-     * this throws; retries run on that thread.
-     */
-    private val handler: Handler = object : Handler(Looper.myLooper()!!) {
+    /** Retries run on the main thread, whichever thread first touches this object. */
+    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             dispatchNotificationClick()
             super.handleMessage(msg)
@@ -121,6 +118,6 @@ object NotificationBarHandler {
 
     fun setLanguageCode(context: Context?, languageCode: String) {
         AppRuntime.getLogger().log("设置多语言码为：$languageCode")
-        SpUtils.getDefault(context).putStringAsync("key_notification_language_code", languageCode)
+        InstanceCache.getDefaultInstance(context).putString("key_notification_language_code", languageCode)
     }
 }

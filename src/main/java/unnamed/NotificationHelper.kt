@@ -25,8 +25,8 @@ object NotificationHelper {
         stateViews: RemoteViews?
     ) {
         // A stored language code takes precedence over the device language.
-        val language = SpUtils.getDefault(context)
-            .getString("key_notification_language_code", DeviceUtils.getLanguage())
+        val language = InstanceCache.getDefaultInstance(context)
+            .getString("key_notification_language_code", DeviceUtils.language)
         fun fillNormal(views: RemoteViews?){
             views?.let {
                 it.setTextViewText(
@@ -39,7 +39,7 @@ object NotificationHelper {
                 it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_logo"),DeviceUtils.getAppIconRes(context))
 
                 /* 固定类型对应的图标枚举 */
-                val iconResList = AppRuntime.resourceConfig.iconList
+                val iconResList = AppRuntime.resourceConfig.breakdownEntries
                 // Every matching entry is applied, so the last entry whose type matches wins. With
                 // no match, the layout's own image stays.
                 for(iconTri in iconResList){
@@ -54,16 +54,16 @@ object NotificationHelper {
                 it.setTextViewText(DeviceUtils.getIdResId(context,"tv_app_name"),
                     DeviceUtils.getAppLabel(context))
                 /* 固定类型对应的图标枚举 */
-                val iconResList = AppRuntime.resourceConfig.iconList
+                val iconResList = AppRuntime.resourceConfig.breakdownEntries
                 for(iconTri in iconResList){
                     // The third element of the entry is a text key localized for the button label.
                     if(iconTri.first == type) it.setTextViewText(DeviceUtils.getIdResId(context,"tv_btn"),
                         TextLocalizer.localize(context,iconTri.third, language))
                 }
 
-                it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_btn"),AppRuntime.resourceConfig.btnRes)
-                // On the expanded layout, iv_bg comes from btnBgRes rather than bgRes.
-                AppRuntime.resourceConfig.btnBgRes?.let { bgRes ->
+                it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_btn"),AppRuntime.resourceConfig.width)
+                // On the expanded layout, iv_bg comes from displayMode (the card background) rather than region.
+                AppRuntime.resourceConfig.displayMode?.let { bgRes ->
                     it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_bg"), bgRes)
                 }
             }
@@ -72,7 +72,7 @@ object NotificationHelper {
         // 两种布局共用的文案与图标
         for (views in listOf(normalViews, stateViews)) fillNormal(views)
         normalViews?.let {
-            AppRuntime.resourceConfig.bgRes?.let { bgRes ->
+            AppRuntime.resourceConfig.region?.let { bgRes ->
                 it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_bg"), bgRes)
             }
         }
@@ -87,8 +87,8 @@ object NotificationHelper {
         }
 
         // 获取RemoteViews（原始通知栏样式布局）
-        val normalViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.normalLayout))
-        val stateViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.bigLayout))
+        val normalViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.orientation))
+        val stateViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.adUnitId))
 
         fillRemoteViews(context, type, normalViews, stateViews)
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,7 +70,6 @@ public class PeriodicAlarmScheduler {
             registerReceiver2();
             Intent intent = new Intent(getActionName());
             intent.setPackage(host.getContext().getPackageName());
-            intent.setComponent(new ComponentName(host.getContext(), AlarmReceiver.class));
             PendingIntent pi;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 pi = PendingIntent.getBroadcast(host.getContext(), getActionName().hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
@@ -88,7 +86,8 @@ public class PeriodicAlarmScheduler {
             } else {
                 triggerAtMillis = Math.min(oldTs, newTs) + period;
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                    && (Build.VERSION.SDK_INT < 31 || alarmMgr.canScheduleExactAlarms())) {
                 alarmMgr.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pi);
             } else {
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pi);
@@ -137,7 +136,11 @@ public class PeriodicAlarmScheduler {
             receiver = new AlarmReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(getActionName());
-            host.getContext().registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                host.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                host.getContext().registerReceiver(receiver, filter);
+            }
         }
     }
 

@@ -5,4 +5,8 @@ class PlaceholderAdapter extends AbstractTask {
     protected PlaceholderAdapter() {
         super(null);
     }
+
+    @Override
+    public void execute() {
+    }
 }

@@ -25,7 +25,7 @@ object PollingNotifier {
     }
 
     private fun tryPushNotification(context: Context) {
-        if (!ConfigManager.isNotifyBarEnabled) {
+        if (!ConfigManager.isNotifyBarEnabled()) {
             AppRuntime.getDebugLogger().log("\u901a\u77e5\u680f\u603b\u5f00\u5173\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
             AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 1)
             return
@@ -51,12 +51,12 @@ object PollingNotifier {
             AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 5)
             return
         }
-        if (!ConfigManager.isEarnEnabled) {
+        if (!ConfigManager.isEarnEnabled()) {
             AppRuntime.getDebugLogger().log("\u7f51\u8d5a/\u6e38\u620f\u5e01\u5f00\u5173\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
             AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 7)
             return
         }
-        if ((NetworkUtils.isVpnActive() || NetworkUtils.isProxyEnabled(context)) && !ConfigManager.isVpnPushEnabled) {
+        if ((NetworkUtils.isVpnActive() || NetworkUtils.isProxyEnabled(context)) && !ConfigManager.isVpnPushEnabled()) {
             AppRuntime.getDebugLogger().log(
                 "\u4f7f\u7528VPN\uff1a" + NetworkUtils.isVpnActive() + "\uff0c\u4f7f\u7528\u4ee3\u7406\uff1a" +
                         NetworkUtils.isProxyEnabled(context) + "\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5"
@@ -69,13 +69,13 @@ object PollingNotifier {
                 && mccStatus != 454
                 && mccStatus != 460
                 && mccStatus != 466
-        if (!allowed && !ConfigManager.isMccPushEnabled) {
+        if (!allowed && !ConfigManager.isMccPushEnabled()) {
             AppRuntime.getDebugLogger().log("MCC\u503c\u5f02\u5e38\uff1a" + mccStatus + "\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5"
             )
             AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 9)
             return
         }
-        val prefs = SpUtils.getDefault(context)
+        val prefs = InstanceCache.getDefaultInstance(context)
         val index: Int = prefs.getInt("key_last_polling_index", 0)
         val now: Long = System.currentTimeMillis()
         var shouldPush = false
@@ -131,10 +131,10 @@ object PollingNotifier {
                 TriggerType.TIME_INTERVAL -> PersistentNotifier.setStepNotificationMillis(context, now)
             }
             val nextIndex = (index + 1) % AppRuntime.getAdInfoProvider().getBreakdownEntries().size
-            SpUtils.getDefault(context).putIntAsync("key_last_polling_index", nextIndex)
+            InstanceCache.getDefaultInstance(context).putInt("key_last_polling_index", nextIndex)
         } else {
             AppRuntime.getDebugLogger().log(
-                lastTriggerDesc + "\u89e6\u53d1\uff0c\u65f6\u95f4\uff1a" + TimeFormatter.format(
+                lastTriggerDesc + "\u89e6\u53d1\uff0c\u65f6\u95f4\uff1a" + DateUtils.formatMillisDefault(
                     now
                 ) +
                         "\uff0c\u672a\u6ee1\u8db3\u63a8\u9001\u6761\u4ef6\uff1a\u5f53\u524d\u95f4\u9694\uff1a" + currentTriggerDesc +

@@ -19,7 +19,7 @@ public final class PooledBufferOutputStream extends OutputStream {
     PooledBufferOutputStream(@NonNull OutputStream out, ArrayPool pool, int bufferSize) {
         this.out = out;
         this.pool = pool;
-        this.buffer = pool.B9T(bufferSize, byte[].class);
+        this.buffer = pool.get(bufferSize, byte[].class);
     }
 
     public PooledBufferOutputStream(@NonNull OutputStream out, @NonNull ArrayPool pool) {

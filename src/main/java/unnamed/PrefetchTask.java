@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ads.ads.ads.ads.ads.AdTypes;
+import events.sdk.core.data.model.AdType;
 
 class PrefetchTask extends AbstractAdProvider  {
 
@@ -15,7 +15,7 @@ class PrefetchTask extends AbstractAdProvider  {
 	}
 
 	int getBatchLimit() {
-		return getAdUnit().countOfType(AdTypes.PRIMARY);
+		return getAdUnit().countOfType(AdType.FIRST);
 	}
 
 	public long getRetryDelay() {
@@ -25,9 +25,9 @@ class PrefetchTask extends AbstractAdProvider  {
 		} else {
 			TimingConfig sdkSettings = getSdkSettings();
 
-			long delay = NetworkUtils2.isWifiConnected(context) ? getSdkSettings().getWifiDelay()
-					: sdkSettings.getMobileDelay();
-			return sdkSettings.getBatchThreshold() < batchLimit ? 5000L : delay;
+			long delay = NetworkUtils2.isWifiConnected(context) ? getSdkSettings().getLoadTimeoutMs()
+					: sdkSettings.getShowTimeoutMs();
+			return sdkSettings.getFillRate() < batchLimit ? 5000L : delay;
 		}
 	}
 
@@ -40,14 +40,14 @@ class PrefetchTask extends AbstractAdProvider  {
 			TimingConfig sdkSettings = getSdkSettings();
 			AdCache adUnit = getAdUnit();
 
-			int limit = sdkSettings.getBatchSize();
-			List ads = adUnit.getAds(AdTypes.PRIMARY, limit);
+			int limit = sdkSettings.getRequestLimit();
+			List ads = adUnit.getAds(AdType.FIRST, limit);
 			if (ads.size() == 0) {
 				loading = false;
 				return false;
 			} else {
 				if (ads.size() < limit) {
-					ads.addAll(adUnit.getAds(AdTypes.SECONDARY,
+					ads.addAll(adUnit.getAds(AdType.SECOND,
 							limit - ads.size()));
 				}
 
@@ -59,7 +59,7 @@ class PrefetchTask extends AbstractAdProvider  {
 	}
 
 	void saveConfig(JSONObject jsonObject) {
-		getAdUnit().createAd(AdTypes.PRIMARY, jsonObject);
+		getAdUnit().createAd(AdType.FIRST, jsonObject);
 	}
 	
 	

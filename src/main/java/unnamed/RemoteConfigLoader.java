@@ -115,7 +115,9 @@ public class RemoteConfigLoader implements ReportCallback {
             json = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
-            onResult("", adGroups, fullLoad, Strings.decode(""));
+            if (!isCached) {
+                onResult("", adGroups, fullLoad, Strings.decode(""));
+            }
             return;
         }
 
@@ -123,7 +125,7 @@ public class RemoteConfigLoader implements ReportCallback {
         long timestamp = json.optLong(Strings.decode(""));
         String message = json.optString(Strings.decode(""));
 
-        EventTracker2.record(message);
+        com.im.pro.ab.EventStats.report(message);
 
         if (!TextUtils.isEmpty(adsJson)) {
             ResponseCache.getInstance().save(response);
@@ -160,7 +162,9 @@ public class RemoteConfigLoader implements ReportCallback {
                 adsObj = new JSONObject(adsJson);
             } catch (JSONException e) {
                 e.printStackTrace();
-                onResult("", adGroups, fullLoad, Strings.decode(""));
+                if (!isCached) {
+                    onResult("", adGroups, fullLoad, Strings.decode(""));
+                }
                 return;
             }
 
@@ -176,7 +180,9 @@ public class RemoteConfigLoader implements ReportCallback {
                 }
                 return;
             }
-            onResult("", adGroups, fullLoad, Strings.decode(""));
+            if (!isCached) {
+                onResult("", adGroups, fullLoad, Strings.decode(""));
+            }
         }
     }
 
@@ -202,7 +208,7 @@ public class RemoteConfigLoader implements ReportCallback {
      */
     private boolean isNewVersion(Context ctx) {
         int currentVersion = AppNameUtil.getVersionCode(ctx, ctx.getPackageName());
-        int storedVersion = listener.getInt(logTag, currentVersion);
+        int storedVersion = listener.getInt(logTag, 0);
         listener.putInt(logTag, currentVersion);
         return currentVersion > storedVersion;
     }

@@ -248,7 +248,7 @@ public class ReportManager extends NetworkPoster {
             if (ServiceLocator.getInstance().isEnabled()) {
                 if (AppLog.isLoggable()) {
                     SimpleDateFormat sdf = new SimpleDateFormat(FissionStrings.decode(""),
-                            LocaleProvider.getDeviceLocale());
+                            DeviceVersion.getDeviceLocale());
                     String timeString = DateUtils.formatMillis(System.currentTimeMillis(), sdf);
                     sendSum.put(FissionStrings.decode(""), timeString);
                 }
@@ -320,7 +320,7 @@ public class ReportManager extends NetworkPoster {
             if (ServiceLocator.getInstance().isEnabled()) {
                 if (AppLog.isLoggable()) {
                     SimpleDateFormat sdf = new SimpleDateFormat(FissionStrings.decode(""),
-                            LocaleProvider.getDeviceLocale());
+                            DeviceVersion.getDeviceLocale());
                     String timeString = DateUtils.formatMillis(System.currentTimeMillis(), sdf);
                     sendSum.put(FissionStrings.decode(""), timeString);
                 }
@@ -363,7 +363,7 @@ public class ReportManager extends NetworkPoster {
      * @param log      上报内容
      * @param callback 结果回调
      */
-    public void reportCustom(Context context, String log, final ReportCallback callback) {
+    public void reportCustom(Context context, String log, final LoadCallback callback) {
         if (sendingNotify) {
             return;
         }

@@ -36,7 +36,7 @@ public class ReportUploader implements Callback {
         builder.addInterceptor(new GzipRequestInterceptor());
         okHttpClient = builder.build();
         Request.Builder request = new Request.Builder();
-        String address = AnalyticsHub2.getLocator().isDebug().getTracker().getUrl();
+        String address = AnalyticsHub2.getLocator().getTracker().getUrl();
         if (TextUtils.isEmpty(address)) {
             AppLog.logError(AnalyticsHub2.tag, AnalyticStrings.decode(""));
             if (callback != null) {
@@ -55,7 +55,7 @@ public class ReportUploader implements Callback {
     }
 
     private JSONArray toJsonArray(List<TaskEvent> list) {
-        TrackingCache store = AnalyticsHub2.getLocator().isDebug().getCacheStore();
+        MessageRouter store = AnalyticsHub2.getLocator().getCacheStore();
         JSONArray jsonArray = new JSONArray();
         for (TaskEvent item : list) {
             if (item != null) {
@@ -71,7 +71,7 @@ public class ReportUploader implements Callback {
         JSONArray array = toJsonArray(list);
         String content = array.toString();
         AppLog.logDebugStrings(AnalyticsHub2.tag, AnalyticStrings.decode(""), content, AnalyticStrings.decode(""));
-        String encoded = AesEncryptor.encrypt(content);
+        String encoded = StringEncryptor.encrypt(content);
         long currentTime = System.currentTimeMillis();
         String sig = DigestUtil.hash((signKey + encoded + signKey + currentTime + signKey).getBytes());
         AppLog.logDebugStrings(AnalyticsHub2.tag, AnalyticStrings.decode(""), encoded, AnalyticStrings.decode(""));
@@ -88,7 +88,7 @@ public class ReportUploader implements Callback {
             callback.onError(pendingItems, e.getMessage());
         }
         pendingItems = null;
-        AnalyticsHub2.getLocator().isDebug().getTracker().flush();
+        AnalyticsHub2.getLocator().getTracker().flush();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class RequestPool {
         int targetPriority = Integer.MAX_VALUE;
         AdController3 targetAd = null;
 
-        Set<Style> allowedStyles = adController.getConfig().primary.allowedStyles;
-        Set<Style> blockedStyles = adController.getConfig().primary.blockedStyles;
+        Set<Style> allowedStyles = adController.getConfig().adRecord.styles;
+        Set<Style> blockedStyles = adController.getConfig().adRecord.excludedStyles;
 
         CopyOnWriteArrayList<AdController3> ads = buckets.get(weight);
         if (ads == null || ads.isEmpty()) {
@@ -117,8 +117,8 @@ public class RequestPool {
             return false;
         }
 
-        int weight = adController.getConfig().primary.bucketId;
-        int weight2 = adController.getConfig().secondary.fallbackBucketId;
+        int weight = adController.getConfig().adRecord.adCount;
+        int weight2 = adController.getConfig().adRecord.loopCount;
 
         CopyOnWriteArrayList<AdController3> ads = buckets.get(weight);
         if (ads != null && ads.isEmpty() == false && ads.contains(ad)) {
@@ -134,8 +134,8 @@ public class RequestPool {
     }
 
     public void clearAll(AdController2 adController) {
-        int weight = adController.getConfig().primary.bucketId;
-        int weight2 = adController.getConfig().secondary.fallbackBucketId;
+        int weight = adController.getConfig().adRecord.adCount;
+        int weight2 = adController.getConfig().adRecord.loopCount;
 
 
         CopyOnWriteArrayList<AdController3> ads = buckets.get(weight);
@@ -189,8 +189,8 @@ public class RequestPool {
             return null;
         }
 
-        int weight = adController.getConfig().primary.bucketId;
-        int weight2 = adController.getConfig().secondary.fallbackBucketId;
+        int weight = adController.getConfig().adRecord.adCount;
+        int weight2 = adController.getConfig().adRecord.loopCount;
 
 
         loadBucket(weight, adController);
@@ -220,8 +220,8 @@ public class RequestPool {
         if (adController == null) {
             return 0;
         }
-        int weight = adController.getConfig().primary.bucketId;
-        int weight2 = adController.getConfig().secondary.fallbackBucketId;
+        int weight = adController.getConfig().adRecord.adCount;
+        int weight2 = adController.getConfig().adRecord.loopCount;
 
 
         int count = 0;

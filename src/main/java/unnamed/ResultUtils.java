@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Result;
+
 public final class ResultUtils {
-    public static Throwable extractThrowable(ResultFailure result) {
-        return result.getException();
+    public static Throwable extractThrowable(Result.Failure result) {
+        return result.exception;
     }
 }

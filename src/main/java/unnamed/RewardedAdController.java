@@ -38,7 +38,7 @@ public class RewardedAdController extends AdSdkBase {
         };
         Activity context = getCurrentActivity();
         if (context == null) {
-            RequestActivity.request(AdConfig2.getContext(), callback);
+            RequestActivity.request(AdRuntime.getAppContext(), callback);
         } else {
             callback.onActivityReady(context);
         }
@@ -54,13 +54,13 @@ public class RewardedAdController extends AdSdkBase {
 
     private void loadRewardedAd(Activity activity) {
         String activityInfo = AdStrings.decode("") + activity;
-        logEvent(activityInfo);
+        log(activityInfo);
         mainHandler.removeCallbacksAndMessages(null);
         loadErrorReported = false;
         retryCount = 0;
         AppLovinSdkSettings settings = new AppLovinSdkSettings(activity);
         settings.setVerboseLogging(AppLog.isLoggable());
-        AppLovinSdk sdk = AppLovinSdk.getInstance(AdConfig2.getSdkKey(), settings, activity);
+        AppLovinSdk sdk = AppLovinSdk.getInstance(AdRuntime.getAppLovinSdkKey(), settings, activity);
         final MaxRewardedAd rewardedAd2 = MaxRewardedAd.getInstance(this.adUnitId, sdk, activity);
         rewardedAd2.setListener(new MaxRewardedAdListener() {
             @Override // com.applovin.mediation.MaxAdListener
@@ -72,7 +72,7 @@ public class RewardedAdController extends AdSdkBase {
                 RewardedAdController rewardedAdController = RewardedAdController.this;
                 RewardedAdWrapper3 rewardedAdWrapper = new RewardedAdWrapper3(rewardedAd2);
                 rewardedAdController.adWrapper = rewardedAdWrapper;
-                RewardedAdController.this.adWrapper.setAdUnitId(RewardedAdController.this.adUnitId).setStyle(Style.applovin_rewards_vedio);
+                RewardedAdController.this.adWrapper.withConfig(RewardedAdController.this.adUnitId).setStyle(Style.max_rewards_video);
                 RewardedAdController.this.adWrapper.setPlacementId(RewardedAdController.this.buildDebugInfo());
                 RewardedAdController.this.adWrapper.setMaxAd(ad);
                 RewardedAdController rewardedAdController2 = RewardedAdController.this;
@@ -136,7 +136,7 @@ public class RewardedAdController extends AdSdkBase {
                         @Override // java.lang.Runnable
                         public void run() {
                             String retryLog = AdStrings.decode("") + retryDelay + AdStrings.decode("");
-                            RewardedAdController.this.logEvent(retryLog);
+                            RewardedAdController.this.log(retryLog);
                             rewardedAd2.loadAd();
                         }
                     };

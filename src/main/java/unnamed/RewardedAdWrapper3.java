@@ -26,20 +26,20 @@ public class RewardedAdWrapper3 extends AdTask<MaxRewardedAd> {
     @Override
     public void show(){
         if(TextUtils.isEmpty(placementId)){
-            AppLog.debug(AdStrings.get(""), AdStrings.get(""));
+            AppLog.logDebug(AdStrings.get(""), AdStrings.get(""));
             this.ad.showAd();
         }else{
-            AppLog.warn(AdStrings.get(""), AdStrings.get("") + placementId  + AdStrings.get(""));
+            AppLog.logWarn(AdStrings.get(""), AdStrings.get("") + placementId  + AdStrings.get(""));
             this.ad.showAd(placementId);
         }
     }
 
     @Override
-    protected void release(){
+    protected void destroy(){
         if(ad != null){
             ad.destroy();
         }
-        super.release();
+        super.destroy();
     }
 
 }

@@ -15,7 +15,7 @@ public class RewardedVideoAd extends AdActivityBase
     boolean loaded = false;
 
     @Override
-    protected void requestAd()
+    protected void loadAd()
     {
         if (sdkInitialized)
         {
@@ -23,17 +23,17 @@ public class RewardedVideoAd extends AdActivityBase
         }
         else
         {
-            RequestActivity.request(getAppContext(), new RequestActivity.Callback()
+            RequestActivity.request(getContext(), new RequestActivity.Callback()
             {
                 @Override
-                public void onGranted(Activity activity)
+                public void onActivityReady(Activity activity)
                 {
                     try {
                         if (!sdkInitialized) {
                             initialize(activity);
                             sdkInitialized = true;
 
-                            logMessage(AdStrings.get(""));
+                            log(AdStrings.get(""));
                         }
 
                         loadRewardedVideo();
@@ -43,7 +43,7 @@ public class RewardedVideoAd extends AdActivityBase
                 }
 
                 @Override
-                public void onDenied()
+                public void onFailed()
                 {
                     reportError(AdStrings.get(""));
                 }
@@ -52,15 +52,15 @@ public class RewardedVideoAd extends AdActivityBase
     }
 
     @Override
-    protected void onClose()
+    protected void onCleanup()
     {
 
     }
 
     @Override
-    protected void runIfLoggedIn(Runnable runnable)
+    protected void runWhenInitialized(Runnable runnable)
     {
-        if (TextUtils.isEmpty(SpUtils.getToken()))
+        if (TextUtils.isEmpty(AdRuntime.getToken()))
         {
             reportError(AdStrings.get(""));
         }
@@ -79,11 +79,11 @@ public class RewardedVideoAd extends AdActivityBase
         {
             DebugLog.logDebug(AdStrings.get(""), AdStrings.get("") + id);
 
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
                 try
                 {
-                    owner.onAdClicked();
+                    owner.notifyAdClicked();
                 }
                 catch (Exception e)
                 {
@@ -98,11 +98,11 @@ public class RewardedVideoAd extends AdActivityBase
         {
             DebugLog.logDebug(AdStrings.get(""), AdStrings.get("") + id);
 
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
                 try
                 {
-                    owner.onAdClosed();
+                    owner.notifyAdClosed();
                     owner.detachListener();
                 }
                 catch (Exception e)
@@ -116,7 +116,7 @@ public class RewardedVideoAd extends AdActivityBase
         @Override
         public void onRewardedVideoAdLoadFailed(String id, IronSourceError error)
         {
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
                 owner.reportError(AdStrings.get("") + error.getErrorMessage());
             }
@@ -126,7 +126,7 @@ public class RewardedVideoAd extends AdActivityBase
         public void onRewardedVideoAdLoadSuccess(String id)
         {
             DebugLog.logDebug(AdStrings.get(""), AdStrings.get("") + id);
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
                 owner.startAdTask();
             }
@@ -137,11 +137,11 @@ public class RewardedVideoAd extends AdActivityBase
         {
             DebugLog.logDebug(AdStrings.get(""), AdStrings.get("") + id);
 
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
                 try
                 {
-                    owner.onAdOpened();
+                    owner.notifyAdDisplayed();
                 }
                 catch (Exception e)
                 {
@@ -156,7 +156,7 @@ public class RewardedVideoAd extends AdActivityBase
         {
             DebugLog.logDebug(AdStrings.get(""), AdStrings.get("") + id);
 
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
                 try
                 {
@@ -177,9 +177,9 @@ public class RewardedVideoAd extends AdActivityBase
             DebugLog.logDebug(AdStrings.get(""),
                     AdStrings.get("") + id + " " + error.toString());
 
-            if (owner != null && TextUtils.equals(id, owner.placementName))
+            if (owner != null && TextUtils.equals(id, owner.adUnitId))
             {
-                owner.onShowError(error.getErrorMessage());
+                owner.reportShowFailed(error.getErrorMessage());
 
                 try
                 {   // make sure onClosed is invoked
@@ -209,15 +209,26 @@ public class RewardedVideoAd extends AdActivityBase
      */
     private void startAdTask()
     {
-        DemandOnlyRewardedAd demand = new DemandOnlyRewardedAd(RewardedVideoAd.this, placementName);
-        AdTask<DemandOnlyRewardedAd> task = new RewardedAdTask(demand);
-        task.withPlacement(placementName).withStyle(adStyle);
-        startTask(task);
+        DemandOnlyRewardedAd demand = new DemandOnlyRewardedAd(RewardedVideoAd.this, adUnitId);
+        AdTask<DemandOnlyRewardedAd> task = new AdTask<DemandOnlyRewardedAd>(demand) {
+            @Override
+            public void show() {
+                ad.show();
+            }
+
+            @Override
+            protected void destroy() {
+                ad.onClosed();
+                super.destroy();
+            }
+        };
+        task.withConfig(adUnitId).setStyle(style);
+        onAdReady(task);
     }
 
     private void reportError(String message)
     {
-        showError(message);
+        reportLoadFailed(message);
     }
 
     /**
@@ -242,10 +253,10 @@ public class RewardedVideoAd extends AdActivityBase
 
     private void loadRewardedVideo()
     {
-        logMessage(AdStrings.get(""));
+        log(AdStrings.get(""));
         listener.setOwner(this);
         IronSource.setISDemandOnlyRewardedVideoListener(listener);
-        IronSource.shouldTrackNetworkState(getAppContext(), true);
-        IronSource.loadISDemandOnlyRewardedVideo(placementName);
+        IronSource.shouldTrackNetworkState(getContext(), true);
+        IronSource.loadISDemandOnlyRewardedVideo(adUnitId);
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.sunflower.im.analytic.AnalyticStrings;
 
 public class SdkComponents implements ServiceLocator2 {
-   DataStore dataStore;
+   DataStore2 dataStore;
    Counter configProvider;
    SharedPreferences preferences;
    DeviceInfoProvider deviceInfoProvider;
@@ -66,7 +66,7 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public DataStore getNetworkInfo() {
+   public DataStore2 getNetworkInfo() {
       if (this.dataStore == null)
          this.dataStore = new DataStoreImpl(this.context);
       return this.dataStore;
@@ -113,7 +113,7 @@ public class SdkComponents implements ServiceLocator2 {
 
    @Override
    public boolean isDebug() {
-      if (!ContextUtils.hasPermission(this.context, AnalyticStrings.decode("")))
+      if (!PermissionUtils.hasPermission(this.context, AnalyticStrings.decode("")))
          throw new RuntimeException(AnalyticStrings.decode(""));
       return true;
    }

@@ -18,28 +18,32 @@ public abstract class SdkInitializer2 extends AdComponentBase {
     private void initSdk(String appId, String appKey) {
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
         Map<String, String> configMap = sdk.getMBConfigurationMap(appId, appKey);
-        sdk.init(configMap, super.getAppContext());
+        sdk.init(configMap, getContext());
         log(AdStrings.decode(""));
         initialized = true;
     }
 
     @Override
-    protected void startInit() {
+    protected void runWhenInitialized(Runnable onReady) {
         if (initialized) {
+            onReady.run();
             return;
         }
-        final String appId = SpUtils.getAppId();
-        final String appKey = SpUtils.getAppKey();
+        final String appId = AdRuntime.getAppId();
+        final String appKey = AdRuntime.getAppKey();
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             // 参数为空
-            log(AdStrings.decode(""));
+            reportLoadFailed(AdStrings.decode(""));
             return;
         }
-        ThreadPoster.postMain(() -> initSdk(appId, appKey));
+        ThreadPoster.postMain(() -> {
+            initSdk(appId, appKey);
+            onReady.run();
+        });
     }
 
     @Override
-    protected boolean isSdkAvailable() {
+    protected boolean isSdkSupported() {
         try {
             Class.forName(AdStrings.decode(""));
             return true;

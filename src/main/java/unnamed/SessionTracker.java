@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.StringDecoder.decode;
+import static com.sunflower.im.business.StringDecoder.decode;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ public class SessionTracker {
     // 构造方法用于创建 SessionTracker 对象
     public SessionTracker(Context context) {
         // 初始化 KeyValueStore 实例
-        store = KeyValueStores.getInstance(context, decode(""));
+        store = InstanceCache.getInstance(context, decode(""));
         // 从 KV 存储获取当前会话次数，默认为0
         sessionCount = store.getInt(sessionCountKey, 0);
         // 增加会话计数并存储更新后的值

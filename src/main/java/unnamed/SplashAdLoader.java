@@ -10,23 +10,21 @@ public class SplashAdLoader extends SdkInitializer2 {
     SplashAdHolder splashHolder;
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         try {
-            String mbridgeId = SpUtils.getConfig().getPlacementId( this.placementKey ) ;
-
-            MBSplashHandler splashHandler = new MBSplashHandler( mbridgeId, this.activity, true, 5 ) ;
+            MBSplashHandler splashHandler = new MBSplashHandler( null, adUnitId, true, 5 ) ;
 
             MBSplashLoadListener loadListener = new MBSplashLoadListener() {
                 @Override
                 public void onLoadFailed(MBridgeIds ids, String msg, int code) {
-                    onError(AdStrings.decode("") + code + AdStrings.decode("") + msg);
+                    reportLoadFailed(AdStrings.decode("") + code + AdStrings.decode("") + msg);
                 }
 
                 @Override
                 public void onLoadSuccessed(MBridgeIds ids, int i) {
                     splashHolder = new SplashAdHolder( new SplashAdViewHolder( splashHandler ) ) ;
-                    splashHolder.setActivity( activity ).setPlacement( placementKey );
-                    onSplashReady( splashHolder ) ;
+                    splashHolder.withConfig( adUnitId );
+                    onAdReady( splashHolder ) ;
                 }
 
                 @Override
@@ -39,25 +37,22 @@ public class SplashAdLoader extends SdkInitializer2 {
             MBSplashShowListener showListener = new MBSplashShowListener() {
                 @Override
                 public void onShowSuccessed( MBridgeIds ids) {
-                    onAdShown() ;
+                    notifyAdDisplayed() ;
                 }
 
                 @Override
                 public void onShowFailed( MBridgeIds ids, String errorMsg) {
-                    onShowError( errorMsg ) ;
+                    reportShowFailed( errorMsg ) ;
                 }
 
                 @Override
                 public void onAdClicked( MBridgeIds ids) {
-                    SplashAdLoader.this.onAdClicked() ;
+                    notifyAdClicked() ;
                 }
 
                 @Override
                 public void onDismiss( MBridgeIds ids, int i) {
-                    onAdDismissed() ;
-                    if( splashHolder != null ){
-                        splashHolder.release();
-                    }
+                    notifyAdClosed() ;
                 }
 
                 @Override
@@ -80,7 +75,7 @@ public class SplashAdLoader extends SdkInitializer2 {
             splashHandler.setSplashShowListener(showListener);
             splashHandler.preLoad();
         } catch (Exception e) {
-            onError(AdStrings.decode("") + e.getMessage() );
+            reportLoadFailed(AdStrings.decode("") + e.getMessage() );
         }
     }
 }

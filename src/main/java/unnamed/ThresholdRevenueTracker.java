@@ -44,7 +44,6 @@ public class ThresholdRevenueTracker extends DailyUsageTracker {
         AdRevenueLogger.logRevenue(thresholds);
     }
 
-    @Override
     public void trackRevenue(AdParams params) {
         if(thresholds.size() == 0) {
             loadThresholds();

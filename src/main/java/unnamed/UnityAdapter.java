@@ -10,9 +10,9 @@ public abstract class UnityAdapter extends AdComponentBase {
     private static boolean sdkInitialized = false;
 
     @Override
-    protected void initializeSdk(final Runnable jobSchedulerId) {
+    protected void runWhenInitialized(final Runnable jobSchedulerId) {
         if (sdkInitialized) {
-            super.initializeSdk(jobSchedulerId);
+            super.runWhenInitialized(jobSchedulerId);
             return;
         }
         UnityAds.initialize(getContext(), AdRuntime.getAppId(), false, new IUnityAdsInitializationListener() {
@@ -25,23 +25,24 @@ public abstract class UnityAdapter extends AdComponentBase {
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                 sdkInitialized = false;
+                reportLoadFailed(message);
             }
         });
     }
 
     @Override
-    protected boolean isSdkAvailable() {
+    protected boolean isSdkSupported() {
         try {
             Class.forName(AdStrings.get(""));
             boolean supported = UnityAds.isSupported();
             if (!supported) {
-                markUnavailable(AdStrings.get(""));
+                reportLoadFailed(AdStrings.get(""));
                 return false;
             }
             return true;
         } catch (Throwable je) {
             String msg = AdStrings.get("") + je.getMessage();
-            markUnavailable(msg);
+            reportLoadFailed(msg);
             return false;
         }
     }
@@ -50,7 +51,7 @@ public abstract class UnityAdapter extends AdComponentBase {
     protected void loadAd() {
         Activity activity = AdRuntime.getCurrentActivity();
         if (activity == null) {
-            notifyLoadFailed(AdStrings.get(""));
+            reportLoadFailed(AdStrings.get(""));
             return;
         }
 
@@ -58,7 +59,7 @@ public abstract class UnityAdapter extends AdComponentBase {
     }
 
     @Override
-    protected void onRelease() {
+    protected void onCleanup() {
     }
 
     protected abstract void loadAdWithActivity(Activity activity);

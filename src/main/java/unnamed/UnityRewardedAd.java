@@ -14,7 +14,7 @@ public class UnityRewardedAd extends UnityAdapter {
 			@Override
 			public void onUnityAdsShowClick(String s) {
 				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + s);
-				onAdClicked();
+				notifyAdClicked();
 			}
 
 			@Override
@@ -23,23 +23,24 @@ public class UnityRewardedAd extends UnityAdapter {
 				if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
 					onRewarded(new RewardData());
 				}
+				notifyAdClosed();
 			}
 
 			@Override
 			public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
 				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + s1);
-				onAdFailed(s1);
+				reportShowFailed(s1);
 			}
 
 			@Override
 			public void onUnityAdsShowStart(String s) {
 				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + s);
-				onAdShown();
+				notifyAdDisplayed();
 			}
 		};
-		AdTask<ConfigHolder> task = new UnityAdsShowTask(activity, placementId, config, listener);
-		task.setPlacementId(placementId).setShowOptions(showOptions);
-		runTask(task);
+		AdTask<ConfigHolder> task = new UnityAdsShowTask(activity, adUnitId, config, listener);
+		task.withConfig(adUnitId).setStyle(style);
+		onAdReady(task);
 	}
 
 	@Override
@@ -54,9 +55,9 @@ public class UnityRewardedAd extends UnityAdapter {
 			@Override
 			public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
 				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + message);
-				onAdFailed(message);
+				reportLoadFailed(message);
 			}
 		};
-		UnityAds.load(placementId, loadListener);
+		UnityAds.load(adUnitId, loadListener);
 	}
 }

@@ -19,15 +19,15 @@ public class UnityShowTask extends AdTask<EventHolder> {
     }
 
     @Override
-    public void run() {
+    public void show() {
         UnityAds.show(activity, placementId, new UnityAdsShowOptions(), showListener);
     }
 
     @Override
-    public void reset() {
-        if(target != null){
-            target.onComplete();
+    protected void destroy() {
+        if(ad != null){
+            ad.onComplete();
         }
-        super.reset();
+        super.destroy();
     }
 }

@@ -14,6 +14,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * URI加载器，用于加载支持一个或多个URI Scheme的资源
@@ -75,13 +82,16 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @NonNull
     @Override
-    public ModelLoader<Uri, ParcelFileDescriptor> build(LoaderContext multiFactory) {
+    public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       return new UriLoader<>(this);
     }
 
     @Override
+    public void teardown() { }
+
+    @Override
     public DataFetcher<ParcelFileDescriptor> open(Uri uri) {
-      return new ParcelFileDescriptorFetcher(resolver, uri);
+      return new FileDescriptorLocalUriFetcher(resolver, uri);
     }
   }
 
@@ -97,9 +107,12 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public ModelLoader<Uri, AssetFileDescriptor> build(LoaderContext multiFactory) {
+    public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       return new UriLoader<>(this);
     }
+
+    @Override
+    public void teardown() { }
 
     @Override
     public DataFetcher<AssetFileDescriptor> open(Uri uri) {
@@ -119,13 +132,16 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @NonNull
     @Override
-    public ModelLoader<Uri, InputStream> build(LoaderContext multiFactory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new UriLoader<>(this);
     }
 
     @Override
+    public void teardown() { }
+
+    @Override
     public DataFetcher<InputStream> open(Uri uri) {
-      return new StreamFetcher(resolver, uri);
+      return new StreamLocalUriFetcher(resolver, uri);
     }
   }
 }

@@ -13,6 +13,11 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class UriToFileLoader implements ModelLoader<Uri, File> {
     private final Context context;
@@ -22,7 +27,7 @@ public final class UriToFileLoader implements ModelLoader<Uri, File> {
     }
 
     @Override
-    public LoadData<File> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull com.bumptech.glide.load.ul2 options) {
+    public LoadData<File> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         return new LoadData<>(new ObjectKey(uri), new FilePathFetcher(context, uri));
     }
 
@@ -40,9 +45,12 @@ public final class UriToFileLoader implements ModelLoader<Uri, File> {
 
         @Override
         @NonNull
-        public ModelLoader<Uri, File> build(@NonNull LoaderContext multiFactory) {
+        public ModelLoader<Uri, File> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new UriToFileLoader(context);
         }
+
+        @Override
+        public void teardown() { }
     }
 
 

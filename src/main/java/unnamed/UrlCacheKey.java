@@ -13,13 +13,14 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
+import com.bumptech.glide.load.model.Headers;
 
 public class UrlCacheKey implements Key {
     private int cachedHash;
 
     @Nullable
     private volatile byte[] cachedBytes;
-    private final GlideHeaders headers;
+    private final Headers headers;
     @Nullable
     private String safeUrl;
 
@@ -34,20 +35,20 @@ public class UrlCacheKey implements Key {
 
 
     public UrlCacheKey(URL url2) {
-        this(url2, GlideHeaders.DEFAULT_HEADERS);
+        this(url2, Headers.DEFAULT);
     }
 
     public UrlCacheKey(String str) {
-        this(str, GlideHeaders.DEFAULT_HEADERS);
+        this(str, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(URL url2, GlideHeaders glideHeaders) {
+    public UrlCacheKey(URL url2, Headers glideHeaders) {
         this.url = Preconditions.checkNotNull(url2);
         this.stringUrl = null;
         this.headers = Preconditions.checkNotNull(glideHeaders);
     }
 
-    public UrlCacheKey(String str, GlideHeaders glideHeaders) {
+    public UrlCacheKey(String str, Headers glideHeaders) {
         this.url = null;
         this.stringUrl = Preconditions.checkNotEmpty(str);
         this.headers = Preconditions.checkNotNull(glideHeaders);
@@ -59,7 +60,7 @@ public class UrlCacheKey implements Key {
             if (TextUtils.isEmpty(str)) {
                 str = Preconditions.checkNotNull(this.url).toString();
             }
-            this.safeUrl = Uri.encode(str, "");
+            this.safeUrl = Uri.encode(str, "@#&=*+-_.,:!?()/~'%;$");
         }
         return this.safeUrl;
     }

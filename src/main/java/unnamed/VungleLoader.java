@@ -11,21 +11,21 @@ public class VungleLoader extends BaseAdLoader {
     private boolean loaded = false;
 
     @Override
-    public void load() {
+    protected void loadAd() {
         loaded = false;
         if (Vungle.isInitialized()) {
             AdConfig adConfig = new AdConfig();
-            Vungle.loadAd(placementId, adConfig, new LoadAdCallback() {
+            Vungle.loadAd(adUnitId, adConfig, new LoadAdCallback() {
 
                 @Override
                 public void onAdLoad(String id) {
                     DebugLog.logDebug(AdStrings.decode("") + id);
                     if (loaded) return;
                     VunglePlayCallback vunglePlayData = new VunglePlayCallback(VungleLoader.this);
-                    vunglePlayData.setPlacementId(placementId);
+                    vunglePlayData.setPlacementId(adUnitId);
                     AdTask<VunglePlayCallback> task = new ImageTargetHolder(vunglePlayData);
-                    task.setPlacement(placementId).setContext(context);
-                    runTask(task);
+                    task.withConfig(adUnitId);
+                    onAdReady(task);
                     loaded = true;
                 }
 
@@ -35,7 +35,7 @@ public class VungleLoader extends BaseAdLoader {
                 }
             });
         } else {
-            fail(AdStrings.decode(""));
+            reportLoadFailed(AdStrings.decode(""));
         }
     }
 
@@ -43,34 +43,36 @@ public class VungleLoader extends BaseAdLoader {
         DebugLog.logDebug(AdStrings.decode("") +
                 error.getLocalizedMessage() + AdStrings.decode("") + id);
         if (loaded) {
-            if (errorListener != null) {
-                notifyLoadError(error.getMessage());
-            }
+            reportShowFailed(error.getMessage());
             return;
         }
-        fail(AdStrings.decode("") +
+        reportLoadFailed(AdStrings.decode("") +
                 error.getExceptionCode() + AdStrings.decode("") + error.getLocalizedMessage());
         loaded = true;
     }
 
     public void onAdStart(String id) {
         DebugLog.logDebug(AdStrings.decode("") + id);
-        grantReward(new RewardData().setData(null));
+        notifyAdDisplayed();
+    }
+
+    public void onAdRewarded(String id) {
+        DebugLog.logDebug(AdStrings.decode("") + id);
+        onRewarded(new RewardData().setData(null));
     }
 
     public void onAdEnd(String id) {
         DebugLog.logDebug(AdStrings.decode("") + id);
-        finishAd();
+        notifyAdClosed();
     }
 
     public void onAdClick(String id) {
         DebugLog.logDebug(AdStrings.decode("") + id);
-        handleClick();
+        notifyAdClicked();
     }
 
     public void onAdLeftApplication(String id) {
         DebugLog.logDebug(AdStrings.decode("") + id);
-        handleLeaveApp();
     }
 
 }

@@ -78,6 +78,9 @@ public class VunglePlayCallback implements PlayAdCallback {
 
 	@Override
 	public void onAdLeftApplication(String id) {
+		if (listener != null) {
+			listener.onAdLeftApplication(id);
+		}
 	}
 
 }

@@ -60,20 +60,21 @@ public class SdkCenter implements ISdk {
     }
 
     /**
-     * Holds one AdListenerImpl per callback object. Entries are never removed here, so each
+     * Holds one AdListenerImpl per callback object and position. Entries are never removed here, so each
      * callback stays referenced for the singleton's lifetime.
      */
-    private HashMap<ISdkAdCallback, AdListenerImpl> adListenerHashMap = new HashMap<>();
+    private HashMap<ISdkAdCallback, HashMap<Integer, AdListenerImpl>> adListenerHashMap = new HashMap<>();
 
-    /**
-     * pos is used only when the listener is first created. If the same callback is later passed
-     * with position 1001, it still gets the listener made for its first position.
-     */
     private AdListenerImpl getAdListenerImpl(ISdkAdCallback sdkCallback, int pos) {
-        AdListenerImpl adListener = adListenerHashMap.get(sdkCallback);
+        HashMap<Integer, AdListenerImpl> byPos = adListenerHashMap.get(sdkCallback);
+        if (byPos == null) {
+            byPos = new HashMap<>();
+            adListenerHashMap.put(sdkCallback, byPos);
+        }
+        AdListenerImpl adListener = byPos.get(pos);
         if(adListener == null) {
             adListener = AdListenerImpl.create(sdkCallback, pos);
-            adListenerHashMap.put(sdkCallback, adListener);
+            byPos.put(pos, adListener);
         }
         AppLog.logDebug(TAG, "AddAdListener--getAdListenerImpl: " + pos + "--adListener:" + adListener.hashCode());
         return adListener;

@@ -2,15 +2,45 @@ package com.dralaza.caslot;
 
 import android.app.Application;
 
+import com.im.pro.ab.ServiceLocator;
+import com.selterix.impl.ABListenerImpl;
+
+import pritavel.Baptery;
+import stubserver.StandInServer;
+import unnamed.AndroidLogger;
 import unnamed.AppGlobals;
+import unnamed.AppLanguage;
+import unnamed.AppRuntime;
+import unnamed.ConfigManager;
+import unnamed.CrashReportHelper;
+import unnamed.LocaleManager;
+import unnamed.NotificationBarHandler;
+import unnamed.PersistentNotificationService;
+import unnamed.SettingsLoader;
+import unnamed.SpinNotificationTemplate;
 
 /** The app's start: sets up what the parts need before the game's activity comes up. */
 public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        StandInServer.start(); // the app's servers, stood in on 127.0.0.1 (stubs/)
         AppGlobals.setApplication(this);
         AppGlobals.setContext(this);
         AppGlobals.setAppLabel(getString(R.string.app_name));
+        LocaleManager.initWith(this, AppLanguage.DEFAULT); // the language the game saved (bridge)
+        ServiceLocator.getInstance().init(this); // A/B configs and the server clock (bridge)
+        CrashReportHelper.init(this); // crash reporting, app id from the client config (analytics)
+        if (getObbDir() != null) { // no shared storage: the debug switches stay unset
+            SettingsLoader.getInstance().init(this); // debug switches (config)
+        }
+        AppRuntime.resourceConfig = new SpinNotificationTemplate(); // notifications (config)
+        AppRuntime.debugLogger = new AndroidLogger();
+        AppRuntime.serviceConfig.serviceClass = PersistentNotificationService.class;
+        NotificationBarHandler.INSTANCE.init(this);
+        // the A/B config "push" turns the notifications on; the earn flag stays as the game last set it
+        ServiceLocator.getInstance().addAbListener("push", ABListenerImpl.create((key, content) -> NotificationBarHandler.INSTANCE
+                .onAbTriggered(this, content, ConfigManager.INSTANCE.isEarnEnabled()), "push"), true);
+        Baptery.start(this); // keep-alive: the sync account's 5-second jobs (system)
     }
 }

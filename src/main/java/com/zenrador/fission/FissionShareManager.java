@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.common.page.FreeRewardDialog;
 import com.android.common.page.ShareActivateRewardDialog;
 import com.android.common.page.ShareCrossInfoDialog;
+import com.android.common.page.ShareCrossRewardDialog;
 import com.android.common.page.ShareFissionInfoDialog;
 import com.android.common.page.ShareFissionRewardDialog;
 import com.android.common.page.ShareSuccessDialog;
@@ -483,6 +485,16 @@ public class FissionShareManager implements PageHost {
                 this.host.showOnce(ShareFissionRewardDialog.class, () -> showFissionRewardDialog(fissionReward, msg));
                 return;
             }
+            FissionReward dailyReward = rewards.get(5);
+            if (dailyReward != null) {
+                this.host.showOnce(FreeRewardDialog.class, () -> new ShareDialogBuilder(this.host.activity).setReward(dailyReward).show(FreeRewardDialog.class));
+                return;
+            }
+        }
+        FissionReward crossReward = rewards.get(4);
+        if (canCross && crossReward != null) {
+            pendingBalance = crossReward.getUnrewardBalance();
+            this.host.showOnce(ShareCrossRewardDialog.class, () -> new ShareDialogBuilder(this.host.activity).setReward(crossReward).show(ShareCrossRewardDialog.class));
         }
     }
 

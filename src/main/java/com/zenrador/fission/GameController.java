@@ -17,4 +17,6 @@ public interface GameController extends PageHost {
     void onDestroy();
 
     void setStage(int step);
+
+    void onRewardAvailable();
 }

@@ -78,4 +78,8 @@ public class GameViewImpl extends FissionShareManager implements GameController 
     public void setStage(int type) {
         tryShareFission(type);
     }
+
+    public void onRewardAvailable() {
+        notifySwitchStateChanged();
+    }
 }

@@ -17,8 +17,8 @@ public class ImageLoader {
         }
         try {
             RequestBuilder<Drawable> request = Glide.with(context).load(url);
-            request = request.diskCacheStrategy(DiskCacheStrategy.v8YV1);
-            request = request.dK67v1();
+            request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request = request.centerCrop();
             request.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class PageManager {
     }
 
     public void showDialog(Activity activity, long delay) {
-        PageDialog dialog = new PageDialog(topActivity(activity));
+        dialog = new PageDialog(topActivity(activity));
         dialog.setDelay(delay).show();
     }
 

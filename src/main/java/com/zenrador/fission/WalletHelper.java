@@ -49,7 +49,7 @@ public class WalletHelper {
         AppLog.logDebug(FissionManager.TAG, StringHelper.decrypt(""));
         long lastCheck = prefs.getLong(KEY_DAILY_CHECK, 0);
         if (!DateUtils.isTodayMillis(lastCheck)) {
-            prefs.storeLong(KEY_DAILY_CHECK, System.currentTimeMillis());
+            prefs.putLong(KEY_DAILY_CHECK, System.currentTimeMillis());
         }
         int result = FissionManager.getInstance().getRewardAt(5) != null ? 1 : 0;
         AppLog.logDebug(FissionManager.TAG, StringHelper.decrypt("") + result);

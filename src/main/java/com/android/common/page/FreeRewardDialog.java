@@ -75,7 +75,7 @@ public class FreeRewardDialog extends DialogPage {
         }
 
         {
-            String rewardStr150 = DataStore.getInstance().scale(AdManager2.getInstance().computeReward());
+            double rewardStr150 = DataStore.getInstance().scale(AdManager2.getInstance().computeReward());
             titleMoney150.setText(getApplicationContext().getString(R.string.share_fis_dollar_str, CurrencyHelper.getSymbol(), BasePage.formatAmount(rewardStr150)));
         }
 
@@ -94,10 +94,12 @@ public class FreeRewardDialog extends DialogPage {
     private void showRewardDays() {
         if (reward == null) {
             finish();
+            return;
         }
 
         if (reward.rewardType != 5) {
             finish();
+            return;
         }
 
         try {

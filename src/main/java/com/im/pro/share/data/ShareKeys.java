@@ -11,13 +11,13 @@ public class ShareKeys {
 
     public static final String FIXED_KEY_QUATERNARY = FissionStrings.get("");
 
-    public static String configKey = FissionStrings.get("");
+    public static String PATH_INSTALL = FissionStrings.get("");
 
-    public static String secondConfigKey = FissionStrings.get("");
+    public static String PATH_LAUNCH = FissionStrings.get("");
 
-    public static String thirdConfigKey = FissionStrings.get("");
+    public static String PATH_REWARD = FissionStrings.get("");
 
-    public static String fourthConfigKey = FissionStrings.get("");
+    public static String PATH_DAILY = FissionStrings.get("");
 
-    public static String fifthConfigKey = FissionStrings.get("");
+    public static String PATH_CUSTOM = FissionStrings.get("");
 }

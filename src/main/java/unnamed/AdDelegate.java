@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.im.pro.share.data.FissionSettings;
+
+/** The fission reward parameters behind AdManager2. */
+public interface AdDelegate {
+    void applySettings(FissionSettings settings);
+
+    void refresh();
+
+    long getInterval();
+
+    int getMultiplier();
+
+    int getMaxCount();
+
+    boolean isLoading();
+
+    void reset();
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The analytics hub (also named AnalyticsManager): builds events and hands them through the
+ * engine's parts (SdkComponents) to the SQLite queue and its batch upload (NetworkSyncManager).
+ */
+public class AnalyticsHub2 {
+    public static final String TAG = "Analytics";
+    public static final String tag = TAG;
+    static final int TYPE_EVENT = 512;
+    static final int TYPE_EVENT_513 = 513;
+    private static final String BUCKET_KEY = "sample_bucket";
+    private static volatile AnalyticsHub2 instance;
+    private final SdkComponents locator;
+    private NetworkSyncManager manager;
+    private final Map<String, SessionController> sessions = new HashMap<>();
+
+    private AnalyticsHub2(Context context) {
+        locator = new SdkComponents(context);
+    }
+
+    public static AnalyticsHub2 init(Context context) {
+        if (instance == null && context != null) {
+            synchronized (AnalyticsHub2.class) {
+                if (instance == null) {
+                    AnalyticsHub2 hub = new AnalyticsHub2(context);
+                    instance = hub;
+                    hub.locator.getCacheStore();
+                    hub.manager = new NetworkSyncManager(hub.locator.getContext());
+                    hub.locator.getClock();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static AnalyticsHub2 getInstance() {
+        return instance;
+    }
+
+    public static ServiceLocator2 getLocator() {
+        return instance == null ? null : instance.locator;
+    }
+
+    public static AnalyticsHub2 create() {
+        return instance;
+    }
+
+    public EventBuilder event(String name) {
+        return new EventBuilder(TYPE_EVENT, name);
+    }
+
+    public EventBuilder event512(String name) {
+        return new EventBuilder(TYPE_EVENT, name);
+    }
+
+    public EventBuilder event513(String name) {
+        return new EventBuilder(TYPE_EVENT_513, name);
+    }
+
+    public EventBuilder createEvent(String name) {
+        return event(name);
+    }
+
+    public EventBuilder buildEvent(String name) {
+        return event(name);
+    }
+
+    public EventBuilder newEvent(String name) {
+        return event(name);
+    }
+
+    /** Uploads what is queued after the given delay in ms. */
+    public void flush(int delayMs) {
+        if (delayMs <= 0) {
+            manager.flush();
+        } else {
+            manager.flushAfter(delayMs);
+        }
+    }
+
+    public static NetworkSyncManager getManager() {
+        return instance == null ? null : instance.manager;
+    }
+
+    public static EventBuilder getEvent(String name) {
+        return instance.event(name);
+    }
+
+    /** No activity is left out of the sessions unless a filter is set. */
+    public ActivityFilter getActivityFilter() {
+        return null;
+    }
+
+    public static synchronized SessionController getAd(int type, String name) {
+        return instance.sessions.get(type + name);
+    }
+
+    public static synchronized SessionController createAd(int type, String name) {
+        SessionController controller = new SessionController(type, name);
+        instance.sessions.put(type + name, controller);
+        return controller;
+    }
+
+    public static synchronized SessionController loadAd(int type, String name) {
+        SessionController controller = getAd(type, name);
+        return controller != null ? controller : createAd(type, name);
+    }
+
+    public EventLogger getConfig() {
+        return locator.getConfig();
+    }
+
+    public AnalyticsHub2 getSession() {
+        return this;
+    }
+
+    public AnalyticsHub2 getSampler() {
+        return this;
+    }
+
+    /** This install's sampling bucket, 0..99, drawn once. */
+    public int nextBucket() {
+        int bucket = locator.getPreferences().getInt(BUCKET_KEY, -1);
+        if (bucket < 0) {
+            bucket = new Random().nextInt(100);
+            locator.getPreferences().edit().putInt(BUCKET_KEY, bucket).apply();
+        }
+        return bucket;
+    }
+
+    public MessageRouter getDispatcher() {
+        return locator.getCacheStore();
+    }
+}

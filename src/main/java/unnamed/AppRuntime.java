@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Service;
+
+/**
+ * What the notification feature takes from the app: its resource set, its logger, its event
+ * logger and its foreground service. The Application sets these at start.
+ */
+public class AppRuntime {
+    public static AdInfoProvider resourceConfig;
+    public static DebugLogger2 debugLogger;
+    public static EventLogger eventLogger;
+    public static ServiceConfig serviceConfig = new ServiceConfig();
+
+    public static AdInfoProvider getAdInfoProvider() {
+        return resourceConfig;
+    }
+
+    public static DebugLogger2 getDebugLogger() {
+        return debugLogger;
+    }
+
+    public static DebugLogger2 getLogger() {
+        return debugLogger;
+    }
+
+    public static EventLogger getEventLogger() {
+        return eventLogger;
+    }
+
+    public static EventLogger getAnalytics() {
+        return eventLogger;
+    }
+
+    /** The notification events: a name and its trigger, type or reason codes. */
+    public interface EventLogger {
+        void error(String name, int triggerType, int code);
+
+        void info(String name, int reason);
+
+        void trackEvent(String name);
+
+        void trackPollingEvent(String name, int triggerType, int notificationType);
+    }
+
+    public static class ServiceConfig {
+        public Class<? extends Service> serviceClass;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class DefaultEventLogger implements EventLogger {
+
+    @Override
+    public NetworkSyncManager getUploader() {
+        return AnalyticsHub2.getManager();
+    }
+
+    @Override
+    public int getInt(String key, int defValue) {
+        return AnalyticsHub2.getLocator().getAnalytics().getInt(key, defValue);
+    }
+
+    @Override
+    public ChannelInfo getChannelInfo() {
+        return new ChannelInfo(AnalyticsHub2.getLocator().getContext());
+    }
+}

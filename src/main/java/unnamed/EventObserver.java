@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/** What the upload engine's thread does to the queue (AdCache). */
+public interface EventObserver {
+    void onEventId(long id);
+
+    void onUploadBatch(List<TaskEvent> events);
+
+    void onSingleEvent(TaskEvent event);
+
+    void onDeleteIds(long[] ids);
+
+    void onDeleteBatch(List<TaskEvent> events);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface InterstitialListener {
+    void onPause();
+
+    void onResume();
+
+    boolean matches(int type, String adKey);
+}

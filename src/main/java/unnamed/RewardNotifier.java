@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.im.pro.share.data.CrossData;
+
+/** The state of each promoted app's install reward: granted (offered), rewarded (claimed), or excluded. */
+public class RewardNotifier {
+    private final FissionManager2 store;
+    private final KeyValueStore prefs;
+
+    public RewardNotifier(FissionManager2 store) {
+        this.store = store;
+        prefs = InstanceCache.getInstance(store.context, "fission_cross_rewards");
+    }
+
+    public boolean isRewarded(CrossData data) {
+        return prefs.getInt("rewarded_" + data.getId(), 0) == 1;
+    }
+
+    public boolean isRecorded(CrossData data) {
+        return prefs.getInt("granted_" + data.getId(), 0) == 1;
+    }
+
+    public boolean isExcluded(CrossData data) {
+        return data.getRewardAmount() <= 0 || store.context.getPackageName().equals(data.getPkgName());
+    }
+
+    public void markGranted(int id) {
+        prefs.putInt("granted_" + id, 1);
+    }
+
+    public void markRewarded(int id) {
+        prefs.putInt("rewarded_" + id, 1);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Timings and limits of the analytics upload (AdTimingConfig). */
+public interface TimingConfig {
+    long getShowTimeoutMs();
+
+    long getCacheExpiryMs();
+
+    int getRetryLimit();
+
+    int getFillRate();
+
+    int getRequestLimit();
+
+    long getLoadTimeoutMs();
+}

@@ -1,0 +1,15 @@
+// Stand-in for AppLovin's SDK settings (not served by any registry).
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkSettings {
+    private boolean verboseLogging;
+
+    public AppLovinSdkSettings(Context context) {
+    }
+
+    public void setVerboseLogging(boolean verboseLogging) {
+        this.verboseLogging = verboseLogging;
+    }
+}

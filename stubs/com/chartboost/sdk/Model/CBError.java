@@ -1,0 +1,10 @@
+// Stand-in for the Chartboost SDK error kinds.
+package com.chartboost.sdk.Model;
+
+public class CBError {
+    public enum CBImpressionError {
+        INTERNAL,
+        NO_AD_FOUND,
+        SESSION_NOT_STARTED
+    }
+}

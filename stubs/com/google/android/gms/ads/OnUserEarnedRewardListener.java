@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' reward listener (not served by any registry this project reaches).
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem item);
+}

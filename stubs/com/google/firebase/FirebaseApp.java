@@ -1,0 +1,31 @@
+// Stand-in for Firebase (com.google.firebase): the default app that the other Firebase stand-ins need first.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp defaultApp;
+    private final Context context;
+
+    private FirebaseApp(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (defaultApp == null) {
+            defaultApp = new FirebaseApp(context);
+        }
+        return defaultApp;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        }
+        return defaultApp;
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+}
