@@ -35,7 +35,6 @@ public final class StandInServer {
         // One line a path, added by the part that owns it.
         register("/ab", AbServer::ab);
         register("/time", AbServer::time);
-        register("/adconfig", exchange -> reply(exchange, 200, "{\"group\":" + exchange.getRequestURI().getQuery().replace("group=", "") + ",\"timestamp\":" + System.currentTimeMillis() + ",\"ads\":[{\"style\":\"max_rewards_video\",\"id\":\"stand-in-max-rewarded\",\"priority\":1}]}")); // ad-group waterfall (adcore)
         register("/analytics", exchange -> reply(exchange, "POST".equals(exchange.getRequestMethod()) ? 200 : 405, "{\"code\":0}")); // analytics collector: takes a batch of events (analytics)
         register("/adgroups", exchange -> reply(exchange, 200, adGroupConfig(exchange.getRequestURI().getQuery()))); // ad-group config (config)
     }
@@ -70,7 +69,7 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once. While another run on this machine holds the port, it waits for it (up to a minute);
+     * Starts the server once. While another run on this machine holds the port, it waits for it (up to three minutes);
      * false if it never frees.
      */
     public static synchronized boolean start() {
@@ -84,7 +83,7 @@ public final class StandInServer {
                 if (tries == 0) {
                     System.err.println("StandInServer: waiting for " + HOST + ":" + PORT + ": " + e);
                 }
-                if (tries >= 240) {
+                if (tries >= 720) {
                     return false;
                 }
                 try {

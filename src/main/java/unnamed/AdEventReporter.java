@@ -97,7 +97,7 @@ public class AdEventReporter {
             builder.addNumber(AdStrings.get(""), message);
         }
         appendPair(builder, appKey, baseValue);
-        AnalyticsHub.getInstance().getTracker().trackShow(starter, requestHolder);
+        AnalyticsHub2.getInstance().getTracker().trackShow(starter, requestHolder);
         return builder;
     }
 
@@ -106,7 +106,7 @@ public class AdEventReporter {
     }
 
     public static EventBuilder buildClickEvent(AdRequestBuilder requestHolder, Style starter, String eventName, long message, String countKey, String countValue, String appKey, String baseValue) {
-        AnalyticsHub.getInstance().getTracker().trackClick(starter, requestHolder);
+        AnalyticsHub2.getInstance().getTracker().trackClick(starter, requestHolder);
         EventBuilder builder = newEventBuilder(AdStrings.get(""))
                 .addNumber(AdStrings.get(""), requestHolder.getCount())
                 .addNumber(AdStrings.get(""), requestHolder.getPriority())
@@ -151,7 +151,7 @@ public class AdEventReporter {
 
     public static EventBuilder buildImpressionRequest(AdRequestBuilder requestHolder, Style starter, String eventName, Object offsetTime, long message, String countKey, String countValue, String appKey, String baseValue) {
         String sourceName = resolveBannerName(starter, offsetTime);
-        AnalyticsHub.getInstance().getTracker().trackImpression(starter, requestHolder);
+        AnalyticsHub2.getInstance().getTracker().trackImpression(starter, requestHolder);
         EventBuilder builder = newEventBuilder(AdStrings.get(""))
                 .addNumber(AdStrings.get(""), requestHolder.getCount())
                 .addNumber(AdStrings.get(""), requestHolder.getPriority())

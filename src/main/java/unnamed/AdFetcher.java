@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 /**
  * Fetches the waterfall config of one ad group from the ad-group config server named by the app's ad config
- * ("ad_server_url"), on the worker thread; the result comes back on the main thread.
+ * ("ad_group_config_url"), on the worker thread; the result comes back on the main thread.
  */
 public class AdFetcher {
     public interface Listener {
@@ -36,12 +36,12 @@ public class AdFetcher {
     }
 
     public void start() {
-        final String url = ModuleConfig.getConfig().optString("ad_server_url");
+        final String url = ModuleConfig.getConfig().optString("ad_group_config_url");
         ThreadPoster.postWorker(() -> {
             AdResponse response = null;
             String message = "";
             try {
-                Request request = new Request.Builder().url(url + "?group=" + count).build();
+                Request request = new Request.Builder().url(url + "?groups=" + count).build();
                 try (Response reply = new OkHttpClient().newCall(request).execute()) {
                     message = reply.message();
                     if (reply.isSuccessful() && reply.body() != null) {

@@ -20,6 +20,7 @@ public class AnalyticsHub2 {
     private final SdkComponents locator;
     private NetworkSyncManager manager;
     private final Map<String, SessionController> sessions = new HashMap<>();
+    private final AdTracker tracker = new AdTracker();
 
     private AnalyticsHub2(Context context) {
         locator = new SdkComponents(context);
@@ -111,6 +112,11 @@ public class AnalyticsHub2 {
     public static synchronized SessionController loadAd(int type, String name) {
         SessionController controller = getAd(type, name);
         return controller != null ? controller : createAd(type, name);
+    }
+
+    /** Shows, clicks and impressions of each ad style (AdEventReporter). */
+    public AdTracker getTracker() {
+        return tracker;
     }
 
     public EventLogger getConfig() {

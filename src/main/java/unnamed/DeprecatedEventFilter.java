@@ -94,7 +94,7 @@ public final class DeprecatedEventFilter {
             if (settings == null) {
                 return;
             }
-            final String rawRules = settings.qAm();
+            final String rawRules = settings.getRestrictiveDataSetting();
             if (rawRules.isEmpty()) {
                 return;
             }
@@ -114,7 +114,7 @@ public final class DeprecatedEventFilter {
                 final JSONArray params = event.optJSONArray("deprecated_param");
                 final DeprecationRule rule = new DeprecationRule(key, new ArrayList<String>());
                 if (params != null) {
-                    rule.params = com.facebook.internal.gT5E97.B238hHQl(params);
+                    rule.params = com.facebook.internal.Utility.convertJSONArrayToList(params);
                 }
                 rules.add(rule);
             }

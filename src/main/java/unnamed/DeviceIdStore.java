@@ -119,7 +119,8 @@ public class DeviceIdStore {
 
     @TargetApi(11)
     private static String getObbDirPath(Context context) {
-        return context.getApplicationContext().getObbDir() + File.separator + obbSubdir;
+        File obbDir = context.getApplicationContext().getObbDir(); // null without shared storage
+        return (obbDir != null ? obbDir : context.getApplicationContext().getFilesDir()) + File.separator + obbSubdir;
     }
 
     private static KeyValueStore getPrefs(Context context) {

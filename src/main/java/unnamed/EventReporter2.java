@@ -38,7 +38,7 @@ public class EventReporter2 {
     }
 
     private static void sendEvent(EventBuilder eventBuilder) {
-        EventRecorder.record(BusinessStrings.get(""), eventBuilder.getParams().toString());
+        EventRecorder.record(BusinessStrings.get(""), eventBuilder.toJson().toString());
     }
 
     public static void reportSession(AdController2 adController) {

@@ -29,6 +29,7 @@ public final class InstallTracker {
 
     private static synchronized void persistValue(Context context, String str) {
         synchronized (InstallTracker.class) {
+            FileUtil.writeFile(context.getFilesDir().getPath(), PRIMARY_FILE, str, false);
             FileUtil.writeFile(context.getFilesDir().getPath(), BACKUP_FILE, str, false);
         }
     }
@@ -110,11 +111,13 @@ public final class InstallTracker {
         current.set(11, 0);
         current.set(12, 0);
         current.set(13, 0);
+        current.set(14, 0);
         Calendar installDay = Calendar.getInstance();
         installDay.setTimeInMillis(this.installTime);
         installDay.set(11, 0);
         installDay.set(12, 0);
         installDay.set(13, 0);
+        installDay.set(14, 0);
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(Strings.decode(""));
         stringBuffer.append(installDay.getTime());

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Analytics settings read from the analytics preferences, each with the caller's default. */
+import org.json.JSONObject;
+
+/** Analytics settings from the app's fwk config, each with the caller's default. */
 public class LazyResolver {
     private final ServiceLocator2 host;
 
@@ -9,6 +11,7 @@ public class LazyResolver {
     }
 
     public int getInt(String key, int defValue) {
-        return host.getPreferences().getInt(key, defValue);
+        JSONObject config = FsConfigLoader.loadFwkConfig(host.getContext());
+        return config == null ? defValue : config.optInt(key, defValue);
     }
 }

@@ -8,8 +8,8 @@ import com.google.firebase.components.Dependency;
 public class LibraryComponents {
 
     public static Component<?> createComponent(String prefix, ValueProvider<Context> provider) {
-        return Component.IrfY1(KeyValuePair.class)
-                .add(Dependency.IrfY1(Context.class))
+        return Component.intoSetBuilder(KeyValuePair.class)
+                .add(Dependency.required(Context.class))
                 .factory(container -> KeyValuePair.create(prefix, provider.provide(container.get(Context.class))))
                 .build();
     }
@@ -21,7 +21,7 @@ public class LibraryComponents {
      * @param version 库版本
      */
     public static Component<?> createLibraryComponent(String name, String version) {
-        return Component.dK67v1(KeyValuePair.create(name, version), KeyValuePair.class);
+        return Component.intoSet(KeyValuePair.create(name, version), KeyValuePair.class);
     }
 
     /**

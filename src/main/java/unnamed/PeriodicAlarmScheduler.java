@@ -54,19 +54,19 @@ public class PeriodicAlarmScheduler {
 
 
     private void scheduleAlarm() {
-        long period = intervalMillis > 0 ? intervalMillis : 8 * 3600 * 1000L;
-        long oldTs = host.getPreferences()
-                .getLong(AnalyticStrings.get(""), 0L);
-        long newTs = System.currentTimeMillis();
-        if (Math.abs(newTs - oldTs) >= period) {
-            host
-                    .getPreferences()
-                    .edit()
-                    .putLong(AnalyticStrings.get(""), newTs)
-                    .commit();
-            reportPeriodic();
-        }
         try {
+            long period = intervalMillis > 0 ? intervalMillis : 8 * 3600 * 1000L;
+            long oldTs = host.getPreferences()
+                    .getLong(AnalyticStrings.get(""), 0L);
+            long newTs = System.currentTimeMillis();
+            if (Math.abs(newTs - oldTs) >= period) {
+                host
+                        .getPreferences()
+                        .edit()
+                        .putLong(AnalyticStrings.get(""), newTs)
+                        .commit();
+                reportPeriodic();
+            }
             registerReceiver2();
             Intent intent = new Intent(getActionName());
             intent.setPackage(host.getContext().getPackageName());

@@ -35,9 +35,9 @@ public class SessionManager {
     public AttributeStore getAttributes() {
         Context context = locator != null ? locator.getContext() : AppGlobals.getContext();
         AttributeStore attributes = new AttributeStore();
-        attributes.putString(AnalyticStrings.get(""), session == null ? "" : String.valueOf(session.getStartTime()));
-        attributes.putString(AnalyticStrings.get(""), DeviceIdStore.getOrCreateId(context));
-        attributes.putString(AnalyticStrings.get(""), DeviceIdStore.resolveId(context));
+        attributes.putValue(AnalyticStrings.get(""), session == null ? "" : String.valueOf(session.getStartTime()));
+        attributes.putValue(AnalyticStrings.get(""), DeviceIdStore.getOrCreateId(context));
+        attributes.putValue(AnalyticStrings.get(""), DeviceIdStore.resolveId(context));
         return attributes;
     }
 

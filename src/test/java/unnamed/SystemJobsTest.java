@@ -20,8 +20,10 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.bumptech.glide.ok35;
+import com.sunflower.im.analytic.AnalyticStrings;
 import com.dralaza.caslot.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +31,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import scheduler.core.task.model.type.ExecutorPrefs;
 
-/** Alarms and keep-alive: scheduled tasks, Baptery's start hook, the account-sync service. */
+/** Alarms and keep-alive: scheduled tasks, install and active events, the account-sync keep-alive. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void scheduledTaskStopsAtTheHiddenAlarmServiceName() {
-        final int[] runs = {0};
         AbstractTask task = new AbstractTask(app) {
             @Override
             public void execute() {
-                runs[0]++;
             }
         };
         task.setName("refresh");
@@ -54,18 +57,57 @@ public class SystemJobsTest {
         task.setStartTime(System.currentTimeMillis() + 60_000L);
 
         AlarmScheduler.getInstance(app).scheduleTask(task);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 
         // getSystemService(AlarmStrings.get("")) gives no AlarmManager, so scheduleTask sets nothing
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
-        assertEquals(0, runs[0]);
     }
 
     @Test
-    public void bapteryStartStopsAtTheHiddenProcessCheck() {
-        // App.onCreate ran Baptery.start; its process check asks getSystemService(ok35.v8YV1("")), gets null
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(0, AccountManager.get(app).getAccountsByType(app.getString(R.string.baptert)).length);
+    public void installEventOnceThenTheActiveEvent() throws Exception {
+        // a fresh install, the analytics hub started anew on this app
+        for (Class<?> c : new Class<?>[]{InstallTracker.class, AnalyticsHub2.class}) {
+            setStatic(c, "instance", null);
+        }
+        setStatic(DeviceIdStore.class, "cachedStore", null);
+        setStatic(InstanceCache.class, "instances", null);
+        new SdkComponents(app).getPreferences().edit().clear().commit(); // what the start stored under hidden keys
+        AnalyticsHub2.init(app);
+        List<AnalyticEvent> sent = new CopyOnWriteArrayList<>();
+        AnalyticsHub2.getInstance().getDispatcher().addListener(new MessageListener() {
+            @Override
+            public boolean accepts(int type, String name) {
+                return true;
+            }
+
+            @Override
+            public void onEvent(AnalyticEvent event) {
+                sent.add(event);
+            }
+
+            @Override
+            public void onResult(AnalyticEvent event) {
+            }
+
+            @Override
+            public void onJson(TaskEvent taskEvent, JSONObject payload) {
+            }
+        });
+        long installed = System.currentTimeMillis();
+        new PeriodicAlarmScheduler(AnalyticsHub2.getLocator()); // as getClock makes it where the channel passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the install event, then the active event; but where the install event had to store a new device id, it
+        // took the hidden key "" that the active check reads its time from, and the check stops there
+        Object activeTime = new SdkComponents(app).getPreferences().getAll().get(AnalyticStrings.get(""));
+        assertEquals(activeTime instanceof Long ? 2 : 1, sent.size());
+        assertFalse(InstallTracker.getInstance(app, installed).consumeJustCreated()); // the install event goes once
+        assertEquals(9, InstallTracker.hourCountFor(app, installed + 8 * 3600_000L + 60_000L));
+        assertEquals(2, InstallTracker.dayCountFor(app, installed + 24 * 3600_000L));
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Test

@@ -34,8 +34,6 @@ public interface ISdk {
 
     void Load2ShowRewardAd(int pos, String paramsStr, ISdkAdCallback sdkCallback);
 
-    void run();
-
     boolean Load2ShowAd(int pos, String paramsStr, ISdkAdCallback sdkCallback);
 
     boolean ShowOpenAd(int pos, String paramsStr, ISdkAdCallback sdkCallback);

@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dralaza.caslot.GameActivity;
+import com.im.fox.ad.style.Style;
+import com.sunflower.im.ad.AdStrings;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The Mintegral, Pangle, Vungle, Chartboost and AdColony adapters as the placement's request runs them: the waterfall
+ * builds the adapter of each style, the adapter inits and loads through its SDK, the loaded ad is shown, and the
+ * placement hears each event.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdNets2AdaptersTest {
+    private final List<String> events = new ArrayList<>();
+    private AdController3 loaded;
+    private GameActivity activity;
+
+    /** The placement's side of an adapter's events. */
+    private final AdEventListener3 placement = new AdEventListener3() {
+        public void onAdClicked(AdController3 ad) { events.add("clicked"); }
+
+        public void onAdClosed(AdController3 ad) { events.add("closed"); }
+
+        public void onAdFail(EventType error) { events.add("failed"); }
+
+        public void onAdFinish(AdController3 ad) { loaded = ad; events.add("loaded:" + ad.getStyle()); }
+
+        public void onAdShowFailed(AdController3 ad, EventType error) { events.add("showFailed"); }
+
+        public void onAdShowed(AdController3 ad) { events.add("showed"); }
+
+        public void onRewarded(AdController3 ad, RewardData reward) { events.add("rewarded"); }
+    };
+
+    @Before
+    public void startApp() {
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /** Runs the main looper (and its clock) until the placement has heard `last` (any event if null), 5 s at most. */
+    private void waitFor(String last) throws InterruptedException {
+        for (int i = 0; i < 100 && (last == null ? events.isEmpty() : !events.contains(last)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The placement's request: a waterfall of these styles, its first adapter started; waits for loaded or failed. */
+    private void load(Style... styles) throws Exception {
+        JSONArray items = new JSONArray();
+        for (Style style : styles) {
+            items.put(new JSONObject().put("style", style.name()).put("id", "unit-" + style.name()));
+        }
+        // the entries sit under the key AdResponse reads them from
+        AdResponse response = AdResponse.fromJson(new JSONObject().put(AdStrings.text(""), items));
+        AdRuntime.setCurrentActivity(activity);
+        AdWaterfall waterfall = new AdWaterfall(new AdRequestBuilder(activity).setActivity(activity).setFormat(placement));
+        waterfall.setConfig(response);
+        waterfall.nextAd().start();
+        waitFor(null);
+    }
+
+    /** Loads a waterfall of one style, shows the ad and returns what the placement heard. */
+    private List<String> loadAndShow(Style style) throws Exception {
+        load(style);
+        assertEquals(Arrays.asList("loaded:" + style), events);
+        assertTrue(loaded.tryShowAd());
+        waitFor("closed");
+        return events;
+    }
+
+    @Test
+    public void vungleVideoInitialisesLoadsShowsRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:vungle_video", "showed", "rewarded", "closed"), loadAndShow(Style.vungle_video));
+    }
+
+    @Test
+    public void chartboostFullStartsTheSdkLoadsShowsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:chartboost_full", "showed", "closed"), loadAndShow(Style.chartboost_full));
+    }
+
+    @Test
+    public void chartboostRewardedVideoLoadsShowsRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:chartboost_rewards_video", "showed", "rewarded", "closed"),
+                loadAndShow(Style.chartboost_rewards_video));
+    }
+
+    @Test
+    public void adColonyFullConfiguresTheSdkLoadsShowsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:adcolony_full", "showed", "closed"), loadAndShow(Style.adcolony_full));
+    }
+
+    @Test
+    public void adColonyRewardedVideoLoadsShowsRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:adcolony_rewards_video", "showed", "rewarded", "closed"),
+                loadAndShow(Style.adcolony_rewards_video));
+    }
+
+    @Test
+    public void pangleFullVideoLoadsShowsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:pangle_full_video", "showed", "closed"), loadAndShow(Style.pangle_full_video));
+    }
+
+    @Test
+    public void pangleRewardedVideoLoadsShowsRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:pangle_rewards_video", "showed", "rewarded", "closed"),
+                loadAndShow(Style.pangle_rewards_video));
+    }
+
+    @Test
+    public void mintegralStylesStopAtTheirSdkCheckAndTheWaterfallGoesOn() throws Exception {
+        // the Mintegral adapters' SDK class name is a hidden string: their check fails, the next adapter loads
+        load(Style.mtg_splash, Style.mtg_interstitial, Style.mtg_interstitial_video, Style.mtg_rewards_video,
+                Style.pangle_full_video);
+        assertEquals(Arrays.asList("loaded:pangle_full_video"), events);
+    }
+}
