@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs, makes R and the resource apk with aapt,
-# writes Robolectric's test_config.properties and the Kotlin source view.
+# writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath -m --relative-to=. "${1:-target}")
@@ -25,8 +25,3 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     --extra-packages "$extra"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" \
     > $T/classes/com/android/tools/test_config.properties
-# One source view of src/main/java, stubs/ and R: Kotlin compiles every .kt file of its sources, so the .kt files
-# in the compiler's excludes are left out of the view.
-rm -rf $T/source-view && mkdir -p $T/source-view
-for root in src/main/java stubs $T/generated-sources/r; do [ -d "$root" ] && cp -rs "$PWD/$root/." $T/source-view/; done
-for f in $(grep -o '<exclude>[^<]*\.kt</exclude>' pom.xml | sed 's/<[^>]*>//g'); do rm -f "$T/source-view/$f"; done

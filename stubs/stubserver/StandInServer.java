@@ -68,32 +68,12 @@ public final class StandInServer {
         }
     }
 
-    /**
-     * Starts the server once. While another run on this machine holds the port, it waits for it (up to three minutes);
-     * false if it never frees.
-     */
-    public static synchronized boolean start() {
+    /** Starts the server once. */
+    public static synchronized void start() throws IOException {
         if (server != null) {
-            return true;
+            return;
         }
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
-            } catch (IOException e) {
-                if (tries == 0) {
-                    System.err.println("StandInServer: waiting for " + HOST + ":" + PORT + ": " + e);
-                }
-                if (tries >= 720) {
-                    return false;
-                }
-                try {
-                    Thread.sleep(250);
-                } catch (InterruptedException ie) {
-                    Thread.currentThread().interrupt();
-                    return false;
-                }
-            }
-        }
+        server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -103,7 +83,6 @@ public final class StandInServer {
             bind(e.getKey(), e.getValue());
         }
         server.start();
-        return true;
     }
 
     public static synchronized void stop() {

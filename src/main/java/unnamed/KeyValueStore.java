@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.function.BiFunction;
+
 /**
  * A named SharedPreferences file (made per prefix by InstanceCache).
  */
@@ -14,11 +16,7 @@ public class KeyValueStore {
     }
 
     public int getInt(String key, int defValue) {
-        try {
-            return prefs.getInt(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue; // the key holds a value of another type
-        }
+        return read(prefs::getInt, key, defValue);
     }
 
     public void putInt(String key, int value) {
@@ -26,11 +24,7 @@ public class KeyValueStore {
     }
 
     public long getLong(String key, long defValue) {
-        try {
-            return prefs.getLong(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue; // the key holds a value of another type
-        }
+        return read(prefs::getLong, key, defValue);
     }
 
     public void putLong(String key, long value) {
@@ -38,11 +32,7 @@ public class KeyValueStore {
     }
 
     public float getFloat(String key, float defValue) {
-        try {
-            return prefs.getFloat(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue; // the key holds a value of another type
-        }
+        return read(prefs::getFloat, key, defValue);
     }
 
     public void putFloat(String key, float value) {
@@ -50,11 +40,7 @@ public class KeyValueStore {
     }
 
     public String getString(String key, String defValue) {
-        try {
-            return prefs.getString(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue; // the key holds a value of another type
-        }
+        return read(prefs::getString, key, defValue);
     }
 
     public void putString(String key, String value) {
@@ -71,5 +57,13 @@ public class KeyValueStore {
 
     public void clear() {
         prefs.edit().clear().apply();
+    }
+
+    private static <T> T read(BiFunction<String, T, T> getter, String key, T defValue) {
+        try {
+            return getter.apply(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue; // the key holds a value of another type
+        }
     }
 }

@@ -3,12 +3,15 @@ package unnamed;
 import android.app.Activity;
 
 import com.sunflower.im.ad.AdStrings;
-import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-/** Unity Ads interstitial video: load the placement, then hand a show task (UnityShowTask) to the waterfall. */
-public class UnityInterstitialVideoAd extends UnityAdapter {
+/**
+ * Unity Ads interstitial video: loads the placement as the rewarded ad does, then hands a show task (UnityShowTask),
+ * with no reward, to the waterfall.
+ */
+public class UnityInterstitialVideoAd extends UnityRewardedAd {
+	@Override
 	void showAd(Activity activity) {
 		IUnityAdsShowListener listener = new IUnityAdsShowListener() {
 			@Override
@@ -38,22 +41,5 @@ public class UnityInterstitialVideoAd extends UnityAdapter {
 		AdTask<EventHolder> task = new UnityShowTask(activity, adUnitId, new EventHolder(this), listener);
 		task.withConfig(adUnitId).setStyle(style);
 		onAdReady(task);
-	}
-
-	@Override
-	protected void loadAdWithActivity(final Activity activity) {
-		UnityAds.load(adUnitId, new IUnityAdsLoadListener() {
-			@Override
-			public void onUnityAdsAdLoaded(String placementId) {
-				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + placementId);
-				showAd(activity);
-			}
-
-			@Override
-			public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + message);
-				reportLoadFailed(message);
-			}
-		});
 	}
 }

@@ -204,8 +204,8 @@ public class AnalyticsJobsTest {
         }
     }
 
-    /** What reaches the hub's dispatcher from now on. */
-    private static List<AnalyticEvent> record() {
+    /** What reaches the hub's dispatcher from now on (SystemJobsTest listens so too). */
+    static List<AnalyticEvent> record() {
         List<AnalyticEvent> seen = new CopyOnWriteArrayList<>();
         AnalyticsHub2.getInstance().getDispatcher().addListener(new MessageListener() {
             @Override
@@ -244,7 +244,7 @@ public class AnalyticsJobsTest {
         shadowOf(((Handler) field.get(AnalyticsHub2.getManager())).getLooper()).idle();
     }
 
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+    static void setStatic(Class<?> c, String name, Object value) throws Exception {
         Field field = c.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

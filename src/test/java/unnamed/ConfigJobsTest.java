@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AbServer;
@@ -60,6 +61,9 @@ public class ConfigJobsTest {
             assertEquals(3, session.adInstance.getQuality());
         } finally { // the module must not reach the placements of later tests
             forget(AbServer.class, null, module);
+            // A/B requests already under way (the start's too) may still bring the module: let them land first.
+            ((ExecutorService) field(ServiceLocator.class, "worker").get(ServiceLocator.getInstance())).submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
             forget(ServiceLocator.class, ServiceLocator.getInstance(), module);
             ((Map<?, ?>) field(ModuleCache.class, "modules").get(ModuleCache.getInstance())).remove(placement.sortOrder);
         }

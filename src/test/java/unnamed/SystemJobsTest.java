@@ -23,7 +23,6 @@ import com.bumptech.glide.ok35;
 import com.sunflower.im.analytic.AnalyticStrings;
 import com.dralaza.caslot.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import scheduler.core.task.model.type.ExecutorPrefs;
 
@@ -66,32 +63,13 @@ public class SystemJobsTest {
     public void installEventOnceThenTheActiveEvent() throws Exception {
         // a fresh install, the analytics hub started anew on this app
         for (Class<?> c : new Class<?>[]{InstallTracker.class, AnalyticsHub2.class}) {
-            setStatic(c, "instance", null);
+            AnalyticsJobsTest.setStatic(c, "instance", null);
         }
-        setStatic(DeviceIdStore.class, "cachedStore", null);
-        setStatic(InstanceCache.class, "instances", null);
+        AnalyticsJobsTest.setStatic(DeviceIdStore.class, "cachedStore", null);
+        AnalyticsJobsTest.setStatic(InstanceCache.class, "instances", null);
         new SdkComponents(app).getPreferences().edit().clear().commit(); // what the start stored under hidden keys
         AnalyticsHub2.init(app);
-        List<AnalyticEvent> sent = new CopyOnWriteArrayList<>();
-        AnalyticsHub2.getInstance().getDispatcher().addListener(new MessageListener() {
-            @Override
-            public boolean accepts(int type, String name) {
-                return true;
-            }
-
-            @Override
-            public void onEvent(AnalyticEvent event) {
-                sent.add(event);
-            }
-
-            @Override
-            public void onResult(AnalyticEvent event) {
-            }
-
-            @Override
-            public void onJson(TaskEvent taskEvent, JSONObject payload) {
-            }
-        });
+        List<AnalyticEvent> sent = AnalyticsJobsTest.record();
         long installed = System.currentTimeMillis();
         new PeriodicAlarmScheduler(AnalyticsHub2.getLocator()); // as getClock makes it where the channel passes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -102,12 +80,6 @@ public class SystemJobsTest {
         assertFalse(InstallTracker.getInstance(app, installed).consumeJustCreated()); // the install event goes once
         assertEquals(9, InstallTracker.hourCountFor(app, installed + 8 * 3600_000L + 60_000L));
         assertEquals(2, InstallTracker.dayCountFor(app, installed + 24 * 3600_000L));
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field field = c.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.im.pro.ab.ServiceLocator;
 import com.selterix.impl.ABListenerImpl;
 
 import pritavel.Baptery;
-import stubserver.StandInServer;
 import unnamed.AdManager2;
 import unnamed.AdSdkManager;
 import unnamed.AndroidLogger;
@@ -35,7 +34,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        StandInServer.start(); // the app's servers, stood in on 127.0.0.1 (stubs/)
         AppGlobals.setApplication(this);
         AppGlobals.setContext(this);
         AppGlobals.setAppLabel(getString(R.string.app_name));

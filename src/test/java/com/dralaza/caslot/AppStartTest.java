@@ -3,6 +3,8 @@ package com.dralaza.caslot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.selterix.SdkCenter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,5 +26,7 @@ public class AppStartTest {
         assertNotNull(activity.getAdContainer().getParent());
         System.out.println("Started: " + app.getClass().getName() + " (" + AppGlobals.getAppLabel() + "), "
                 + activity.getClass().getSimpleName() + " resumed with its ad container");
+        System.out.println("Bridge: " + SdkCenter.sInstance.GetAppName() + ", host " + SdkCenter.sInstance.GetHttpHost()
+                + ", region " + SdkCenter.sInstance.GetCurrentRegion() + ", header " + SdkCenter.sInstance.GetHeader());
     }
 }

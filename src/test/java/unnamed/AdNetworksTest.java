@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dralaza.caslot.GameActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.im.fox.ad.style.Style;
 import com.sunflower.im.ad.AdStrings;
 
@@ -24,18 +25,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Mintegral, Pangle, Vungle, Chartboost and AdColony adapters as the placement's request runs them: the waterfall
- * builds the adapter of each style, the adapter inits and loads through its SDK, the loaded ad is shown, and the
- * placement hears each event.
+ * The ad networks' adapters (AppLovin, MAX, Unity, IronSource, Mintegral, Pangle, Vungle, Chartboost, AdColony) as the
+ * placement's request runs them: the waterfall builds the adapter of each style, the adapter inits and loads through
+ * its SDK, the loaded ad is shown, and the placement hears each event.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdNets2AdaptersTest {
-    private final List<String> events = new ArrayList<>();
-    private AdController3 loaded;
-    private GameActivity activity;
-
+public class AdNetworksTest {
     /** The placement's side of an adapter's events. */
-    private final AdEventListener3 placement = new AdEventListener3() {
+    static class Placement implements AdEventListener3 {
+        final List<String> events = new ArrayList<>();
+        AdController3 loaded;
+
         public void onAdClicked(AdController3 ad) { events.add("clicked"); }
 
         public void onAdClosed(AdController3 ad) { events.add("closed"); }
@@ -49,7 +49,10 @@ public class AdNets2AdaptersTest {
         public void onAdShowed(AdController3 ad) { events.add("showed"); }
 
         public void onRewarded(AdController3 ad, RewardData reward) { events.add("rewarded"); }
-    };
+    }
+
+    private GameActivity activity;
+    private final Placement placement = new Placement();
 
     @Before
     public void startApp() {
@@ -58,7 +61,7 @@ public class AdNets2AdaptersTest {
 
     /** Runs the main looper (and its clock) until the placement has heard `last` (any event if null), 5 s at most. */
     private void waitFor(String last) throws InterruptedException {
-        for (int i = 0; i < 100 && (last == null ? events.isEmpty() : !events.contains(last)); i++) {
+        for (int i = 0; i < 100 && (last == null ? placement.events.isEmpty() : !placement.events.contains(last)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -83,10 +86,60 @@ public class AdNets2AdaptersTest {
     /** Loads a waterfall of one style, shows the ad and returns what the placement heard. */
     private List<String> loadAndShow(Style style) throws Exception {
         load(style);
-        assertEquals(Arrays.asList("loaded:" + style), events);
-        assertTrue(loaded.tryShowAd());
+        assertEquals(Arrays.asList("loaded:" + style), placement.events);
+        assertTrue(placement.loaded.tryShowAd());
         waitFor("closed");
-        return events;
+        return placement.events;
+    }
+
+    @Test
+    public void maxFullLoadsShowsClosesAndReportsRevenue() throws Exception {
+        int logged = FirebaseAnalytics.getInstance(activity).getLoggedNames().size();
+        assertEquals(Arrays.asList("loaded:max_full", "showed", "closed"), loadAndShow(Style.max_full));
+        assertTrue(FirebaseAnalytics.getInstance(activity).getLoggedNames().size() > logged);
+    }
+
+    @Test
+    public void maxBannerShowsInTheGamesContainerAndReportsRevenue() throws Exception {
+        int logged = FirebaseAnalytics.getInstance(activity).getLoggedNames().size();
+        load(Style.max_banner);
+        assertEquals(Arrays.asList("loaded:max_banner"), placement.events);
+        placement.loaded.showIn(activity.getAdContainer(), 0);
+        assertTrue(placement.loaded.tryShowAd());
+        waitFor("showed");
+        assertEquals(Arrays.asList("loaded:max_banner", "showed"), placement.events);
+        assertEquals(1, activity.getAdContainer().getChildCount());
+        assertTrue(FirebaseAnalytics.getInstance(activity).getLoggedNames().size() > logged);
+    }
+
+    @Test
+    public void appLovinInterstitialLoadsOnItsKeyedSdkShowsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:applovin_interstitial", "showed", "closed"),
+                loadAndShow(Style.applovin_interstitial));
+    }
+
+    @Test
+    public void appLovinRewardedVideoShowsOnlyWhenShownThenRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:applovin_rewards_vedio", "showed", "rewarded", "closed"),
+                loadAndShow(Style.applovin_rewards_vedio));
+    }
+
+    @Test
+    public void ironSourceFullInitialisesOnAnActivityLoadsShowsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:ironsource_full", "showed", "closed"), loadAndShow(Style.ironsource_full));
+    }
+
+    @Test
+    public void ironSourceRewardedVideoLoadsShowsRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded:ironsource_rewards_video", "showed", "rewarded", "closed"),
+                loadAndShow(Style.ironsource_rewards_video));
+    }
+
+    @Test
+    public void unityStylesStopAtTheirSdkCheckAndTheWaterfallGoesOn() throws Exception {
+        // the Unity adapters' SDK class name is a hidden string: their check fails, the next adapter loads
+        load(Style.unity_rewards_vedio, Style.unity_interstitial_video, Style.max_full);
+        assertEquals(Arrays.asList("loaded:max_full"), placement.events);
     }
 
     @Test
@@ -132,6 +185,6 @@ public class AdNets2AdaptersTest {
         // the Mintegral adapters' SDK class name is a hidden string: their check fails, the next adapter loads
         load(Style.mtg_splash, Style.mtg_interstitial, Style.mtg_interstitial_video, Style.mtg_rewards_video,
                 Style.pangle_full_video);
-        assertEquals(Arrays.asList("loaded:pangle_full_video"), events);
+        assertEquals(Arrays.asList("loaded:pangle_full_video"), placement.events);
     }
 }
