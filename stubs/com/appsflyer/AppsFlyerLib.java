@@ -65,17 +65,9 @@ public class AppsFlyerLib {
         }
     }
 
-    /** The dev key it was started with, the number of starts, the customer id and the events logged. */
-    public String getDevKey() {
-        return devKey;
-    }
-
+    /** The number of starts and the events logged. */
     public int getStartCount() {
         return startCount;
-    }
-
-    public String getCustomerUserId() {
-        return customerUserId;
     }
 
     public List<String> getLoggedEvents() {

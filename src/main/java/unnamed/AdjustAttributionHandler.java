@@ -133,7 +133,7 @@ public class AdjustAttributionHandler extends BaseInitializer implements OnAttri
             this.appToken = adjustConfig.optString(com.sunflower.im.channel.ChannelStrings.decode(""));
             this.trackerName = adjustConfig.optString(com.sunflower.im.channel.ChannelStrings.decode(""));
         }
-        if (TextUtils.isEmpty(this.appToken)) {
+        if (this.appToken == null) {
             throw new RuntimeException(com.sunflower.im.channel.ChannelStrings.decode(""));
         }
         AdjustConfig adjustConfig2 = new AdjustConfig(this.appContext, this.appToken, com.sunflower.im.channel.ChannelStrings.decode(AppLog.isLoggable() ? "" : ""));

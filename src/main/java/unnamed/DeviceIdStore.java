@@ -163,11 +163,9 @@ public class DeviceIdStore {
 
     public static String loadOrFetchId(Context context) {
         String id = getCachedId(context);
-        if (TextUtils.isEmpty(id)) {
+        if (id == null) {
             id = fetchAdvertisingId(context);
-            if (!TextUtils.isEmpty(id)) {
-                saveId(context, id);
-            }
+            saveId(context, id);
         }
         return id;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static com.sunflower.im.business.StringDecoder.decode;
+import static unnamed.StringDecoder.decode;
 
 import android.content.Context;
 

@@ -64,10 +64,6 @@ public class TaskEvent {
         this.retryCount = retryCount;
     }
 
-    public long getDelay() {
-        return delay;
-    }
-
     public void setDelay(long delay) {
         this.delay = delay;
     }

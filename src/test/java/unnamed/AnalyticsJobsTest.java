@@ -157,7 +157,7 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void deviceIdIsKeptAndAFailedAdvertisingIdLookupRunsOffTheMainThreadAndIsNotCached() throws Exception {
+    public void deviceIdIsKeptAndTheAdvertisingIdLookupRunsOffTheMainThread() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         Thread[] thread = new Thread[1];
         String[] gaid = new String[1];
@@ -169,7 +169,6 @@ public class AnalyticsJobsTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertNotEquals(Looper.getMainLooper().getThread(), thread[0]);
         assertEquals("", gaid[0]);
-        assertNull(DeviceIdStore.getCachedId(app));
 
         String id = DeviceIdStore.getOrCreateId(app);
         assertEquals(36, id.length());

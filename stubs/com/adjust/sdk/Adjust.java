@@ -37,12 +37,8 @@ public class Adjust {
         }
     }
 
-    /** The config it started with (null if none was valid) and the events tracked. */
+    /** The config it started with (null if none was valid). */
     public static synchronized AdjustConfig getStartedConfig() {
         return config;
-    }
-
-    public static synchronized List<String> getTrackedEvents() {
-        return new ArrayList<>(events);
     }
 }

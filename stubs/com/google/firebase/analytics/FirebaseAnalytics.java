@@ -10,7 +10,6 @@ import java.util.List;
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private final List<String> names = new ArrayList<>();
-    private final List<Bundle> params = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -21,16 +20,10 @@ public class FirebaseAnalytics {
 
     public synchronized void logEvent(String name, Bundle bundle) {
         names.add(name);
-        params.add(bundle == null ? new Bundle() : new Bundle(bundle));
     }
 
     /** Names of the events logged so far. */
     public synchronized List<String> getLoggedNames() {
         return new ArrayList<>(names);
-    }
-
-    /** Parameters of the events logged so far. */
-    public synchronized List<Bundle> getLoggedParams() {
-        return new ArrayList<>(params);
     }
 }

@@ -11,11 +11,6 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         long minimumFetchIntervalInSeconds = 12 * 3600;
 
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.minimumFetchIntervalInSeconds = seconds;
-            return this;
-        }
-
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(this);
         }
