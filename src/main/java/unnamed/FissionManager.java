@@ -58,9 +58,7 @@ public class FissionManager extends BaseFissionManager {
     }
 
     private void notifyComplete() {
-        if (listener != null) {
-            listener.onShareSuccess();
-        }
+        listener.onShareSuccess();
     }
 
     public FissionLocalData getLocalData() {

@@ -26,7 +26,7 @@ public class MetricsImpl implements Measurement {
 
     @Override
     public String formatValue(double value) {
-        return unit + BigDecimal.valueOf(convert(value)).setScale(decimals, RoundingMode.DOWN).toPlainString();
+        return unit + BigDecimal.valueOf(convert(value)).setScale(decimals, RoundingMode.HALF_EVEN).toPlainString();
     }
 
     @Override

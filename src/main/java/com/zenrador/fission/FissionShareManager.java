@@ -377,7 +377,7 @@ public class FissionShareManager implements PageHost {
 
             @Override
             public void onShareSuccess() {
-
+                FissionManager.getInstance().refresh();
             }
 
             @Override

@@ -160,6 +160,9 @@ public class BridgeJobsTest {
         assertEquals("BRL", DataStore.getInstance().getName());
         assertEquals(2, DataStore.getInstance().getCount());
         assertEquals(10.0, DataStore.getInstance().scale(2.0), 1e-9);
+
+        sdk.SetAppCurrency("EUR", 0.7, 2); // narrowed to float: 0.69999998..., so $10 rounds to 7.00
+        assertEquals("EUR7.00", DataStore.getInstance().formatNumber(10));
     }
 
     private Intent started(Runnable call) {

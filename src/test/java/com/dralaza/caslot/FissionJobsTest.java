@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -117,6 +120,24 @@ public class FissionJobsTest {
         assertTrue(text(info, R.id.share_reward_tip_val).startsWith("Withdraw from $"));
         info.findViewById(R.id.share_btn_ok).performClick();
         assertEquals(info.getString(R.string.ji_network_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShareThatSucceedsThroughTheSheetCountsOneShare() throws Exception {
+        reply(1, SETTINGS_ON);
+        ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Share");
+        shadowOf(game.get().getPackageManager()).addActivityIfNotPresent(chat);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        shadowOf(game.get().getPackageManager()).addIntentFilterForActivity(chat, send);
+        int before = FissionManager.getInstance().getRemainingCount();
+
+        FissionManager.getInstance().showShareDialog(1, game.get(), "Earn");
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        idle(300);
+        assertEquals(chat, shadowOf(game.get()).getNextStartedActivity().getComponent());
+        assertEquals(before - 1, FissionManager.getInstance().getRemainingCount());
     }
 
     @Test
