@@ -12,7 +12,7 @@ public class ChartboostRewardedAd2 extends AdBase {
     private boolean requested = false;
 
     private boolean rewardEarned = false;
-    // notifyCompleted 只回调一次
+    // the completion is logged once: the adapter base has no completed event
     private boolean loadedOnce = false;
 
     @Override

@@ -119,8 +119,7 @@ public class DeviceIdStore {
 
     @TargetApi(11)
     private static String getObbDirPath(Context context) {
-        File obbDir = context.getApplicationContext().getObbDir(); // null without shared storage
-        return (obbDir != null ? obbDir : context.getApplicationContext().getFilesDir()) + File.separator + obbSubdir;
+        return context.getApplicationContext().getObbDir() + File.separator + obbSubdir;
     }
 
     private static KeyValueStore getPrefs(Context context) {

@@ -87,9 +87,9 @@ public class InterstitialLoader extends AppLovinInitializer {
             }
         };
         if (adUnitId.length() > 3) {
-            sdk.getAdService().loadNextAdForZoneId(adUnitId, listener);
+            AppLovinSdk.getInstance(getContext()).getAdService().loadNextAdForZoneId(adUnitId, listener);
         } else {
-            sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, listener);
+            AppLovinSdk.getInstance(getContext()).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, listener);
         }
     }
 }

@@ -72,7 +72,7 @@ public class RewardedAdController extends AdSdkBase {
                 RewardedAdController rewardedAdController = RewardedAdController.this;
                 RewardedAdWrapper3 rewardedAdWrapper = new RewardedAdWrapper3(rewardedAd2);
                 rewardedAdController.adWrapper = rewardedAdWrapper;
-                RewardedAdController.this.adWrapper.withConfig(RewardedAdController.this.adUnitId).setStyle(Style.max_rewards_video);
+                RewardedAdController.this.adWrapper.withConfig(RewardedAdController.this.adUnitId).setStyle(Style.applovin_rewards_vedio);
                 RewardedAdController.this.adWrapper.setPlacementId(RewardedAdController.this.buildDebugInfo());
                 RewardedAdController.this.adWrapper.setMaxAd(ad);
                 RewardedAdController rewardedAdController2 = RewardedAdController.this;

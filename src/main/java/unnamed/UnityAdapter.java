@@ -25,7 +25,6 @@ public abstract class UnityAdapter extends AdComponentBase {
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                 sdkInitialized = false;
-                reportLoadFailed(message);
             }
         });
     }

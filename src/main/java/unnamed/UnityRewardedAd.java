@@ -23,7 +23,6 @@ public class UnityRewardedAd extends UnityAdapter {
 				if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
 					onRewarded(new RewardData());
 				}
-				notifyAdClosed();
 			}
 
 			@Override

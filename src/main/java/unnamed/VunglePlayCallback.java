@@ -78,9 +78,6 @@ public class VunglePlayCallback implements PlayAdCallback {
 
 	@Override
 	public void onAdLeftApplication(String id) {
-		if (listener != null) {
-			listener.onAdLeftApplication(id);
-		}
 	}
 
 }

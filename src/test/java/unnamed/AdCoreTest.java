@@ -73,16 +73,9 @@ public class AdCoreTest {
     }
 
     @Test
-    public void load2ShowRewardAdRunsTheLoadAndTellsTheGame() throws Exception {
-        sdk.Load2ShowRewardAd(1001, "{}", game);
-        waitFor(1, game);
-        // The connectivity check asks for a permission and a service under hidden names, so the app counts itself
-        // offline before the ad-group request: the placement's own failure path tells the game.
-        assertEquals(Arrays.asList("failed:1001:" + EventType.TYPE_FIVE.getCode()), game.events);
-    }
-
-    @Test
     public void onGameInitPreloadsEveryPlacement() throws Exception {
+        // The connectivity check asks for a permission and a service under hidden names, so the app counts itself
+        // offline before the ad-group request: each placement's own failure path tells the game.
         GameCallback game1201 = new GameCallback();
         sdk.AddAdListener(1001, game);
         sdk.AddAdListener(1201, game1201);

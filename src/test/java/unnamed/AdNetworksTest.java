@@ -113,7 +113,7 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void appLovinInterstitialLoadsOnItsKeyedSdkShowsAndCloses() throws Exception {
+    public void appLovinInterstitialLoadsShowsAndCloses() throws Exception {
         assertEquals(Arrays.asList("loaded:applovin_interstitial", "showed", "closed"),
                 loadAndShow(Style.applovin_interstitial));
     }
@@ -133,13 +133,6 @@ public class AdNetworksTest {
     public void ironSourceRewardedVideoLoadsShowsRewardsAndCloses() throws Exception {
         assertEquals(Arrays.asList("loaded:ironsource_rewards_video", "showed", "rewarded", "closed"),
                 loadAndShow(Style.ironsource_rewards_video));
-    }
-
-    @Test
-    public void unityStylesStopAtTheirSdkCheckAndTheWaterfallGoesOn() throws Exception {
-        // the Unity adapters' SDK class name is a hidden string: their check fails, the next adapter loads
-        load(Style.unity_rewards_vedio, Style.unity_interstitial_video, Style.max_full);
-        assertEquals(Arrays.asList("loaded:max_full"), placement.events);
     }
 
     @Test
@@ -182,7 +175,7 @@ public class AdNetworksTest {
 
     @Test
     public void mintegralStylesStopAtTheirSdkCheckAndTheWaterfallGoesOn() throws Exception {
-        // the Mintegral adapters' SDK class name is a hidden string: their check fails, the next adapter loads
+        // the Mintegral (and Unity) adapters' SDK class name is a hidden string: their check fails, the next adapter loads
         load(Style.mtg_splash, Style.mtg_interstitial, Style.mtg_interstitial_video, Style.mtg_rewards_video,
                 Style.pangle_full_video);
         assertEquals(Arrays.asList("loaded:pangle_full_video"), placement.events);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
@@ -29,9 +29,10 @@ public class ConfigJobsTest {
     @Test
     public void badCachedCopyEndsInFailurePathWithoutLooping() {
         ResponseCache.getInstance().save("not json");
-        // The request's failure: the loader falls back to the cached copy, which fails too, once.
+        List<AnalyticEvent> reported = AnalyticsJobsTest.record();
+        // The request's failure is reported; the loader falls back to the cached copy, which fails too, and stops.
         RemoteConfigLoader.instance.onResult("", Arrays.asList(1, 2), true, "server down");
-        assertFalse(RemoteConfigLoader.loading);
+        assertEquals(1, reported.size());
     }
 
     @Test

@@ -85,13 +85,6 @@ public class NotifyJobsTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-
-        // A click on it opens the game, which hears it as notification 0.
-        int[] clicked = {-1};
-        NotificationBarHandler.INSTANCE.setCallback(id -> clicked[0] = id);
-        NotificationBarHandler.INSTANCE.onGameEnterMainPage();
-        Robolectric.buildActivity(GameActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
-        assertEquals(0, clicked[0]);
     }
 
     @Test

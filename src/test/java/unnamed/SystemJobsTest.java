@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.bumptech.glide.ok35;
-import com.sunflower.im.analytic.AnalyticStrings;
 import com.dralaza.caslot.R;
 
 import org.junit.Test;
@@ -73,10 +72,9 @@ public class SystemJobsTest {
         long installed = System.currentTimeMillis();
         new PeriodicAlarmScheduler(AnalyticsHub2.getLocator()); // as getClock makes it where the channel passes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the install event, then the active event; but where the install event had to store a new device id, it
-        // took the hidden key "" that the active check reads its time from, and the check stops there
-        Object activeTime = new SdkComponents(app).getPreferences().getAll().get(AnalyticStrings.get(""));
-        assertEquals(activeTime instanceof Long ? 2 : 1, sent.size());
+        // the install event only: storing the new device id took the hidden key "" that the active check reads its
+        // time from, so the check stops there
+        assertEquals(1, sent.size());
         assertFalse(InstallTracker.getInstance(app, installed).consumeJustCreated()); // the install event goes once
         assertEquals(9, InstallTracker.hourCountFor(app, installed + 8 * 3600_000L + 60_000L));
         assertEquals(2, InstallTracker.dayCountFor(app, installed + 24 * 3600_000L));

@@ -9,18 +9,15 @@ import android.text.TextUtils;
 
 public class AdColony {
     private static volatile String appId;
-    private static volatile AdColonyAppOptions appOptions;
     static volatile AdColonyRewardListener rewardListener;
 
     public static boolean configure(Context context, AdColonyAppOptions options, String id, String... zoneIds) {
         if (TextUtils.isEmpty(id)) return false;
         appId = id;
-        appOptions = options;
         return true;
     }
 
     public static boolean setAppOptions(AdColonyAppOptions options) {
-        appOptions = options;
         return true;
     }
 
@@ -32,7 +29,7 @@ public class AdColony {
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (appId == null || TextUtils.isEmpty(zoneId)) {
-                listener.onRequestNotFilled(new AdColonyZone(zoneId));
+                listener.onRequestNotFilled(new AdColonyZone());
             } else {
                 listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
             }

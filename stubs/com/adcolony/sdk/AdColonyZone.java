@@ -1,10 +1,5 @@
-// Stand-in for an AdColony zone: its id.
+// Stand-in for an AdColony zone.
 package com.adcolony.sdk;
 
 public class AdColonyZone {
-    private final String zoneId;
-
-    AdColonyZone(String zoneId) {
-        this.zoneId = zoneId;
-    }
 }

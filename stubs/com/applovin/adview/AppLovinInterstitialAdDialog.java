@@ -14,7 +14,6 @@ import com.applovin.sdk.AppLovinSdk;
 public class AppLovinInterstitialAdDialog {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AppLovinAdDisplayListener displayListener;
-    private AppLovinAdClickListener clickListener;
     private AppLovinAdVideoPlaybackListener videoListener;
 
     AppLovinInterstitialAdDialog(AppLovinSdk sdk) {
@@ -25,7 +24,6 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
-        clickListener = listener;
     }
 
     public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) {

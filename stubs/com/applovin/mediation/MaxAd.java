@@ -10,10 +10,6 @@ public class MaxAd {
         this.format = format;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public MaxAdFormat getFormat() {
         return format;
     }

@@ -16,17 +16,9 @@ public class AppLovinSdk {
     private static final Map<String, AppLovinSdk> instances = new HashMap<>();
     private static boolean initialized;
 
-    private final String sdkKey;
-    private String mediationProvider;
-    private String userIdentifier;
-
     public static final String VERSION = "stand-in";
 
-    private AppLovinAdService adService;
-
-    private AppLovinSdk(String sdkKey) {
-        this.sdkKey = sdkKey;
-    }
+    private final AppLovinAdService adService = new AppLovinAdService();
 
     /** The default instance takes its key from the manifest, which names none here. */
     public static AppLovinSdk getInstance(Context context) {
@@ -37,8 +29,7 @@ public class AppLovinSdk {
         initializeSdk(context, null);
     }
 
-    public synchronized AppLovinAdService getAdService() {
-        if (adService == null) adService = new AppLovinAdService(sdkKey);
+    public AppLovinAdService getAdService() {
         return adService;
     }
 
@@ -46,7 +37,7 @@ public class AppLovinSdk {
         String key = sdkKey == null ? "" : sdkKey;
         AppLovinSdk sdk = instances.get(key);
         if (sdk == null) {
-            sdk = new AppLovinSdk(key);
+            sdk = new AppLovinSdk();
             instances.put(key, sdk);
         }
         return sdk;
@@ -60,11 +51,9 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
     }
 
     public boolean isInitialized() {

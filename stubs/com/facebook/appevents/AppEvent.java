@@ -1,12 +1,8 @@
-// Stand-in for the Facebook SDK's app event: its name.
+// Stand-in for the Facebook SDK's app event (the stand-in SDK hands the app none).
 package com.facebook.appevents;
 
 public class AppEvent {
-    private final String name;
-
-    public AppEvent(String name) {
-        this.name = name;
-    }
+    private String name;
 
     public String getName() {
         return name;

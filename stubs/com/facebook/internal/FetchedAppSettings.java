@@ -1,14 +1,9 @@
-// Stand-in for the Facebook SDK's app settings as fetched from its server.
+// Stand-in for the Facebook SDK's app settings as fetched from its server (the stand-in fetches none).
 package com.facebook.internal;
 
 public class FetchedAppSettings {
-    private final String rawAamRules;
-    private final String restrictiveDataSetting;
-
-    public FetchedAppSettings(String rawAamRules, String restrictiveDataSetting) {
-        this.rawAamRules = rawAamRules;
-        this.restrictiveDataSetting = restrictiveDataSetting;
-    }
+    private String rawAamRules;
+    private String restrictiveDataSetting;
 
     public String getRawAamRules() {
         return rawAamRules;

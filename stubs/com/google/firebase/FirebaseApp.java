@@ -5,15 +5,10 @@ import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context);
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }
@@ -23,9 +18,5 @@ public class FirebaseApp {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
         }
         return defaultApp;
-    }
-
-    public Context getApplicationContext() {
-        return context;
     }
 }

@@ -46,7 +46,7 @@ public class IronSource {
         handler.post(() -> {
             if (interstitialListener == null) return;
             if (!initialized.contains(AD_UNIT.INTERSTITIAL)) {
-                interstitialListener.onInterstitialAdLoadFailed(instanceId, new IronSourceError(510, "init not done"));
+                interstitialListener.onInterstitialAdLoadFailed(instanceId, new IronSourceError(-1, "init not done"));
                 return;
             }
             loadedInterstitials.add(instanceId);
@@ -58,7 +58,7 @@ public class IronSource {
         handler.post(() -> {
             if (interstitialListener == null) return;
             if (!loadedInterstitials.remove(instanceId)) {
-                interstitialListener.onInterstitialAdShowFailed(instanceId, new IronSourceError(509, "no ad to show"));
+                interstitialListener.onInterstitialAdShowFailed(instanceId, new IronSourceError(-1, "no ad to show"));
                 return;
             }
             interstitialListener.onInterstitialAdOpened(instanceId);
@@ -70,7 +70,7 @@ public class IronSource {
         handler.post(() -> {
             if (rewardedVideoListener == null) return;
             if (!initialized.contains(AD_UNIT.REWARDED_VIDEO)) {
-                rewardedVideoListener.onRewardedVideoAdLoadFailed(instanceId, new IronSourceError(510, "init not done"));
+                rewardedVideoListener.onRewardedVideoAdLoadFailed(instanceId, new IronSourceError(-1, "init not done"));
                 return;
             }
             loadedRewardedVideos.add(instanceId);
@@ -82,7 +82,7 @@ public class IronSource {
         handler.post(() -> {
             if (rewardedVideoListener == null) return;
             if (!loadedRewardedVideos.remove(instanceId)) {
-                rewardedVideoListener.onRewardedVideoAdShowFailed(instanceId, new IronSourceError(509, "no ad to show"));
+                rewardedVideoListener.onRewardedVideoAdShowFailed(instanceId, new IronSourceError(-1, "no ad to show"));
                 return;
             }
             rewardedVideoListener.onRewardedVideoAdOpened(instanceId);

@@ -19,7 +19,7 @@ public class Vungle {
     public static void init(String id, Context context, InitCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(id)) {
-                callback.onError(new VungleException(2, "empty app id"));
+                callback.onError(new VungleException(-1, "empty app id"));
                 return;
             }
             appId = id;
@@ -34,9 +34,9 @@ public class Vungle {
     public static void loadAd(String placementId, AdConfig config, LoadAdCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!isInitialized()) {
-                callback.onError(placementId, new VungleException(9, "not initialized"));
+                callback.onError(placementId, new VungleException(-1, "not initialized"));
             } else if (TextUtils.isEmpty(placementId)) {
-                callback.onError(placementId, new VungleException(13, "empty placement id"));
+                callback.onError(placementId, new VungleException(-1, "empty placement id"));
             } else {
                 loaded.add(placementId);
                 callback.onAdLoad(placementId);
@@ -47,7 +47,7 @@ public class Vungle {
     public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!loaded.remove(placementId)) {
-                callback.onError(placementId, new VungleException(10, "no ad loaded"));
+                callback.onError(placementId, new VungleException(-1, "no ad loaded"));
                 return;
             }
             callback.creativeId(placementId);

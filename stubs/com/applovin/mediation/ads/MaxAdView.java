@@ -33,7 +33,7 @@ public class MaxAdView extends View {
         handler.post(() -> {
             if (listener == null) return;
             if (TextUtils.isEmpty(adUnitId)) {
-                listener.onAdLoadFailed(adUnitId, new MaxError(-5001, "no ad unit id"));
+                listener.onAdLoadFailed(adUnitId, new MaxError(-1, "no ad unit id"));
                 return;
             }
             loadedAd = new MaxAd(adUnitId, MaxAdFormat.BANNER);

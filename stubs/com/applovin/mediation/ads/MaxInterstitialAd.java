@@ -31,7 +31,7 @@ public class MaxInterstitialAd {
         handler.post(() -> {
             if (listener == null) return;
             if (TextUtils.isEmpty(adUnitId)) {
-                listener.onAdLoadFailed(adUnitId, new MaxError(-5001, "no ad unit id"));
+                listener.onAdLoadFailed(adUnitId, new MaxError(-1, "no ad unit id"));
                 return;
             }
             loadedAd = new MaxAd(adUnitId, MaxAdFormat.INTERSTITIAL);
@@ -48,7 +48,7 @@ public class MaxInterstitialAd {
             if (listener == null) return;
             MaxAd ad = loadedAd;
             if (ad == null) {
-                listener.onAdDisplayFailed(new MaxAd(adUnitId, MaxAdFormat.INTERSTITIAL), new MaxError(-23, "ad not ready"));
+                listener.onAdDisplayFailed(new MaxAd(adUnitId, MaxAdFormat.INTERSTITIAL), new MaxError(-1, "ad not ready"));
                 return;
             }
             loadedAd = null;

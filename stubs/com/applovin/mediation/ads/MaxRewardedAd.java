@@ -46,16 +46,12 @@ public class MaxRewardedAd {
         handler.post(() -> {
             if (listener == null) return;
             if (TextUtils.isEmpty(adUnitId)) {
-                listener.onAdLoadFailed(adUnitId, new MaxError(-5001, "no ad unit id"));
+                listener.onAdLoadFailed(adUnitId, new MaxError(-1, "no ad unit id"));
                 return;
             }
             loadedAd = new MaxAd(adUnitId, MaxAdFormat.REWARDED);
             listener.onAdLoaded(loadedAd);
         });
-    }
-
-    public boolean isReady() {
-        return loadedAd != null;
     }
 
     public void showAd() {
@@ -67,7 +63,7 @@ public class MaxRewardedAd {
             if (listener == null) return;
             MaxAd ad = loadedAd;
             if (ad == null) {
-                listener.onAdDisplayFailed(new MaxAd(adUnitId, MaxAdFormat.REWARDED), new MaxError(-23, "ad not ready"));
+                listener.onAdDisplayFailed(new MaxAd(adUnitId, MaxAdFormat.REWARDED), new MaxError(-1, "ad not ready"));
                 return;
             }
             loadedAd = null;

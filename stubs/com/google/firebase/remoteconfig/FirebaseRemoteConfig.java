@@ -5,15 +5,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FirebaseRemoteConfig {
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0;
     private static FirebaseRemoteConfig instance;
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp.getInstance();
@@ -24,27 +18,18 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> fetch() {
-        fetched.clear();
+    public Task<Void> fetch() {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Boolean> activate() {
-        boolean changed = !active.equals(fetched);
-        active.clear();
-        active.putAll(fetched);
-        return Tasks.forResult(changed);
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
     }
 
-    public synchronized double getDouble(String key) {
-        try {
-            return active.containsKey(key) ? Double.parseDouble(active.get(key)) : DEFAULT_VALUE_FOR_DOUBLE;
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_DOUBLE;
-        }
+    public double getDouble(String key) {
+        return DEFAULT_VALUE_FOR_DOUBLE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Mintegral SDK factory: hands out one SDK object that keeps the configuration it was given.
+// Stand-in for the Mintegral SDK factory: hands out one SDK object.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
@@ -16,8 +16,6 @@ public class MBridgeSDKFactory {
     }
 
     static final class StandInSdk implements MBridgeSDK {
-        volatile Map<String, String> configuration;
-
         @Override
         public Map<String, String> getMBConfigurationMap(String appId, String appKey) {
             Map<String, String> map = new HashMap<>();
@@ -28,7 +26,6 @@ public class MBridgeSDKFactory {
 
         @Override
         public void init(Map<String, String> configuration, Context context) {
-            this.configuration = configuration;
         }
     }
 }

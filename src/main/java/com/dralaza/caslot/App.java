@@ -37,24 +37,22 @@ public class App extends Application {
         AppGlobals.setApplication(this);
         AppGlobals.setContext(this);
         AppGlobals.setAppLabel(getString(R.string.app_name));
-        LocaleManager.initWith(this, AppLanguage.DEFAULT); // the language the game saved (bridge)
-        SdkInitializer3.initialize(this); // analytics hub, its queue and upload, sessions; version check (analytics); A/B configs and server clock (bridge)
-        if (AppEnv.isAppsFlyerEnabled()) { // attribution, each as its config section gates it (analytics)
+        LocaleManager.initWith(this, AppLanguage.DEFAULT);
+        SdkInitializer3.initialize(this);
+        if (AppEnv.isAppsFlyerEnabled()) {
             AppsFlyerTracker.getInstance().initialize(this);
         }
         if (AppEnv.isAdjustEnabled()) {
             AdjustAttributionHandler.getInstance().initialize(this);
         }
         InstallReferrerTracker.getInstance().initialize(this);
-        CrashReportHelper.init(this); // crash reporting, app id from the client config (analytics)
-        if (getObbDir() != null) { // no shared storage: the debug switches stay unset
-            SettingsLoader.getInstance().init(this); // debug switches (config)
-        }
-        RemoteConfigLoader.instance.init(this, InstanceCache.getInstance(this, "remote_config")); // ad-group config (config)
-        AdSdkManager.getInstance().init(this); // ad placements, their limits and the ad networks (adcore)
-        AdManager2.getInstance().init(this); // share and reward: its reward parameters and its model (fission)
+        CrashReportHelper.init(this);
+        SettingsLoader.getInstance().init(this);
+        RemoteConfigLoader.instance.init(this, InstanceCache.getInstance(this, "remote_config"));
+        AdSdkManager.getInstance().init(this);
+        AdManager2.getInstance().init(this);
         FissionManager.getInstance().init(this);
-        AppRuntime.resourceConfig = new SpinNotificationTemplate(); // notifications (config)
+        AppRuntime.resourceConfig = new SpinNotificationTemplate();
         AppRuntime.debugLogger = new AndroidLogger();
         AppRuntime.eventLogger = new NotificationEvents();
         AppRuntime.serviceConfig.serviceClass = PersistentNotificationService.class;
@@ -62,6 +60,6 @@ public class App extends Application {
         // the A/B config "push" turns the notifications on; the earn flag stays as the game last set it
         ServiceLocator.getInstance().addAbListener("push", ABListenerImpl.create((key, content) -> NotificationBarHandler.INSTANCE
                 .onAbTriggered(this, content, ConfigManager.INSTANCE.isEarnEnabled()), "push"), true);
-        Baptery.start(this); // keep-alive: the sync account's 5-second jobs (system)
+        Baptery.start(this);
     }
 }

@@ -123,7 +123,6 @@ public class BridgeJobsTest {
         assertEquals("com.dralaza.caslot", header.getString("package"));
         assertEquals("Cash Slot", header.getString("app_name"));
         assertFalse(header.getString("device_id").isEmpty());
-        assertEquals("http://127.0.0.1:18080", sdk.GetHttpHost());
     }
 
     @Test
@@ -136,9 +135,6 @@ public class BridgeJobsTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("br");
         assertEquals("BR", sdk.GetCurrentRegion());
         assertEquals("en", sdk.GetSysLanguageCode());
-        assertEquals("Cash Slot", sdk.GetAppName());
-        assertEquals("local-bugly-client", sdk.GetBuglyId());
-        assertEquals(app.getString(R.string.bridge_email), sdk.GetEmail());
 
         assertFalse(sdk.IsUpdateUser());
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -2,9 +2,14 @@ package com.dralaza.caslot;
 
 import java.io.IOException;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 import stubserver.StandInServer;
 
-/** The app as the tests and the start run it: with the stand-in of its servers up on 127.0.0.1 first. */
+/**
+ * The app as the tests and the start run it: with the stand-in of its servers up on 127.0.0.1 first, and the shared
+ * storage a device has (its OBB dir).
+ */
 public class StandInApp extends App {
     @Override
     public void onCreate() {
@@ -13,6 +18,7 @@ public class StandInApp extends App {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        ShadowEnvironment.addExternalDir("sdcard");
         super.onCreate();
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /** The player's fission totals that the screens show. */
 public class FissionLocalData implements Serializable {
     double rewardedBalance;
-    double minimumWithdrawBalance = 150;
+    double minimumWithdrawBalance;
     int rewardedCount;
 
     public double getRewardedBalance() {
