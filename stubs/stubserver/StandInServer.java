@@ -12,8 +12,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 /** One handler a path: {@code /ab} and {@code /time} ({@link AbServer}). */
@@ -21,13 +19,7 @@ public final class StandInServer {
     public static final String HOST = "127.0.0.1";
     public static final int PORT = 18080;
 
-    private static final Map<String, HttpHandler> handlers = new LinkedHashMap<>();
     private static HttpServer server;
-
-    static {
-        handlers.put("/ab", AbServer::ab);
-        handlers.put("/time", AbServer::time);
-    }
 
     private StandInServer() {
     }
@@ -43,9 +35,8 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         }));
-        for (Map.Entry<String, HttpHandler> e : handlers.entrySet()) {
-            bind(e.getKey(), e.getValue());
-        }
+        bind("/ab", AbServer::ab);
+        bind("/time", AbServer::time);
         server.start();
     }
 
