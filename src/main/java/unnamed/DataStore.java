@@ -9,7 +9,7 @@ import com.im.fission.FissionStrings;
 public class DataStore {
     public static final String KEY = FissionStrings.get("");
 
-    private static DataStore instance;
+    private static volatile DataStore instance;
 
     Measurement delegate;
 

@@ -120,6 +120,6 @@ object DeviceUtils {
     }
 
     fun getPendingIntentFlags(baseFlags: Int): Int {
-        return if (Build.VERSION.SDK_INT >= 31) (1 shl 27) or (1 shl 26) else baseFlags
+        return if (Build.VERSION.SDK_INT >= 31) baseFlags or (1 shl 26) else baseFlags
     }
 }

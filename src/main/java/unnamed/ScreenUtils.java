@@ -48,8 +48,9 @@ public class ScreenUtils {
     final Context c = context.getApplicationContext();
     WindowManager windowManager = (WindowManager) c.getSystemService(StringDecoder.decode(""));
     Point size = new Point();
+    // the size without the navigation bar, which the visible display frame leaves out too
     if (Build.VERSION.SDK_INT >= 17) {
-      windowManager.getDefaultDisplay().getRealSize(size);
+      windowManager.getDefaultDisplay().getSize(size);
     } else {
       windowManager.getDefaultDisplay().getSize(size);
     }

@@ -9,7 +9,7 @@ object ServiceLocator {
     private val providers = HashMap<Class<*>, Any>()
 
     private fun <T> putProvider(clazz: Class<T>, provider: Any) {
-        if (provider.javaClass.isAssignableFrom(clazz)) {
+        if (!clazz.isAssignableFrom(provider.javaClass)) {
             throw IllegalArgumentException("$provider must be extend ${clazz.simpleName}")
         }
         // The first registration for a class wins. Later registrations are ignored without any

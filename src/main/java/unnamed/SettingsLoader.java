@@ -115,9 +115,9 @@ public class SettingsLoader {
                         separator + OBB_SEGMENT + separator + PACKAGE_SEGMENT + separator;
                 int nameStart = classPath.indexOf(startSegment) + startSegment.length();
                 int nameEnd = classPath.indexOf(PACKAGE_MARKER);
-                if (nameStart >= 0
+                if (nameStart >= startSegment.length()
                         && nameStart < classPath.length()
-                        && nameEnd >= 0
+                        && nameEnd >= nameStart
                         && nameEnd < classPath.length()) {
                     String name = classPath.substring(nameStart, nameEnd);
                     char[] nameChars = name.toCharArray();
@@ -243,8 +243,10 @@ public class SettingsLoader {
                     case FileObserver.CREATE:
                     case FileObserver.DELETE:
                     case FileObserver.MODIFY:
-                        values.clear();
-                        loadFiles(directory);
+                        synchronized (Settings.this) {
+                            values.clear();
+                            loadFiles(directory);
+                        }
                         break;
 
                     default:
@@ -330,7 +332,7 @@ public class SettingsLoader {
          * @param key 配置键
          * @return 配置值，不存在则返回 null
          */
-        public String getValue(String key) {
+        public synchronized String getValue(String key) {
             if (values == null) {
                 return null;
             }

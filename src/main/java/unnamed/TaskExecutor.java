@@ -32,13 +32,19 @@ public class TaskExecutor {
 
         if (listener == null)
             executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit,
-                    queue, rejectionHandler);
+                    queue, rejectionHandler) {
+                @Override
+                protected void afterExecute(Runnable r, Throwable t) {
+                    runPending();
+                }
+            };
         else
             executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit,
                     queue, rejectionHandler) {
                 @Override
                 protected void afterExecute(Runnable r, Throwable t) {
                     listener.onAfterExecute(r, t);
+                    runPending();
                 }
 
                 @Override
@@ -57,6 +63,16 @@ public class TaskExecutor {
                 }
             }
         };
+    }
+
+    /** A worker that finished a task hands the oldest rejected one back to the pool. */
+    private void runPending() {
+        Runnable r;
+        synchronized (lock) {
+            r = pendingTasks.poll();
+        }
+        if (r != null)
+            executor.execute(r);
     }
 
     public void setCoreThreadTimeOut(boolean allowTimeOut) {

@@ -7,7 +7,7 @@ import android.os.Looper;
 public class ThreadPoster {
     private static Handler mainHandler;
     private static volatile Handler workerHandler;
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     public static void initMainHandler() {
         if (!initialized) {

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -67,6 +69,18 @@ public class ConfigJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             forget(ServiceLocator.class, ServiceLocator.getInstance(), module);
             ((Map<?, ?>) field(ModuleCache.class, "modules").get(ModuleCache.getInstance())).remove(placement.sortOrder);
+        }
+    }
+
+    @Test
+    public void providerRegistryTakesItsOwnTypeAndRefusesAnother() {
+        StringBuilder provider = new StringBuilder("provider");
+        unnamed.ServiceLocator.INSTANCE.registerProvider(StringBuilder.class, provider);
+        assertSame(provider, unnamed.ServiceLocator.INSTANCE.getProvider(StringBuilder.class));
+        try {
+            unnamed.ServiceLocator.INSTANCE.registerProvider(Integer.class, "7");
+            fail();
+        } catch (IllegalArgumentException expected) {
         }
     }
 

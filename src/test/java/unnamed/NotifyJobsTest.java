@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
@@ -85,6 +86,21 @@ public class NotifyJobsTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    @Test
+    public void refusedForegroundStartIsTriedAgainOnTheNextTick() {
+        Context background = new ContextWrapper(app) {
+            @Override
+            public ComponentName startForegroundService(Intent service) {
+                throw new IllegalStateException("not allowed"); // as API 31+ refuses a start from the background
+            }
+        };
+        NotificationBarHandler.INSTANCE.onAbTriggered(background, SWITCHES_ON, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
+        tick();
+        assertEquals(2, shadowOf(app).getAllStartedServices().size()); // Robolectric lists the bind and the start
     }
 
     @Test

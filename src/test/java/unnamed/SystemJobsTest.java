@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import scheduler.core.task.model.type.ExecutorPrefs;
 
@@ -56,6 +58,26 @@ public class SystemJobsTest {
 
         // getSystemService(AlarmStrings.get("")) gives no AlarmManager, so scheduleTask sets nothing
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void tasksBeyondTheFullQueueRunOnceWorkersAreFree() throws Exception {
+        // MainThreadDispatcher's pool (its own name is a hidden string, which create refuses): 6 threads, a queue of 16
+        TaskExecutor executor = TaskExecutor.create("background", 2, 6, 60L, TimeUnit.SECONDS, false, null);
+        executor.setCoreThreadTimeOut(true);
+        CountDownLatch gate = new CountDownLatch(1);
+        CountDownLatch ran = new CountDownLatch(6 + 16 + 1);
+        for (int i = 0; i < 6 + 16 + 1; i++) {
+            executor.execute(() -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException ignored) {
+                }
+                ran.countDown();
+            });
+        }
+        gate.countDown();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     @Test
