@@ -58,7 +58,9 @@ public class FissionManager extends BaseFissionManager {
     }
 
     private void notifyComplete() {
-        listener.onShareSuccess();
+        if (listener != null) {
+            listener.onShareSuccess();
+        }
     }
 
     public FissionLocalData getLocalData() {

@@ -126,9 +126,6 @@ public class FissionManager2 extends SessionStore {
         }
         if (rewardItem != null) {
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode(""));
-            for (FissionReward.Reward inner : rewardItem.unrewardList) {
-                notifier.markGranted(inner.rewardID);
-            }
             FissionManager.getInstance().notifyRewardsAvailable(Collections.singletonMap(4, rewardItem));
         }
     }
@@ -216,6 +213,7 @@ public class FissionManager2 extends SessionStore {
         for (CrossData data : new ArrayList<>(notInstalledApps.values())) {
             sendNotification(data);
         }
+        retryPendingRewards();
     }
 
     public CrossData pollPending() {

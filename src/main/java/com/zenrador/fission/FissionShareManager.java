@@ -428,14 +428,14 @@ public class FissionShareManager implements PageHost {
             AppLog.logDebug(TAG, StringHelper.decrypt(""));
             return;
         }
-        try {
-            for (ResultCallback cb : listeners) {
+        for (ResultCallback cb : new ArrayList<>(listeners)) {
+            try {
                 if (cb != null) {
                     cb.onResult(result, code, msg);
                 }
-            }
-        } catch (Exception ignore) {
+            } catch (Exception ignore) {
 
+            }
         }
 
         PageManager.getInstance().dismissDialog();

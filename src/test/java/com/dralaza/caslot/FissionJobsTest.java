@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.zenrador.fission.FissionShareManager;
 import com.zenrador.fission.GameViewImpl;
 import com.zenrador.fission.PageManager;
 import com.zenrador.fission.R;
+import com.zenrador.ga.dialog.DialogPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +140,13 @@ public class FissionJobsTest {
         idle(300);
         assertEquals(chat, shadowOf(game.get()).getNextStartedActivity().getComponent());
         assertEquals(before - 1, FissionManager.getInstance().getRemainingCount());
+
+        // The game closes before the share is counted: the count waits for no one.
+        FissionManager.getInstance().showShareDialog(1, game.get(), "Earn");
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        game.pause().stop().destroy();
+        idle(300);
+        assertEquals(before - 1, FissionManager.getInstance().getRemainingCount());
     }
 
     @Test
@@ -187,6 +196,26 @@ public class FissionJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("7", store.getDataString());
         assertEquals(1, FissionManager.getInstance().getCrossDataList().size());
+    }
+
+    @Test
+    public void aPromotedAppInstalledAfterItsPlayIsOfferedItsRewardOnTheNextStart() throws Exception {
+        reply(1, SETTINGS_ON);
+        reply(3, "{\"code\":0,\"cross\":[{\"\":7}]}");
+        game.pause().resume();
+        idle(400);
+        open(ShareCrossInfoDialog.class).findViewById(R.id.share_okBtn).performClick();
+        opened.destroy();
+        PackageInfo app = new PackageInfo();
+        app.packageName = "7";
+        shadowOf(game.get().getPackageManager()).installPackage(app);
+        game.pause().stop().destroy();
+
+        clear(FissionManager.class, "instance");
+        FissionManager.getInstance().init(RuntimeEnvironment.getApplication());
+        startGame();
+        FissionManager.getInstance().checkStatus(); // the game's start check, without its cooldown
+        assertEquals("$5", text(open(ShareCrossRewardDialog.class), R.id.share_reward_val));
     }
 
     @Test
@@ -252,6 +281,11 @@ public class FissionJobsTest {
     public void aScreenOpenedWithoutItsRewardClosesItself() {
         Activity page = Robolectric.buildActivity(FreeRewardDialog.class).setup().get();
         assertTrue(page.isFinishing());
+
+        Intent other = new Intent(game.get(), FreeRewardDialog.class).putExtra(DialogPage.EXTRA_PARAMS, new Object[]{reward(2, 1)});
+        page = Robolectric.buildActivity(FreeRewardDialog.class, other).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_day1).getVisibility());
     }
 
     private static FissionReward reward(int type, double amount) {

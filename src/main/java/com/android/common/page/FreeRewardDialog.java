@@ -105,6 +105,8 @@ public class FreeRewardDialog extends DialogPage {
         try {
             GameViewImpl.getInstance().claimReward(reward, false);
         } catch (Exception e) {
+            finish();
+            return;
         }
 
         rewardCount = reward.rewardedCount + reward.unrewardCount;
