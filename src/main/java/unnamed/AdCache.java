@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import events.sdk.core.data.model.AdType;
 
 public class AdCache implements EventObserver {
-    private static AdCache instance;
+    private static volatile AdCache instance;
     private Vector<TaskEvent> firstAds;
     private Vector<TaskEvent> genericAds;
     private HistoryStore adStore;

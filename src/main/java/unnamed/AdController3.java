@@ -93,7 +93,7 @@ public class AdController3
 
     public boolean canShow()
     {
-        return adInstance == null || adInstance.isReady();
+        return adInstance != null && adInstance.isReady();
     }
 
     public long getLoadDuration()
@@ -164,7 +164,7 @@ public class AdController3
 
     public boolean isAvailable()
     {
-        boolean valid = !finished;
+        boolean valid = !finished && adInstance != null;
         if (valid)
         {
             // 1. Check expiry date
@@ -251,7 +251,7 @@ public class AdController3
 
         void markStart()
         {
-            startTime = System.currentTimeMillis();
+            lastSeen = startTime = System.currentTimeMillis();
         }
 
         long lapFromStart()

@@ -108,9 +108,7 @@ public class AdSettings {
             blockedStyles = parseStyles(object.optJSONArray(BusinessStrings.get("")));
         }
 
-        if (object.has(BusinessStrings.get(""))) {
-            applyStyleOverrides(object.optJSONArray(BusinessStrings.get("")));
-        }
+        applyStyleOverrides(object.optJSONArray(BusinessStrings.get("")));
 
         initStyleMap();
     }

@@ -14,6 +14,7 @@ import java.util.Map;
 
 public class AppLovinRewardedAd extends AppLovinInitializer {
 	private boolean loaded;
+	private boolean rewarded;
 
 	@Override protected void loadAd() {
 		AppLovinSdkSettings settings = new AppLovinSdkSettings(getContext());
@@ -39,6 +40,7 @@ public class AppLovinRewardedAd extends AppLovinInitializer {
 
 			@Override public void userRewardVerified(AppLovinAd ad, Map map) {
 				log(AdStrings.resolve(""));
+				rewarded = true;
 			}
 
 			@Override public void validationRequestFailed(AppLovinAd ad, int code) {
@@ -65,7 +67,7 @@ public class AppLovinRewardedAd extends AppLovinInitializer {
 			@Override public void adHidden(AppLovinAd ad) {
 				log(AdStrings.resolve(""));
 				RewardData reward = new RewardData().setData(null);
-				onRewarded(reward);
+				if (rewarded) onRewarded(reward);
 				notifyAdClosed();
 			}
 		};

@@ -133,6 +133,9 @@ public class BannerAd extends AdSdkBase {
     private void loadBanner(Activity activity2) {
         if (adView == null || activity2 != activity) {
             activity = activity2;
+            visible = false;
+            bannerAd2 = null;
+            if (adView != null) adView.destroy();
             AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(activity2);
             appLovinSdkSettings.setVerboseLogging(AppLog.isLoggable());
             AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(AdRuntime.getAppLovinSdkKey(), appLovinSdkSettings, activity2);
@@ -158,6 +161,7 @@ public class BannerAd extends AdSdkBase {
         visible = false;
         bannerAd2 = null;
         activity = null;
+        if (adView != null) adView.destroy();
         adView = null;
     }
 

@@ -15,7 +15,7 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
     static final String tableName = AnalyticStrings.decode("");
     private static final String TAG = AnalyticStrings.decode("");
 
-    private static HistoryStore instance = null;
+    private static volatile HistoryStore instance = null;
 
     private HistoryStore(Context context) {
         super(context);

@@ -145,7 +145,7 @@ public class RequestPool {
                     if (ad.isAvailable()) {
                         continue;
                     }
-                    ad.show();
+                    ad.release();
                 }
                 ads.remove(ad);
             }
@@ -158,7 +158,7 @@ public class RequestPool {
                     if (ad.isAvailable()) {
                         continue;
                     }
-                    ad.show();
+                    ad.release();
                 }
                 ads.remove(ad);
             }

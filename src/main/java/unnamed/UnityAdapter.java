@@ -25,6 +25,7 @@ public abstract class UnityAdapter extends AdComponentBase {
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                 sdkInitialized = false;
+                reportLoadFailed(message);
             }
         });
     }

@@ -108,6 +108,25 @@ public class AdCoreTest {
     }
 
     @Test
+    public void aResetPlacementLetsGoOfItsStaleAdWithoutShowingIt() throws Exception {
+        AdController2 controller = placement(1001);
+        RequestPool pool = AdSdkManager.getInstance().getTrackerStore();
+        boolean[] shown = {false};
+        AdController3 stale = new AdController3(new AdComponentBase() {
+            protected void loadAd() { }
+        }.setRequest(new AdRequestBuilder(activity).setCount(controller.getConfig().adRecord.adCount)));
+        stale.attachAd(AdConfig3.parse(new JSONObject("{\"style\":\"max_rewards_video\",\"id\":\"unit-1\"}"), 0),
+                new AdTask<Object>(new Object()) {
+                    public void show() { shown[0] = true; }
+                }, 0);
+        stale.markFinished(); // shown once already: no longer available
+        pool.add(stale);
+        controller.reset();
+        assertFalse(shown[0]);
+        assertFalse(pool.remove(controller, stale)); // already gone
+    }
+
+    @Test
     public void adPageShowAndClickReportThePagesEventsWithTheGamesParameters() {
         List<AnalyticEvent> seen = new CopyOnWriteArrayList<>();
         AnalyticsHub2.getInstance().getDispatcher().addListener(new MessageListener() {

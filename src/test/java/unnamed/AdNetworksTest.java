@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +114,17 @@ public class AdNetworksTest {
     }
 
     @Test
+    public void maxBannerLoadedAgainInAnotherActivityIsTheNewActivitysView() throws Exception {
+        load(Style.max_banner);
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        placement.events.clear();
+        load(Style.max_banner);
+        assertEquals("loaded:max_banner", placement.events.get(0));
+        placement.loaded.showIn(activity.getAdContainer(), 0);
+        assertEquals(1, activity.getAdContainer().getChildCount());
+    }
+
+    @Test
     public void appLovinInterstitialLoadsShowsAndCloses() throws Exception {
         assertEquals(Arrays.asList("loaded:applovin_interstitial", "showed", "closed"),
                 loadAndShow(Style.applovin_interstitial));
@@ -122,6 +134,34 @@ public class AdNetworksTest {
     public void appLovinRewardedVideoShowsOnlyWhenShownThenRewardsAndCloses() throws Exception {
         assertEquals(Arrays.asList("loaded:applovin_rewards_vedio", "showed", "rewarded", "closed"),
                 loadAndShow(Style.applovin_rewards_vedio));
+    }
+
+    @Test
+    public void appLovinRewardedVideoHiddenBeforeItsRewardIsVerifiedRewardsNothing() throws Exception {
+        load(Style.applovin_rewards_vedio);
+        // the SDK hides the ad without verifying a reward: the player closed it early
+        ((AppLovinAdHolder) placement.loaded.getAdInstance()).displayListener.adHidden(null);
+        assertEquals(Arrays.asList("loaded:applovin_rewards_vedio", "closed"), placement.events);
+    }
+
+    @Test
+    public void unitySdkInitFailureFailsTheLoad() throws Exception {
+        // The adapter's SDK check names its class by a hidden string, so this starts at its SDK init. Without the app's
+        // context the ad config reads empty: no game id, and Unity's init fails.
+        Field appContext = AdSdkManager.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        Object context = appContext.get(AdSdkManager.getInstance());
+        appContext.set(AdSdkManager.getInstance(), null);
+        try {
+            UnityAdapter adapter = (UnityAdapter) new UnityRewardedAd()
+                    .setRequest(new AdRequestBuilder(activity).setActivity(activity).setFormat(placement))
+                    .setItem(AdConfig3.parse(new JSONObject().put("style", "unity_rewards_vedio").put("id", "unit-1"), 0));
+            adapter.runWhenInitialized(adapter::scheduleInit);
+            shadowOf(Looper.getMainLooper()).idle(); // the SDK answers on the main thread
+        } finally {
+            appContext.set(AdSdkManager.getInstance(), context);
+        }
+        assertEquals(Arrays.asList("failed"), placement.events);
     }
 
     @Test

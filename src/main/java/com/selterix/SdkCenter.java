@@ -39,6 +39,7 @@ import unnamed.AppLog;
 import unnamed.AppNameUtil;
 import unnamed.CryptoUtils;
 import unnamed.EventBuilder;
+import unnamed.EventType;
 import unnamed.LocaleManager;
 import unnamed.MainThread;
 import unnamed.NetworkUtils2;
@@ -284,8 +285,8 @@ public class SdkCenter implements ISdk {
 
     @Override
     public void Load2ShowRewardAd(int pos, String paramsStr, ISdkAdCallback sdkCallback) {
-        // Runs later on the main thread, so failures can't reach the caller. Exceptions are
-        // swallowed without logging, and only events from the controller reach sdkCallback.
+        // Runs later on the main thread, so failures can't reach the caller as a result. An exception
+        // (an unknown position, for one) reaches sdkCallback as a load failure.
         MainThread.post(new Runnable() {
             @Override
             public void run() {
@@ -297,6 +298,7 @@ public class SdkCenter implements ISdk {
                     adController.setListener(getAdListenerImpl(sdkCallback, pos));
                     adController.load(SdkParseUtils.str2Map(paramsStr));
                 } catch (Exception e) {
+                    if (sdkCallback != null) AdListenerImpl.create(sdkCallback, pos).onAdFail(EventType.custom(String.valueOf(e)));
                 }
             }
         });

@@ -1,5 +1,6 @@
 // Stand-in for an AppLovin MAX banner view (not served by any registry): a load with a unit id answers loaded on the
-// main thread; the loaded banner answers displayed when its view is attached to a window and hidden when detached.
+// main thread; the loaded banner answers displayed when its view is attached to a window and hidden when detached;
+// a destroyed view answers nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -40,6 +41,11 @@ public class MaxAdView extends View {
             listener.onAdLoaded(loadedAd);
             if (isAttachedToWindow()) listener.onAdDisplayed(loadedAd);
         });
+    }
+
+    public void destroy() {
+        listener = null;
+        loadedAd = null;
     }
 
     @Override
