@@ -24,6 +24,7 @@ public class ActivityLifecycleTracker {
     private boolean awaitingLauncher = false;
     private boolean registered = false;
     private ActivityCallbacks callbacks = new ActivityCallbacks();
+    private LaunchReceiver launchReceiver;
 
     public ActivityLifecycleTracker(Context context) {
         this.context = context;
@@ -40,6 +41,11 @@ public class ActivityLifecycleTracker {
     }
 
     public void unregister() {
+        if (!registered) {
+            return;
+        }
+
+        this.context.unregisterReceiver(launchReceiver);
         ((Application) this.context.getApplicationContext()).unregisterActivityLifecycleCallbacks(callbacks);
         registered = false;
     }
@@ -51,7 +57,7 @@ public class ActivityLifecycleTracker {
             // launcher class name stays empty
         }
 
-        LaunchReceiver launchReceiver = new LaunchReceiver();
+        launchReceiver = new LaunchReceiver();
         IntentFilter launcherFilter = new IntentFilter();
         launcherFilter.addAction(StringHelper.decrypt(""));
         if (Build.VERSION.SDK_INT >= 33) {

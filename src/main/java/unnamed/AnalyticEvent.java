@@ -55,7 +55,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
 
     boolean shouldSend() {
         if (isUrgent()) {
-            return false;
+            return true;
         }
         if (userSampleRate != 0) {
             return passesUserSampling();

@@ -28,7 +28,7 @@ public class DailyUsageTracker {
             if (duration > oneDay) {
                 lastResetTime = now;
                 prefs.putLong(AdStrings.resolve(""), lastResetTime);
-                saveTotalScore(0.0);
+                saveTodayScore(0.0);
                 AppLog.logDebug(AdStrings.resolve(""), 
                 	AdStrings.resolve(""));
             }

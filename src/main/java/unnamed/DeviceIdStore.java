@@ -162,7 +162,7 @@ public class DeviceIdStore {
 
     public static String loadOrFetchId(Context context) {
         String id = getCachedId(context);
-        if (id == null) {
+        if (TextUtils.isEmpty(id)) {
             id = fetchAdvertisingId(context);
             saveId(context, id);
         }

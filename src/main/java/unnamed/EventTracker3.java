@@ -83,7 +83,7 @@ public class EventTracker3 {
 
     public static void trackSum(int slotCode, int sum) {
         getEventBuilder(FissionStrings.decode("")).setSlot(slotCode).setValue(
-                slotCode + sum).send();
+                sum).send();
     }
 
     public static void trackType(int duration) {

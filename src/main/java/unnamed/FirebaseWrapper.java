@@ -11,7 +11,7 @@ import com.sunflower.im.ad.AdStrings;
 
 public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     public static final String TAG = AdStrings.decode("");
-    private static AnalyticsProvider instance;
+    private static volatile AnalyticsProvider instance;
     FirebaseAnalytics analytics;
 
     private Context context;

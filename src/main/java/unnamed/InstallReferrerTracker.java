@@ -160,6 +160,7 @@ public final class InstallReferrerTracker extends BaseInitializer {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            scheduleRetry();
         }
     }
 

@@ -132,7 +132,7 @@ public final class InstallTracker {
         if (timeInMillis <= timeInMillis2) {
             return 1;
         }
-        int i2 = ((int) ((timeInMillis - timeInMillis2) / 86400000)) + 1;
+        int i2 = ((int) Math.round((timeInMillis - timeInMillis2) / 86400000.0)) + 1;
         if (i2 >= 1) {
             i = i2;
         }

@@ -49,17 +49,17 @@ public class ReportManager extends NetworkPoster {
             public void onSuccess(ResponseBody body) {
                 // 创建一个字节数组，用于读取文件内容
                 byte[] buffer = new byte[2048];
-                // 获取要保存的文件对象
-                File file = new File(FissionManager
-                        .getInstance()
-                        .getContext()
-                        .getExternalCacheDir().getPath(), fileName);
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
                     // 创建输入流并获取文件的总大小
                     inputStream = body.byteStream();
                     long totalSize = body.contentLength();
+                    // 获取要保存的文件对象
+                    File file = new File(FissionManager
+                            .getInstance()
+                            .getContext()
+                            .getExternalCacheDir().getPath(), fileName);
                     // 创建输出流
                     fileOutputStream = new FileOutputStream(file);
                     long sumSize = 0;
@@ -68,7 +68,9 @@ public class ReportManager extends NetworkPoster {
                     while ((len = inputStream.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, len);
                         sumSize += len;
-                        listener.onProgress((int) (sumSize * 1.0f / totalSize * 100));
+                        if (totalSize > 0) {
+                            listener.onProgress((int) (sumSize * 1.0f / totalSize * 100));
+                        }
                     }
                     fileOutputStream.flush();
                     // 返回文件下载结果
@@ -399,6 +401,7 @@ public class ReportManager extends NetworkPoster {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onError(e.getMessage());
                     }
                     sendingNotify = false;
                 }

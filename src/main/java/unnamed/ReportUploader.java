@@ -104,5 +104,6 @@ public class ReportUploader implements Callback {
             }
         }
         pendingItems = null;
+        response.close();
     }
 }

@@ -61,7 +61,7 @@ public class ThresholdRevenueTracker extends DailyUsageTracker {
             }
         }
         todayScore = revenue;
-        saveTotalScore(todayScore);
+        saveTodayScore(todayScore);
 
         // accumulated revenue is reported and reset once it reaches 0.01
         totalScore += params.price;
@@ -72,6 +72,6 @@ public class ThresholdRevenueTracker extends DailyUsageTracker {
         } else {
             AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), totalScore));
         }
-        saveTodayScore(totalScore);
+        saveTotalScore(totalScore);
     }
 }

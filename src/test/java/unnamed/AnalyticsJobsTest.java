@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,7 +18,11 @@ import com.facebook.appevents.AppEventsLogger;
 import com.dralaza.caslot.GameActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selterix.SdkCenter;
+import com.zenrador.fission.FissionShareManager;
+import com.zenrador.fission.GameViewImpl;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import events.sdk.core.data.model.AdType;
 
@@ -192,6 +207,79 @@ public class AnalyticsJobsTest {
         assertEquals(2, queued.size());
         for (JSONObject event : queued) {
             assertEquals(0, event.length()); // name and type go under hidden keys, which are left out
+        }
+    }
+
+    @Test
+    public void urgentEventIsQueuedToo() throws Exception {
+        AnalyticsHub2.getInstance().createEvent("purchase").setUrgent(true).send();
+        assertEquals(1, queued().size());
+    }
+
+    @Test
+    public void uploaderClosesTheCollectorsAnswer() {
+        // the app's upload stops at the hidden signature algorithm: the collector's answer is handed in here
+        boolean[] closed = {false};
+        ResponseBody body = ResponseBody.create(null, 0, Okio.buffer(new ForwardingSource(new Buffer()) {
+            @Override
+            public void close() throws IOException {
+                closed[0] = true;
+                super.close();
+            }
+        }));
+        new ReportUploader(null).onResponse(null, new Response.Builder().code(200).message("OK").body(body)
+                .protocol(Protocol.HTTP_1_1).request(new Request.Builder().url("http://127.0.0.1/").build()).build());
+        assertTrue(closed[0]);
+    }
+
+    @Test
+    public void launcherResumeStartsTheSessionAndClosingTheGameLetsGoOfTheLaunchReceiver() throws Exception {
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        Field client = FissionShareManager.class.getDeclaredField("shareClient");
+        client.setAccessible(true);
+        Field awaiting = ActivityLifecycleTracker.class.getDeclaredField("awaitingLauncher");
+        awaiting.setAccessible(true);
+        Object tracker = client.get(GameViewImpl.getInstance());
+        awaiting.set(tracker, true); // what the launch broadcast (its action is hidden) sets
+        game.pause().resume();
+        assertFalse((Boolean) awaiting.get(tracker));
+
+        game.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver() instanceof ActivityLifecycleTracker.LaunchReceiver);
+        }
+    }
+
+    @Test
+    public void downloadWithoutSharedStorageTellsItsListener() throws Exception {
+        Field context = BaseFissionManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        Object own = context.get(FissionManager.getInstance());
+        context.set(FissionManager.getInstance(), new ContextWrapper(app) {
+            @Override
+            public File getExternalCacheDir() {
+                return null; // no shared storage mounted
+            }
+        });
+        CountDownLatch failed = new CountDownLatch(1);
+        try {
+            new ReportManager().downloadFile("http://127.0.0.1:18080/time", "time.json", new FileDownloadListener() {
+                @Override
+                public void onDownloaded(File file) {
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onError(String message) {
+                    failed.countDown();
+                }
+            });
+            assertTrue(failed.await(5, TimeUnit.SECONDS));
+        } finally {
+            context.set(FissionManager.getInstance(), own);
         }
     }
 

@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +102,27 @@ public class SystemJobsTest {
         assertFalse(InstallTracker.getInstance(app, installed).consumeJustCreated()); // the install event goes once
         assertEquals(9, InstallTracker.hourCountFor(app, installed + 8 * 3600_000L + 60_000L));
         assertEquals(2, InstallTracker.dayCountFor(app, installed + 24 * 3600_000L));
+    }
+
+    @Test
+    public void dayCountGoesByCalendarDaysAcrossMillisecondsAndSummerTime() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // summer time begins on 31 March 2024
+        try {
+            AnalyticsJobsTest.setStatic(InstallTracker.class, "instance", null);
+            Calendar time = Calendar.getInstance();
+            time.set(2024, Calendar.MARCH, 29, 10, 0, 0);
+            time.set(Calendar.MILLISECOND, 500);
+            InstallTracker.getInstance(app, time.getTimeInMillis());
+            time.set(2024, Calendar.MARCH, 30, 9, 0, 0);
+            time.set(Calendar.MILLISECOND, 100);
+            assertEquals(2, InstallTracker.dayCountFor(app, time.getTimeInMillis()));
+            time.set(2024, Calendar.APRIL, 1, 10, 0, 0);
+            assertEquals(4, InstallTracker.dayCountFor(app, time.getTimeInMillis()));
+        } finally {
+            TimeZone.setDefault(zone);
+            AnalyticsJobsTest.setStatic(InstallTracker.class, "instance", null);
+        }
     }
 
     @Test
