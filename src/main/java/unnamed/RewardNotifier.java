@@ -2,7 +2,7 @@ package unnamed;
 
 import com.im.pro.share.data.CrossData;
 
-/** The state of each promoted app's install reward: granted (offered), rewarded (claimed), or excluded. */
+/** The state of each promoted app's install reward: rewarded (claimed) or excluded; until claimed it is offered. */
 public class RewardNotifier {
     private final FissionManager2 store;
     private final KeyValueStore prefs;
@@ -16,16 +16,13 @@ public class RewardNotifier {
         return prefs.getInt("rewarded_" + data.getId(), 0) == 1;
     }
 
+    /** No reward is held back once offered: it is offered again until it is claimed. */
     public boolean isRecorded(CrossData data) {
-        return prefs.getInt("granted_" + data.getId(), 0) == 1;
+        return false;
     }
 
     public boolean isExcluded(CrossData data) {
         return data.getRewardAmount() <= 0 || store.context.getPackageName().equals(data.getPkgName());
-    }
-
-    public void markGranted(int id) {
-        prefs.putInt("granted_" + id, 1);
     }
 
     public void markRewarded(int id) {

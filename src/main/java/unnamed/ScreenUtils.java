@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.Build;
 import android.view.WindowManager;
 
 import com.sunflower.im.business.StringDecoder;
@@ -49,11 +48,7 @@ public class ScreenUtils {
     WindowManager windowManager = (WindowManager) c.getSystemService(StringDecoder.decode(""));
     Point size = new Point();
     // the size without the navigation bar, which the visible display frame leaves out too
-    if (Build.VERSION.SDK_INT >= 17) {
-      windowManager.getDefaultDisplay().getSize(size);
-    } else {
-      windowManager.getDefaultDisplay().getSize(size);
-    }
+    windowManager.getDefaultDisplay().getSize(size);
     return size.y;
   }
 }

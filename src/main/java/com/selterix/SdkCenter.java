@@ -298,7 +298,7 @@ public class SdkCenter implements ISdk {
                     adController.setListener(getAdListenerImpl(sdkCallback, pos));
                     adController.load(SdkParseUtils.str2Map(paramsStr));
                 } catch (Exception e) {
-                    if (sdkCallback != null) AdListenerImpl.create(sdkCallback, pos).onAdFail(EventType.custom(String.valueOf(e)));
+                    if (sdkCallback != null) getAdListenerImpl(sdkCallback, pos).onAdFail(EventType.custom(String.valueOf(e)));
                 }
             }
         });
