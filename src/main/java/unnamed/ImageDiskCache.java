@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 public final class ImageDiskCache extends DiskLruCacheFactory {
 
   public ImageDiskCache(Context context) {
-    this(context, "image_manager_disk_cache", 262144000L);
+    this(context, DEFAULT_DISK_CACHE_DIR, DEFAULT_DISK_CACHE_SIZE);
   }
 
   public ImageDiskCache(final Context context, final String diskCacheName, long diskCacheSize) {

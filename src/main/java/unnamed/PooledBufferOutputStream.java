@@ -23,7 +23,7 @@ public final class PooledBufferOutputStream extends OutputStream {
     }
 
     public PooledBufferOutputStream(@NonNull OutputStream out, @NonNull ArrayPool pool) {
-        this(out, pool, 65536);
+        this(out, pool, ArrayPool.STANDARD_BUFFER_SIZE_BYTES);
     }
 
     @Override
