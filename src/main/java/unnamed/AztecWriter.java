@@ -3,6 +3,7 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
@@ -40,11 +41,11 @@ public final class AztecWriter implements Writer {
         throw new IllegalStateException();
     }
 
-    private static BitMatrix encodeAztec(String contents, BarcodeFormat format, int width, int height, Charset characterSet, int eccBits, int layers) {
+    private static BitMatrix encodeAztec(String contents, BarcodeFormat format, int width, int height, Charset characterSet, int eccPercent, int layers) {
         if (format != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         }
-        return renderScaled(AztecEncoder.encode(contents.getBytes(characterSet), eccBits, layers), width, height);
+        return renderScaled(AztecEncoder.encode(contents.getBytes(characterSet), eccPercent, layers), width, height);
     }
 
     @Override
@@ -55,20 +56,17 @@ public final class AztecWriter implements Writer {
     @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         Charset characterSet = StandardCharsets.ISO_8859_1;
-        int minECCPercent = 33;
-        int userSpecifiedLayers = 0;
+        int minECCPercent = Encoder.DEFAULT_EC_PERCENT;
+        int userSpecifiedLayers = Encoder.DEFAULT_AZTEC_LAYERS;
         if (hints != null) {
-            EncodeHintType encodeHintType = EncodeHintType.CHARACTER_SET;
-            if (hints.containsKey(encodeHintType)) {
-                characterSet = Charset.forName(hints.get(encodeHintType).toString());
+            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+                characterSet = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
             }
-            EncodeHintType encodeHintType2 = EncodeHintType.ERROR_CORRECTION;
-            if (hints.containsKey(encodeHintType2)) {
-                minECCPercent = Integer.parseInt(hints.get(encodeHintType2).toString());
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                minECCPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
-            EncodeHintType encodeHintType3 = EncodeHintType.AZTEC_LAYERS;
-            if (hints.containsKey(encodeHintType3)) {
-                userSpecifiedLayers = Integer.parseInt(hints.get(encodeHintType3).toString());
+            if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+                userSpecifiedLayers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
             }
         }
         return encodeAztec(contents, format, width, height, characterSet, minECCPercent, userSpecifiedLayers);
