@@ -31,6 +31,6 @@ final class ByteRunToken extends CodecState {
 
     @Override
     public String toString() {
-        return "<" + ((int) this.startOffset) + "::" + ((this.startOffset + this.byteCount) - 1) + ">";
+        return "<" + this.startOffset + "::" + ((this.startOffset + this.byteCount) - 1) + ">";
     }
 }

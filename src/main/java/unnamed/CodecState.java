@@ -17,13 +17,13 @@ abstract class CodecState {
         return parent;
     }
 
-    final CodecState appendPrimary(int optR, int len) {
-        return new ByteRunToken(this, optR, len);
+    final CodecState addBinaryShift(int start, int byteCount) {
+        return new ByteRunToken(this, start, byteCount);
     }
 
-    final CodecState appendSecondary(int optR, int len) {
-        return new ShortRangeNode(this, optR, len);
+    final CodecState add(int value, int bitCount) {
+        return new ShortRangeNode(this, value, bitCount);
     }
 
-    abstract void writeTo(BitArray writer, byte[] textBytes);
+    abstract void writeTo(BitArray bitArray, byte[] textBytes);
 }

@@ -4,24 +4,24 @@ import com.google.zxing.common.BitArray;
 
 final class ShortRangeNode extends CodecState {
 
-  private final short from;
-  private final short to;
+  private final short value;
+  private final short bitCount;
 
-  ShortRangeNode(CodecState parent, int from, int to) {
+  ShortRangeNode(CodecState parent, int value, int bitCount) {
     super(parent);
-    this.from = (short) from;
-    this.to = (short) to;
+    this.value = (short) value;
+    this.bitCount = (short) bitCount;
   }
 
   @Override
   void writeTo(BitArray bitArray, byte[] string) {
-    bitArray.appendBits(from, to);
+    bitArray.appendBits(value, bitCount);
   }
 
   @Override
   public String toString() {
-    int b16 = 1 << to;
-    int bits = from & (b16 - 1) | b16 | 1 << to;
+    int topBit = 1 << bitCount;
+    int bits = value & (topBit - 1) | topBit | 1 << bitCount;
     return "<" + Integer.toBinaryString(bits).substring(1) + '>';
   }
 }
