@@ -55,7 +55,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 		}
 
 		@NonNull @Override public ModelLoader<Uri, ParcelFileDescriptor> 
-		build(MultiModelLoaderFactory context) {
+		build(MultiModelLoaderFactory multiFactory) {
 			return new AssetUriLoader<>(assetManager, this);
 		}
 
@@ -72,7 +72,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 		}
 
 		@NonNull @Override public ModelLoader<Uri, InputStream> build(
-				MultiModelLoaderFactory context) {
+				MultiModelLoaderFactory multiFactory) {
 			return new AssetUriLoader<>(assetManager, this);
 		}
 

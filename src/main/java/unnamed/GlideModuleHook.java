@@ -8,6 +8,6 @@ import com.bumptech.glide.Registry;
 
 public abstract class GlideModuleHook {
 
-    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glideHelper, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
     }
 }

@@ -27,7 +27,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @Override
         @NonNull
-        public ModelLoader<Model, Model> build(MultiModelLoaderFactory info) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
             return IdentityModelLoader.getInstance();
         }
 

@@ -8,14 +8,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class ImageRequestConfig {
 	private final BitmapPool bitmapPool;
-	private final MemoryCache arrayPool;
+	private final MemoryCache memoryCache;
 	private final DecodeFormat decodeFormat;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public ImageRequestConfig(MemoryCache arrayPool, BitmapPool bitmapPool,
+	public ImageRequestConfig(MemoryCache memoryCache, BitmapPool bitmapPool,
 			DecodeFormat format) {
-		this.arrayPool = arrayPool;
+		this.memoryCache = memoryCache;
 		this.bitmapPool = bitmapPool;
 		this.decodeFormat = format;
 	}
