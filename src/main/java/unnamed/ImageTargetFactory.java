@@ -17,9 +17,6 @@ public class ImageTargetFactory {
         if (Drawable.class.isAssignableFrom(cls)) {
             return (ViewTarget<ImageView, Z>) new DrawableImageViewTarget(imageView);
         }
-        StringBuffer stringBuffer = new StringBuffer("Unhandled class: ");
-        stringBuffer.append(cls);
-        stringBuffer.append(", try .as*(Class).transcode(ResourceTranscoder)");
-        throw new IllegalArgumentException(stringBuffer.toString());
+        throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
     }
 }

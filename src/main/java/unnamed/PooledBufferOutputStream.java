@@ -86,9 +86,8 @@ public final class PooledBufferOutputStream extends OutputStream {
     }
 
     private void release() {
-        byte[] temp = buffer;
-        if (temp != null) {
-            pool.put(temp);
+        if (buffer != null) {
+            pool.put(buffer);
             buffer = null;
         }
     }
