@@ -34,33 +34,33 @@ public class UrlCacheKey implements Key {
     private final String stringUrl;
 
 
-    public UrlCacheKey(URL url2) {
-        this(url2, Headers.DEFAULT);
+    public UrlCacheKey(URL url) {
+        this(url, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(String str) {
-        this(str, Headers.DEFAULT);
+    public UrlCacheKey(String url) {
+        this(url, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(URL url2, Headers glideHeaders) {
-        this.url = Preconditions.checkNotNull(url2);
+    public UrlCacheKey(URL url, Headers headers) {
+        this.url = Preconditions.checkNotNull(url);
         this.stringUrl = null;
-        this.headers = Preconditions.checkNotNull(glideHeaders);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
-    public UrlCacheKey(String str, Headers glideHeaders) {
+    public UrlCacheKey(String url, Headers headers) {
         this.url = null;
-        this.stringUrl = Preconditions.checkNotEmpty(str);
-        this.headers = Preconditions.checkNotNull(glideHeaders);
+        this.stringUrl = Preconditions.checkNotEmpty(url);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     private String getSafeStringUrl() {
         if (TextUtils.isEmpty(this.safeUrl)) {
-            String str = this.stringUrl;
-            if (TextUtils.isEmpty(str)) {
-                str = Preconditions.checkNotNull(this.url).toString();
+            String unsafeStringUrl = this.stringUrl;
+            if (TextUtils.isEmpty(unsafeStringUrl)) {
+                unsafeStringUrl = Preconditions.checkNotNull(this.url).toString();
             }
-            this.safeUrl = Uri.encode(str, "@#&=*+-_.,:!?()/~'%;$");
+            this.safeUrl = Uri.encode(unsafeStringUrl, "@#&=*+-_.,:!?()/~'%;$");
         }
         return this.safeUrl;
     }
@@ -72,7 +72,7 @@ public class UrlCacheKey implements Key {
         return this.cachedBytes;
     }
 
-    private URL getToUrl() throws MalformedURLException {
+    private URL getSafeUrl() throws MalformedURLException {
         if (this.parsedUrl == null) {
             this.parsedUrl = new URL(getSafeStringUrl());
         }
@@ -101,22 +101,20 @@ public class UrlCacheKey implements Key {
     }
 
     public String getStringUrl() {
-        String str = this.stringUrl;
-        return str != null ? str : Preconditions.checkNotNull(this.url).toString();
+        return this.stringUrl != null ? this.stringUrl : Preconditions.checkNotNull(this.url).toString();
     }
 
     @Override
     public int hashCode() {
         if (this.cachedHash == 0) {
-            int hashCode = getStringUrl().hashCode();
-            this.cachedHash = hashCode;
-            this.cachedHash = (hashCode * 31) + this.headers.hashCode();
+            this.cachedHash = getStringUrl().hashCode();
+            this.cachedHash = (this.cachedHash * 31) + this.headers.hashCode();
         }
         return this.cachedHash;
     }
 
     public URL toUrl() throws MalformedURLException {
-        return getToUrl();
+        return getSafeUrl();
     }
 
     @Override
