@@ -23,11 +23,11 @@ public class LoadPathCache {
 
   private final ArrayMap<com.bumptech.glide.util.MultiClassKey, com.bumptech.glide.load.engine.LoadPath<?, ?, ?>> loadPaths =
       new ArrayMap();
-  private final AtomicReference<com.bumptech.glide.util.MultiClassKey> pendingKey = new AtomicReference();
+  private final AtomicReference<com.bumptech.glide.util.MultiClassKey> reusableKey = new AtomicReference();
 
   private com.bumptech.glide.util.MultiClassKey getKey(
       Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-    com.bumptech.glide.util.MultiClassKey key = this.pendingKey.getAndSet(null);
+    com.bumptech.glide.util.MultiClassKey key = this.reusableKey.getAndSet(null);
     if (key == null) {
       key = new com.bumptech.glide.util.MultiClassKey();
     }
@@ -64,7 +64,7 @@ public class LoadPathCache {
       result = (com.bumptech.glide.load.engine.LoadPath<Data, TResource, Transcode>)
           loadPaths.get(key);
     }
-    pendingKey.set(key);
+    reusableKey.set(key);
     return result;
   }
 }
