@@ -12,7 +12,7 @@ final class ByteRunToken extends CodecState {
         this.byteCount = (short) byteCount;
     }
 
-    @Override // unnamed.CodecState
+    @Override
     public void writeTo(BitArray bitArray, byte[] text) {
         for (int i = 0; i < this.byteCount; i++) {
             if (i == 0 || (i == 31 && this.byteCount <= 62)) {

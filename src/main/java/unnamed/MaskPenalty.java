@@ -130,7 +130,7 @@ final class MaskPenalty {
             }
         }
         int total = matrix.getHeight() * matrix.getWidth();
-        return (Math.abs((sum <<= 1) - total) * 10 / total) * 10;
+        return (Math.abs(sum * 2 - total) * 10 / total) * 10;
     }
 
     static int totalPenalty(ByteMatrix matrix) {
