@@ -66,7 +66,7 @@ public class AdFrequencyLimiter {
                 AppLog.logDebug(logTag, FissionStrings.decode("") + count);
 
 
-                long presetTime = AdManager2.getInstance().getInterval();
+                long presetTime = FissionRewardParams.getInstance().getInterval();
 
                 // 允许的次数取决于间隔配置和 FissionManager 的显示状态
                 int maxCount = 1;

@@ -7,12 +7,12 @@ import android.app.Service;
  * logger and its foreground service. The Application sets these at start.
  */
 public class AppRuntime {
-    public static AdInfoProvider resourceConfig;
+    public static NotificationTemplate resourceConfig;
     public static DebugLogger2 debugLogger;
     public static EventLogger eventLogger;
     public static ServiceConfig serviceConfig = new ServiceConfig();
 
-    public static AdInfoProvider getAdInfoProvider() {
+    public static NotificationTemplate getAdInfoProvider() {
         return resourceConfig;
     }
 

@@ -131,7 +131,7 @@ public abstract class BaseFissionManager {
         if (settingsJson != null) {
             rewardData.prefs.putString(KEY_SETTINGS, settingsJson.toString());
             loadConfig();
-            AdManager2.getInstance().sendEvent(settings);
+            FissionRewardParams.getInstance().sendEvent(settings);
             for (FissionRewardListener l : new ArrayList<>(listeners)) {
                 l.onFissionSwitchStateChange(switchState);
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** What the upload engine's thread does to the queue (AdCache). */
+/** What the upload engine's thread does to the queue (EventQueue). */
 public interface EventObserver {
     void onEventId(long id);
 

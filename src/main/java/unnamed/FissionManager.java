@@ -64,7 +64,7 @@ public class FissionManager extends BaseFissionManager {
     }
 
     public FissionLocalData getLocalData() {
-        double minWithdrawBalance = AdManager2.getInstance().getScaledInterval();
+        double minWithdrawBalance = FissionRewardParams.getInstance().getScaledInterval();
         syncBalance();
         double balance0 = rewardData.getRewardedBalance();
         double balance = crossDataStore.getCrossBalance();

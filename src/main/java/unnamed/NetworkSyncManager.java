@@ -46,13 +46,13 @@ public class NetworkSyncManager {
         dispatcher.sendStopEvent(null);
     }
 
-    AdCache getFetcher() {
-        return AdCache.getInstance(context, true);
+    EventQueue getFetcher() {
+        return EventQueue.getInstance(context, true);
     }
 
     void dispatchEvent(EventType type, JSONObject payload) {
         if (payload != null) {
-            task.saveConfig(payload);
+            task.saveEvent(payload);
         }
         if (type == EventType.START) {
             scheduleNext();

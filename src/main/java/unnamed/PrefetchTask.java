@@ -6,16 +6,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import events.sdk.core.data.model.AdType;
+import events.sdk.core.data.model.EventPriority;
 
-class PrefetchTask extends AbstractAdProvider  {
+class PrefetchTask extends AbstractEventUploader  {
 
 	PrefetchTask(Context context, NetworkSyncManager syncManager) {
 		super(context, syncManager);
 	}
 
 	int getBatchLimit() {
-		return getAdUnit().countOfType(AdType.FIRST);
+		return getEventQueue().countOfType(EventPriority.FIRST);
 	}
 
 	public long getRetryDelay() {
@@ -23,11 +23,11 @@ class PrefetchTask extends AbstractAdProvider  {
 		if (batchLimit <= 0) {
 			return -1L;
 		} else {
-			TimingConfig sdkSettings = getSdkSettings();
+			TimingConfig timingConfig = getTimingConfig();
 
-			long delay = NetworkUtils2.isWifiConnected(context) ? getSdkSettings().getLoadTimeoutMs()
-					: sdkSettings.getShowTimeoutMs();
-			return sdkSettings.getFillRate() < batchLimit ? 5000L : delay;
+			long delay = NetworkUtils2.isWifiConnected(context) ? getTimingConfig().getLoadTimeoutMs()
+					: timingConfig.getShowTimeoutMs();
+			return timingConfig.getFillRate() < batchLimit ? 5000L : delay;
 		}
 	}
 
@@ -37,29 +37,29 @@ class PrefetchTask extends AbstractAdProvider  {
 		} else if (isReady()) {
 			return false;
 		} else {
-			TimingConfig sdkSettings = getSdkSettings();
-			AdCache adUnit = getAdUnit();
+			TimingConfig timingConfig = getTimingConfig();
+			EventQueue eventQueue = getEventQueue();
 
-			int limit = sdkSettings.getRequestLimit();
-			List ads = adUnit.getAds(AdType.FIRST, limit);
-			if (ads.size() == 0) {
+			int limit = timingConfig.getRequestLimit();
+			List events = eventQueue.getEvents(EventPriority.FIRST, limit);
+			if (events.size() == 0) {
 				loading = false;
 				return false;
 			} else {
-				if (ads.size() < limit) {
-					ads.addAll(adUnit.getAds(AdType.SECOND,
-							limit - ads.size()));
+				if (events.size() < limit) {
+					events.addAll(eventQueue.getEvents(EventPriority.SECOND,
+							limit - events.size()));
 				}
 
 				ready = true;
-				uploadItems(ads);
+				uploadItems(events);
 				return true;
 			}
 		}
 	}
 
-	void saveConfig(JSONObject jsonObject) {
-		getAdUnit().createAd(AdType.FIRST, jsonObject);
+	void saveEvent(JSONObject jsonObject) {
+		getEventQueue().createEvent(EventPriority.FIRST, jsonObject);
 	}
 	
 	

@@ -139,9 +139,9 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), shareTitle);
             sendSum.put(FissionStrings.decode(""), context.getPackageName());
             sendSum.put(FissionStrings.decode(""), FissionStrings.decode(""));
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getInterval());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMultiplier());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMaxCount());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
             String pacUrl = getCachedId(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
@@ -198,10 +198,10 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), configDto);
             sendSum.put(FissionStrings.decode(""), share.getTitleKey());
             sendSum.put(FissionStrings.decode(""), AppNameUtil.getAppName(context, context.getPackageName()));
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().isLoading() ? 1 : 2);
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getInterval());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMultiplier());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMaxCount());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().isLoading() ? 1 : 2);
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
             String pacUrl = getCachedId(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
@@ -214,7 +214,7 @@ public class ReportManager extends NetworkPoster {
                 @Override
                 public void onSuccess(String response) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + response);
-                    AdManager2.getInstance().reset();
+                    FissionRewardParams.getInstance().reset();
                     FissionManager.getInstance().notifyResult(1, response);
                     sendingStart = false;
                 }
@@ -255,9 +255,9 @@ public class ReportManager extends NetworkPoster {
                     sendSum.put(FissionStrings.decode(""), timeString);
                 }
             }
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getInterval());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMultiplier());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMaxCount());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
 
             JSONArray jsonArray = new JSONArray();
             for (RewardSummary rewardSummary : events) {
@@ -327,9 +327,9 @@ public class ReportManager extends NetworkPoster {
                     sendSum.put(FissionStrings.decode(""), timeString);
                 }
             }
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getInterval());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMultiplier());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMaxCount());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
             String pacUrl = getCachedId(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
@@ -373,11 +373,11 @@ public class ReportManager extends NetworkPoster {
         try {
             sendSum.put(FissionStrings.decode(""), HeaderFactory.create(context));
             sendSum.put(FissionStrings.decode(""), log);
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getScaledInterval());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getScaledInterval());
             sendSum.put(FissionStrings.decode(""), FissionManager.getInstance().getShareTitle());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getInterval());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMultiplier());
-            sendSum.put(FissionStrings.decode(""), AdManager2.getInstance().getMaxCount());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
+            sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
             String pacUrl = getCachedId(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));

@@ -86,7 +86,7 @@ public class RequestPool {
     }
 
     private void fillBucket(AdController2 adController, AdResponse config) {
-        AdCache2 adCache = AdCache2.getInstance();
+        StyleAdCache adCache = StyleAdCache.getInstance();
         adCache.clearAll();
 
         if (adCache.getAds() == null || adCache.getAds().size() == 0) {

@@ -100,7 +100,7 @@ public class SdkComponents implements ServiceLocator2 {
    @Override
    public TimingConfig getExecutor() {
       if (this.timerManager == null)
-         this.timerManager = new AdTimingConfig(this);
+         this.timerManager = new UploadTimingConfig(this);
       return this.timerManager;
    }
 

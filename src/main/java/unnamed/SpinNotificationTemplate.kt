@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.cash.slot.spin.android.R
 
-class SpinNotificationTemplate : AdInfoProvider {
+class SpinNotificationTemplate : NotificationTemplate {
 
     override fun getPlacementId(): String {
         return "notification_permanent_spin"

@@ -2,12 +2,12 @@ package unnamed;
 
 import org.json.JSONObject;
 
-import events.sdk.core.data.model.AdType;
+import events.sdk.core.data.model.EventPriority;
 
 /** One row of the analytics queue: its row id (called timestamp by the queue), priority, payload, retry count and insert time. */
 public class TaskEvent {
     private long timestamp = -1;
-    private AdType type = AdType.GENERIC;
+    private EventPriority type = EventPriority.GENERIC;
     private String payloadText;
     private int retryCount;
     private long delay;
@@ -15,7 +15,7 @@ public class TaskEvent {
     public TaskEvent() {
     }
 
-    public TaskEvent(AdType type, JSONObject payload) {
+    public TaskEvent(EventPriority type, JSONObject payload) {
         this.type = type;
         this.payloadText = payload.toString();
     }
@@ -28,12 +28,12 @@ public class TaskEvent {
         this.timestamp = timestamp;
     }
 
-    public AdType getType() {
+    public EventPriority getType() {
         return type;
     }
 
     public void setType(int code) {
-        this.type = AdType.fromCode(code);
+        this.type = EventPriority.fromCode(code);
     }
 
     public int getTypeCode() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Timings and limits of the analytics upload (AdTimingConfig). */
+/** Timings and limits of the analytics upload (UploadTimingConfig). */
 public interface TimingConfig {
     long getShowTimeoutMs();
 

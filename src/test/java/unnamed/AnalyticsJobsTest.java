@@ -48,7 +48,7 @@ import okio.Buffer;
 import okio.ForwardingSource;
 import okio.Okio;
 
-import events.sdk.core.data.model.AdType;
+import events.sdk.core.data.model.EventPriority;
 
 /** Analytics (issue 11) and attribution (issue 12): the jobs from the app's start, then the queue's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class AnalyticsJobsTest {
     public void startAsTheAppDoes() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // singletons of earlier tests hold their Application: start them anew, as the app's onCreate does
-        for (Class<?> c : new Class<?>[]{AnalyticsHub2.class, AdCache.class, HistoryStore.class, DatabaseHelper.class,
+        for (Class<?> c : new Class<?>[]{AnalyticsHub2.class, EventQueue.class, HistoryStore.class, DatabaseHelper.class,
                 AttributionState.class, ConfigManager2.class, AppEnv.class}) {
             setStatic(c, "instance", null);
         }
@@ -189,8 +189,8 @@ public class AnalyticsJobsTest {
         }
         idleEngine();
         PrefetchTask task = new PrefetchTask(app, AnalyticsHub2.getManager());
-        TimingConfig timing = task.getSdkSettings();
-        assertEquals(40, task.getAdUnit().getAds(AdType.FIRST, timing.getRequestLimit()).size());
+        TimingConfig timing = task.getTimingConfig();
+        assertEquals(40, task.getEventQueue().getEvents(EventPriority.FIRST, timing.getRequestLimit()).size());
         assertNotEquals(5000L, task.getRetryDelay());
         for (int i = 45; i <= timing.getFillRate(); i++) {
             AnalyticsHub2.getInstance().createEvent("e" + i).send();
@@ -311,7 +311,7 @@ public class AnalyticsJobsTest {
     private List<JSONObject> queued() throws Exception {
         idleEngine();
         List<JSONObject> out = new ArrayList<>();
-        for (TaskEvent row : AdCache.getInstance(app, true).getAds(AdType.FIRST, 1000)) {
+        for (TaskEvent row : EventQueue.getInstance(app, true).getEvents(EventPriority.FIRST, 1000)) {
             out.add(row.getPayload());
         }
         return out;

@@ -6,7 +6,7 @@ import com.im.pro.ab.ServiceLocator;
 import com.selterix.impl.ABListenerImpl;
 
 import pritavel.Baptery;
-import unnamed.AdManager2;
+import unnamed.FissionRewardParams;
 import unnamed.AdSdkManager;
 import unnamed.AndroidLogger;
 import unnamed.AppGlobals;
@@ -50,7 +50,7 @@ public class App extends Application {
         SettingsLoader.getInstance().init(this);
         RemoteConfigLoader.instance.init(this, InstanceCache.getInstance(this, "remote_config"));
         AdSdkManager.getInstance().init(this);
-        AdManager2.getInstance().init(this);
+        FissionRewardParams.getInstance().init(this);
         FissionManager.getInstance().init(this);
         AppRuntime.resourceConfig = new SpinNotificationTemplate();
         AppRuntime.debugLogger = new AndroidLogger();

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLifecycleTracker;
-import unnamed.AdManager2;
+import unnamed.FissionRewardParams;
 import unnamed.AppLog;
 import unnamed.CrossDataHelper;
 import unnamed.DataStore;
@@ -231,7 +231,7 @@ public class FissionShareManager implements PageHost {
             return;
         }
 
-        amount = AdManager2.getInstance().getScaledInterval();
+        amount = FissionRewardParams.getInstance().getScaledInterval();
         shareAmount = amount * 0.05 + amount * 0.9;
         title = this.host.activity.getString(R.string.share_fis_share_title,
                 this.formatter.formatNumber(shareAmount), this.formatter.formatNumber(amount));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.im.pro.share.data.FissionLocalData;
 
-import unnamed.AdManager2;
+import unnamed.FissionRewardParams;
 import unnamed.AppLog;
 import unnamed.DateUtils;
 import unnamed.FissionManager;
@@ -67,6 +67,6 @@ public class WalletHelper {
 
     @Deprecated
     public double getLegacyBalance() {
-        return AdManager2.getInstance().estimateValue();
+        return FissionRewardParams.getInstance().estimateValue();
     }
 }

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdManager2;
+import unnamed.FissionRewardParams;
 import unnamed.DataStore;
 import unnamed.FissionListener;
 import unnamed.FissionManager;
@@ -91,7 +91,7 @@ public class FissionJobsTest {
 
     @After
     public void forgetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{PageManager.class, GameViewImpl.class, FissionManager.class, DataStore.class, AdManager2.class}) {
+        for (Class<?> c : new Class<?>[]{PageManager.class, GameViewImpl.class, FissionManager.class, DataStore.class, FissionRewardParams.class}) {
             clear(c, "instance");
         }
         clear(InstanceCache.class, "instances");

@@ -17,7 +17,7 @@ import com.zenrador.fission.R;
 import com.zenrador.ga.dialog.DialogPage;
 import com.im.pro.share.data.FissionReward;
 
-import unnamed.AdManager2;
+import unnamed.FissionRewardParams;
 import unnamed.DataStore;
 import unnamed.EventTracker3;
 import unnamed.FissionManager;
@@ -65,7 +65,7 @@ public class FreeRewardDialog extends DialogPage {
 
         titleMoney150 = findViewById(R.id.tv_title_money_numeric_150);
 
-        long reward = AdManager2.getInstance().getInterval();
+        long reward = FissionRewardParams.getInstance().getInterval();
         if (reward == 50) {
             daysNumeric50Layout.setVisibility(View.VISIBLE);
             daysNumeric150Layout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class FreeRewardDialog extends DialogPage {
         }
 
         {
-            double rewardStr150 = DataStore.getInstance().scale(AdManager2.getInstance().computeReward());
+            double rewardStr150 = DataStore.getInstance().scale(FissionRewardParams.getInstance().computeReward());
             titleMoney150.setText(getApplicationContext().getString(R.string.share_fis_dollar_str, CurrencyHelper.getSymbol(), BasePage.formatAmount(rewardStr150)));
         }
 

@@ -8,7 +8,7 @@ import com.im.pro.share.data.FissionSettings;
  * Keeps the reward parameters of the last fission settings in prefs. "Loading" means new settings
  * came in that the launch report has not carried to the server yet (reset() after it has).
  */
-public class AdDelegateImpl implements AdDelegate {
+public class FissionRewardPrefs implements FissionRewardSource {
     private static final String KEY_INTERVAL = "interval";
     private static final String KEY_MULTIPLIER = "multiplier";
     private static final String KEY_MAX_COUNT = "max_count";
@@ -19,7 +19,7 @@ public class AdDelegateImpl implements AdDelegate {
     private int maxCount;
     private boolean loading;
 
-    public AdDelegateImpl(Context context) {
+    public FissionRewardPrefs(Context context) {
         prefs = InstanceCache.getInstance(context, "fission_reward_params");
         refresh();
     }

@@ -1,12 +1,12 @@
 package events.sdk.core.data.model;
 
 /** Priority of a queued analytics row; its code is the row's type column. */
-public enum AdType {
+public enum EventPriority {
     FIRST(1), SECOND(2), GENERIC(3);
 
     private final int code;
 
-    AdType(int code) {
+    EventPriority(int code) {
         this.code = code;
     }
 
@@ -14,8 +14,8 @@ public enum AdType {
         return code;
     }
 
-    public static AdType fromCode(int code) {
-        for (AdType type : values()) {
+    public static EventPriority fromCode(int code) {
+        for (EventPriority type : values()) {
             if (type.code == code) {
                 return type;
             }

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.im.fission.FissionStrings;
 import com.im.pro.share.data.FissionSettings;
 
-public class AdManager2 {
-    private static volatile AdManager2 instance;
-    AdDelegate delegate;
+public class FissionRewardParams {
+    private static volatile FissionRewardParams instance;
+    FissionRewardSource delegate;
     Context appContext;
     public static final String TAG = FissionStrings.decode("");
 
-    public static AdManager2 getInstance() {
+    public static FissionRewardParams getInstance() {
         if (instance == null) {
-            synchronized (AdManager2.class) {
+            synchronized (FissionRewardParams.class) {
                 if (instance == null) {
-                    instance = new AdManager2();
+                    instance = new FissionRewardParams();
                 }
             }
         }
@@ -61,7 +61,7 @@ public class AdManager2 {
     public void init(Context context) {
         AppLog.logDebug(TAG, FissionStrings.decode(""));
         this.appContext = context;
-        this.delegate = new AdDelegateImpl(context);
+        this.delegate = new FissionRewardPrefs(context);
     }
 
     public void reset() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.im.pro.share.data.FissionSettings;
 
-/** The fission reward parameters behind AdManager2. */
-public interface AdDelegate {
+/** The fission reward parameters behind FissionRewardParams. */
+public interface FissionRewardSource {
     void applySettings(FissionSettings settings);
 
     void refresh();

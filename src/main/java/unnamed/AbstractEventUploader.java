@@ -4,20 +4,20 @@ import android.content.Context;
 
 import java.util.List;
 
-abstract class AbstractAdProvider implements ResultCallback2 {
+abstract class AbstractEventUploader implements ResultCallback2 {
 
     Context context;
-    NetworkSyncManager adConfig;
+    NetworkSyncManager syncManager;
     ServiceLocator2 manager;
     boolean ready = false;
     boolean loading = false;
-    private AdCache adUnit;
+    private EventQueue eventQueue;
     private ReportUploader uploader;
-    private TimingConfig sdkSettings;
+    private TimingConfig timingConfig;
 
-    AbstractAdProvider(Context context, NetworkSyncManager adConfig) {
+    AbstractEventUploader(Context context, NetworkSyncManager syncManager) {
         this.context = context;
-        this.adConfig = adConfig;
+        this.syncManager = syncManager;
         manager = AnalyticsHub2.getLocator();
         uploader = new ReportUploader(this);
     }
@@ -26,31 +26,31 @@ abstract class AbstractAdProvider implements ResultCallback2 {
         return loading;
     }
 
-    TimingConfig getSdkSettings() {
-        if (sdkSettings == null) {
-            sdkSettings = manager.getExecutor();
+    TimingConfig getTimingConfig() {
+        if (timingConfig == null) {
+            timingConfig = manager.getExecutor();
         }
-        return sdkSettings;
+        return timingConfig;
     }
 
     boolean isReady() {
         return ready;
     }
 
-    public AdCache getAdUnit() {
-        if (adUnit == null) {
-            adUnit = adConfig.getFetcher();
+    public EventQueue getEventQueue() {
+        if (eventQueue == null) {
+            eventQueue = syncManager.getFetcher();
         }
-        return adUnit;
+        return eventQueue;
     }
 
     @Override
     public void onSuccess(List<TaskEvent> items) {
-        adConfig.requeueEvents(items);
-        adConfig.syncSettings();
+        syncManager.requeueEvents(items);
+        syncManager.syncSettings();
         loading = false;
         ready = false;
-        adConfig.onSyncChanged(true);
+        syncManager.onSyncChanged(true);
     }
 
     public void clearLoading() {
@@ -65,11 +65,11 @@ abstract class AbstractAdProvider implements ResultCallback2 {
 
     @Override
     public void onError(List<TaskEvent> items, String msg) {
-        adConfig.enqueueEvents(items);
-        adConfig.pauseSettings();
+        syncManager.enqueueEvents(items);
+        syncManager.pauseSettings();
         loading = false;
         ready = false;
-        adConfig.onSyncChanged(false);
+        syncManager.onSyncChanged(false);
     }
 
 }

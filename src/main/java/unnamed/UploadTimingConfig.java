@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sunflower.im.analytic.AnalyticStrings;
 
-public class AdTimingConfig implements TimingConfig {
+public class UploadTimingConfig implements TimingConfig {
     public int requestLimit = 40;
     public int loadTimeoutMs = 30000;
     public int showTimeoutMs = 120000;
@@ -10,7 +10,7 @@ public class AdTimingConfig implements TimingConfig {
     public int fillRate = 80;
     public int retryLimit = 80;
 
-    public AdTimingConfig(ServiceLocator2 host) {
+    public UploadTimingConfig(ServiceLocator2 host) {
         LazyResolver ref = host.getAnalytics();
         if (ref == null) {
             // Fall back to defaults if analytics ref is not available

@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Ad cache grouping ad controllers by style */
-public class AdCache2 {
-    private static AdCache2 instance;
+public class StyleAdCache {
+    private static StyleAdCache instance;
     private HashMap<Style, CopyOnWriteArrayList<AdController3>> adsByStyle =
             new HashMap<>();
 
-    public static synchronized AdCache2 getInstance() {
+    public static synchronized StyleAdCache getInstance() {
         if (instance == null) {
-            instance = new AdCache2();
+            instance = new StyleAdCache();
         }
         return instance;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-public interface AdInfoProvider {
+public interface NotificationTemplate {
     String getAdUnitId();
 
     List<Triple<Integer, Integer, String>> getBreakdownEntries();

@@ -8,30 +8,30 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-import events.sdk.core.data.model.AdType;
+import events.sdk.core.data.model.EventPriority;
 
-public class AdCache implements EventObserver {
-    private static volatile AdCache instance;
-    private Vector<TaskEvent> firstAds;
-    private Vector<TaskEvent> genericAds;
-    private HistoryStore adStore;
+public class EventQueue implements EventObserver {
+    private static volatile EventQueue instance;
+    private Vector<TaskEvent> firstEvents;
+    private Vector<TaskEvent> genericEvents;
+    private HistoryStore historyStore;
     private boolean persistent;
-    private Vector<TaskEvent> secondAds;
+    private Vector<TaskEvent> secondEvents;
 
-    private AdCache(Context context, boolean persistent) {
-        this.genericAds = new Vector();
-        this.firstAds = new Vector();
-        this.secondAds = new Vector();
-        this.adStore = HistoryStore.getInstance(context);
+    private EventQueue(Context context, boolean persistent) {
+        this.genericEvents = new Vector();
+        this.firstEvents = new Vector();
+        this.secondEvents = new Vector();
+        this.historyStore = HistoryStore.getInstance(context);
         this.persistent = persistent;
         refill();
     }
 
-    public static AdCache getInstance(Context context, boolean persistent) {
+    public static EventQueue getInstance(Context context, boolean persistent) {
         if (instance == null) {
-            synchronized (AdCache.class) {
+            synchronized (EventQueue.class) {
                 if (instance == null) {
-                    instance = new AdCache(context, persistent);
+                    instance = new EventQueue(context, persistent);
                 }
             }
         }
@@ -42,14 +42,14 @@ public class AdCache implements EventObserver {
         if (this.persistent && totalCount() <= 0) {
             List<TaskEvent> rows = null;
             if (this.persistent) {
-                rows = this.adStore.queryWithLimit(1000);
+                rows = this.historyStore.queryWithLimit(1000);
             }
             if (rows != null) {
                 for (TaskEvent entry : rows) {
                     if (entry == null) {
                         return;
                     }
-                    Vector<TaskEvent> store = entry.getType() == AdType.FIRST ? this.firstAds : entry.getType() == AdType.SECOND ? this.secondAds : this.genericAds;
+                    Vector<TaskEvent> store = entry.getType() == EventPriority.FIRST ? this.firstEvents : entry.getType() == EventPriority.SECOND ? this.secondEvents : this.genericEvents;
                     store.add(entry);
                 }
             }
@@ -59,42 +59,42 @@ public class AdCache implements EventObserver {
     private boolean recordAttempt(TaskEvent entry) {
         if (entry != null) {
             entry.setRetryCount(entry.getRetryCount() + 1);
-            return this.adStore.updateStatus(entry.getTimestamp(), entry.getRetryCount());
+            return this.historyStore.updateStatus(entry.getTimestamp(), entry.getRetryCount());
         }
         return false;
     }
 
-    public Vector<TaskEvent> getAds(AdType type, int amount) {
+    public Vector<TaskEvent> getEvents(EventPriority type, int amount) {
         Vector<TaskEvent> result = new Vector();
         if (amount < 0) {
             return result;
         }
         List subset;
-        if (AdType.SECOND == type) {
-            if (this.secondAds.size() > amount) {
-                subset = this.secondAds.subList(0, amount);
-            } else if (this.secondAds.size() <= 0) {
+        if (EventPriority.SECOND == type) {
+            if (this.secondEvents.size() > amount) {
+                subset = this.secondEvents.subList(0, amount);
+            } else if (this.secondEvents.size() <= 0) {
                 return result;
             } else {
-                subset = this.secondAds;
+                subset = this.secondEvents;
             }
             result.addAll(subset);
-        } else if (AdType.FIRST == type) {
-            if (this.firstAds.size() > amount) {
-                subset = this.firstAds.subList(0, amount);
-            } else if (this.firstAds.size() <= 0) {
+        } else if (EventPriority.FIRST == type) {
+            if (this.firstEvents.size() > amount) {
+                subset = this.firstEvents.subList(0, amount);
+            } else if (this.firstEvents.size() <= 0) {
                 return result;
             } else {
-                subset = this.firstAds;
+                subset = this.firstEvents;
             }
             result.addAll(subset);
-        } else if (AdType.GENERIC == type) {
-            if (this.genericAds.size() > amount) {
-                subset = this.genericAds.subList(0, amount);
-            } else if (this.genericAds.size() <= 0) {
+        } else if (EventPriority.GENERIC == type) {
+            if (this.genericEvents.size() > amount) {
+                subset = this.genericEvents.subList(0, amount);
+            } else if (this.genericEvents.size() <= 0) {
                 return result;
             } else {
-                subset = this.genericAds;
+                subset = this.genericEvents;
             }
             result.addAll(subset);
         }
@@ -120,23 +120,23 @@ public class AdCache implements EventObserver {
             return;
         }
         Vector list;
-        if (entry.getType() == AdType.GENERIC) {
-            list = this.genericAds;
+        if (entry.getType() == EventPriority.GENERIC) {
+            list = this.genericEvents;
             list.remove(entry);
-        } else if (entry.getType() == AdType.FIRST) {
-            list = this.firstAds;
+        } else if (entry.getType() == EventPriority.FIRST) {
+            list = this.firstEvents;
             list.remove(entry);
-        } else if (entry.getType() == AdType.SECOND) {
-            list = this.secondAds;
+        } else if (entry.getType() == EventPriority.SECOND) {
+            list = this.secondEvents;
             list.remove(entry);
         }
-        this.adStore.deleteById(entry.getTimestamp());
+        this.historyStore.deleteById(entry.getTimestamp());
         refill();
     }
 
     public void onEventId(long timestamp) {
         TaskEvent entry;
-        Iterator it = this.genericAds.iterator();
+        Iterator it = this.genericEvents.iterator();
         while (it.hasNext()) {
             entry = (TaskEvent) it.next();
             if (entry != null && timestamp == entry.getTimestamp()) {
@@ -144,7 +144,7 @@ public class AdCache implements EventObserver {
                 return;
             }
         }
-        it = this.firstAds.iterator();
+        it = this.firstEvents.iterator();
         while (it.hasNext()) {
             entry = (TaskEvent) it.next();
             if (entry != null && timestamp == entry.getTimestamp()) {
@@ -152,7 +152,7 @@ public class AdCache implements EventObserver {
                 return;
             }
         }
-        Iterator it2 = this.secondAds.iterator();
+        Iterator it2 = this.secondEvents.iterator();
         while (it2.hasNext()) {
             entry = (TaskEvent) it2.next();
             if (entry != null && timestamp == entry.getTimestamp()) {
@@ -168,7 +168,7 @@ public class AdCache implements EventObserver {
             nextId:
             for (long timestamp : timestamps) {
                 TaskEvent entry;
-                Iterator it = this.genericAds.iterator();
+                Iterator it = this.genericEvents.iterator();
                 while (it.hasNext()) {
                     entry = (TaskEvent) it.next();
                     if (entry != null && timestamp == entry.getTimestamp()) {
@@ -176,7 +176,7 @@ public class AdCache implements EventObserver {
                         continue nextId;
                     }
                 }
-                it = this.firstAds.iterator();
+                it = this.firstEvents.iterator();
                 while (it.hasNext()) {
                     entry = (TaskEvent) it.next();
                     if (entry != null && timestamp == entry.getTimestamp()) {
@@ -184,7 +184,7 @@ public class AdCache implements EventObserver {
                         continue nextId;
                     }
                 }
-                Iterator it2 = this.secondAds.iterator();
+                Iterator it2 = this.secondEvents.iterator();
                 while (it2.hasNext()) {
                     entry = (TaskEvent) it2.next();
                     if (entry != null && timestamp == entry.getTimestamp()) {
@@ -196,13 +196,13 @@ public class AdCache implements EventObserver {
         }
     }
 
-    public TaskEvent createAd(AdType type, JSONObject jsonData) {
+    public TaskEvent createEvent(EventPriority type, JSONObject jsonData) {
         if (jsonData == null) {
             return null;
         }
         TaskEvent ad = new TaskEvent(type, jsonData);
-        long timestamp = this.adStore.insert(ad);
-        (AdType.SECOND == type ? this.secondAds : AdType.FIRST == type ? this.firstAds : this.genericAds).add(ad);
+        long timestamp = this.historyStore.insert(ad);
+        (EventPriority.SECOND == type ? this.secondEvents : EventPriority.FIRST == type ? this.firstEvents : this.genericEvents).add(ad);
         if (timestamp >= 0) {
             ad.setTimestamp(timestamp);
             return ad;
@@ -210,14 +210,14 @@ public class AdCache implements EventObserver {
         return null;
     }
 
-    public int countOfType(AdType type) {
+    public int countOfType(EventPriority type) {
         Vector<TaskEvent> list;
-        if (AdType.SECOND == type) {
-            list = this.secondAds;
-        } else if (AdType.FIRST == type) {
-            list = this.firstAds;
-        } else if (AdType.GENERIC == type) {
-            list = this.genericAds;
+        if (EventPriority.SECOND == type) {
+            list = this.secondEvents;
+        } else if (EventPriority.FIRST == type) {
+            list = this.firstEvents;
+        } else if (EventPriority.GENERIC == type) {
+            list = this.genericEvents;
         } else {
             return 0;
         }
@@ -225,6 +225,6 @@ public class AdCache implements EventObserver {
     }
 
     public int totalCount() {
-        return (this.genericAds.size() + this.firstAds.size()) + this.secondAds.size();
+        return (this.genericEvents.size() + this.firstEvents.size()) + this.secondEvents.size();
     }
 }
