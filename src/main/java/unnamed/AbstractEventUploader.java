@@ -28,7 +28,7 @@ abstract class AbstractEventUploader implements ResultCallback2 {
 
     TimingConfig getTimingConfig() {
         if (timingConfig == null) {
-            timingConfig = manager.getExecutor();
+            timingConfig = manager.getTimingConfig();
         }
         return timingConfig;
     }

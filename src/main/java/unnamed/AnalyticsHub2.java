@@ -32,9 +32,9 @@ public class AnalyticsHub2 {
                 if (instance == null) {
                     AnalyticsHub2 hub = new AnalyticsHub2(context);
                     instance = hub;
-                    hub.locator.getCacheStore();
+                    hub.locator.getMessageRouter();
                     hub.manager = new NetworkSyncManager(hub.locator.getContext());
-                    hub.locator.getClock();
+                    hub.locator.getAlarmScheduler();
                 }
             }
         }
@@ -120,7 +120,7 @@ public class AnalyticsHub2 {
     }
 
     public EventLogger getConfig() {
-        return locator.getConfig();
+        return locator.getEventLogger();
     }
 
     public AnalyticsHub2 getSession() {
@@ -142,6 +142,6 @@ public class AnalyticsHub2 {
     }
 
     public MessageRouter getDispatcher() {
-        return locator.getCacheStore();
+        return locator.getMessageRouter();
     }
 }

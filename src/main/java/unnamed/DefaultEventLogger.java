@@ -9,7 +9,7 @@ public class DefaultEventLogger implements EventLogger {
 
     @Override
     public int getInt(String key, int defValue) {
-        return AnalyticsHub2.getLocator().getAnalytics().getInt(key, defValue);
+        return AnalyticsHub2.getLocator().getLazyResolver().getInt(key, defValue);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class DefaultMessageListener implements MessageListener {
     private final MessageFilter policy;
 
     public DefaultMessageListener(ServiceLocator2 host) {
-        this.policy = host.getPolicy();
+        this.policy = host.getMessageFilter();
     }
 
     @Override

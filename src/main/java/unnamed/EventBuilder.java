@@ -74,7 +74,7 @@ public class EventBuilder extends AnalyticEvent<EventBuilder> {
     private static void reportResult(EventBuilder builder) {
         ServiceLocator2 locator = AnalyticsHub2.getLocator();
         if (locator != null) {
-            locator.getCacheStore().dispatchResult(builder);
+            locator.getMessageRouter().dispatchResult(builder);
         }
     }
 }

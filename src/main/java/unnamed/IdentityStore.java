@@ -33,7 +33,7 @@ public class IdentityStore implements MessageFilter {
         if (TextUtils.isEmpty(newUserId)) {
             newUserId = "";
         }
-        AttributeStore attributes = host.getReporter().getAttributes();
+        AttributeStore attributes = host.getSessionManager().getAttributes();
         String rawSessionId = attributes.getString(AnalyticStrings.get(""));
         String rawDeviceId = attributes.getString(AnalyticStrings.get(""));
         String rawAdvertisingId = attributes.getString(AnalyticStrings.get(""));

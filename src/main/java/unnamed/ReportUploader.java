@@ -36,7 +36,7 @@ public class ReportUploader implements Callback {
         builder.addInterceptor(new GzipRequestInterceptor());
         okHttpClient = builder.build();
         Request.Builder request = new Request.Builder();
-        String address = AnalyticsHub2.getLocator().getTracker().getUrl();
+        String address = AnalyticsHub2.getLocator().getDeviceInfoProvider().getUrl();
         if (TextUtils.isEmpty(address)) {
             AppLog.logError(AnalyticsHub2.tag, AnalyticStrings.decode(""));
             if (callback != null) {
@@ -55,7 +55,7 @@ public class ReportUploader implements Callback {
     }
 
     private JSONArray toJsonArray(List<TaskEvent> list) {
-        MessageRouter store = AnalyticsHub2.getLocator().getCacheStore();
+        MessageRouter store = AnalyticsHub2.getLocator().getMessageRouter();
         JSONArray jsonArray = new JSONArray();
         for (TaskEvent item : list) {
             if (item != null) {
@@ -88,7 +88,7 @@ public class ReportUploader implements Callback {
             callback.onError(pendingItems, e.getMessage());
         }
         pendingItems = null;
-        AnalyticsHub2.getLocator().getTracker().flush();
+        AnalyticsHub2.getLocator().getDeviceInfoProvider().flush();
     }
 
     @Override

@@ -7,18 +7,18 @@ import com.sunflower.im.analytic.AnalyticStrings;
 
 public class SdkComponents implements ServiceLocator2 {
    DataStore2 dataStore;
-   Counter configProvider;
+   Counter counter;
    SharedPreferences preferences;
    DeviceInfoProvider deviceInfoProvider;
    SessionManager sessionManager;
-   PeriodicAlarmScheduler sdkBridge;
-   LazyResolver networkClient;
+   PeriodicAlarmScheduler alarmScheduler;
+   LazyResolver lazyResolver;
    EventLogger eventLogger;
-   MessageFilter storageManager;
-   MessageRouter userManager;
+   MessageFilter messageFilter;
+   MessageRouter messageRouter;
    Context context;
-   PriorityClassifier resourceProvider;
-   TimingConfig timerManager;
+   PriorityClassifier classifier;
+   TimingConfig timingConfig;
 
    public SdkComponents(Context context) {
       this.context = context.getApplicationContext();
@@ -26,31 +26,31 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public MessageRouter getCacheStore() {
-      if (this.userManager == null)
-         this.userManager = new MessageRouter(this);
-      return this.userManager;
+   public MessageRouter getMessageRouter() {
+      if (this.messageRouter == null)
+         this.messageRouter = new MessageRouter(this);
+      return this.messageRouter;
    }
 
    @Override
-   public EventLogger getConfig() {
+   public EventLogger getEventLogger() {
       if (this.eventLogger == null)
          this.eventLogger = new DefaultEventLogger();
       return this.eventLogger;
    }
 
    @Override
-   public DeviceInfoProvider getTracker() {
+   public DeviceInfoProvider getDeviceInfoProvider() {
       if (this.deviceInfoProvider == null)
          this.deviceInfoProvider = new DeviceInfoProvider();
       return this.deviceInfoProvider;
    }
 
    @Override
-   public MessageFilter getPolicy() {
-      if (this.storageManager == null)
-         this.storageManager = new IdentityStore(this);
-      return this.storageManager;
+   public MessageFilter getMessageFilter() {
+      if (this.messageFilter == null)
+         this.messageFilter = new IdentityStore(this);
+      return this.messageFilter;
    }
 
    @Override
@@ -59,34 +59,34 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public Counter getSessionStore() {
-      if (this.configProvider == null)
-         this.configProvider = new CounterImpl(this);
-      return this.configProvider;
+   public Counter getCounter() {
+      if (this.counter == null)
+         this.counter = new CounterImpl(this);
+      return this.counter;
    }
 
    @Override
-   public DataStore2 getNetworkInfo() {
+   public DataStore2 getDataStore() {
       if (this.dataStore == null)
          this.dataStore = new DataStoreImpl(this.context);
       return this.dataStore;
    }
 
    @Override
-   public PeriodicAlarmScheduler getClock() {
-      if (this.sdkBridge != null)
-         return this.sdkBridge;
+   public PeriodicAlarmScheduler getAlarmScheduler() {
+      if (this.alarmScheduler != null)
+         return this.alarmScheduler;
 
       if (PeriodicAlarmScheduler.isChannelValid(this.getContext())) {
-         this.sdkBridge = new PeriodicAlarmScheduler(this);
-         return this.sdkBridge;
+         this.alarmScheduler = new PeriodicAlarmScheduler(this);
+         return this.alarmScheduler;
       } else {
          return null;
       }
    }
 
    @Override
-   public SessionManager getReporter() {
+   public SessionManager getSessionManager() {
       if (this.sessionManager == null)
          this.sessionManager = new SessionManager(this);
       return this.sessionManager;
@@ -98,31 +98,31 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public TimingConfig getExecutor() {
-      if (this.timerManager == null)
-         this.timerManager = new UploadTimingConfig(this);
-      return this.timerManager;
+   public TimingConfig getTimingConfig() {
+      if (this.timingConfig == null)
+         this.timingConfig = new UploadTimingConfig(this);
+      return this.timingConfig;
    }
 
    @Override
-   public LazyResolver getAnalytics() {
-      if (this.networkClient == null)
-         this.networkClient = new LazyResolver(this);
-      return this.networkClient;
+   public LazyResolver getLazyResolver() {
+      if (this.lazyResolver == null)
+         this.lazyResolver = new LazyResolver(this);
+      return this.lazyResolver;
    }
 
    @Override
-   public boolean isDebug() {
+   public boolean requirePermission() {
       if (!PermissionUtils.hasPermission(this.context, AnalyticStrings.decode("")))
          throw new RuntimeException(AnalyticStrings.decode(""));
       return true;
    }
 
    @Override
-   public Classifier getStore() {
-      if (this.resourceProvider == null)
-         this.resourceProvider = new PriorityClassifier();
-      return this.resourceProvider;
+   public Classifier getClassifier() {
+      if (this.classifier == null)
+         this.classifier = new PriorityClassifier();
+      return this.classifier;
    }
 
 }

@@ -5,31 +5,31 @@ import android.content.SharedPreferences;
 
 /** The analytics engine's parts (SdkComponents). */
 public interface ServiceLocator2 {
-    MessageRouter getCacheStore();
+    MessageRouter getMessageRouter();
 
-    EventLogger getConfig();
+    EventLogger getEventLogger();
 
-    DeviceInfoProvider getTracker();
+    DeviceInfoProvider getDeviceInfoProvider();
 
-    MessageFilter getPolicy();
+    MessageFilter getMessageFilter();
 
     SharedPreferences getPreferences();
 
-    Counter getSessionStore();
+    Counter getCounter();
 
-    DataStore2 getNetworkInfo();
+    DataStore2 getDataStore();
 
-    PeriodicAlarmScheduler getClock();
+    PeriodicAlarmScheduler getAlarmScheduler();
 
-    SessionManager getReporter();
+    SessionManager getSessionManager();
 
     Context getContext();
 
-    TimingConfig getExecutor();
+    TimingConfig getTimingConfig();
 
-    LazyResolver getAnalytics();
+    LazyResolver getLazyResolver();
 
-    boolean isDebug();
+    boolean requirePermission();
 
-    Classifier getStore();
+    Classifier getClassifier();
 }

@@ -11,7 +11,7 @@ public class UploadTimingConfig implements TimingConfig {
     public int retryLimit = 80;
 
     public UploadTimingConfig(ServiceLocator2 host) {
-        LazyResolver ref = host.getAnalytics();
+        LazyResolver ref = host.getLazyResolver();
         if (ref == null) {
             // Fall back to defaults if analytics ref is not available
             return;

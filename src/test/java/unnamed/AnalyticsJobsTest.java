@@ -91,7 +91,7 @@ public class AnalyticsJobsTest {
     @Test
     public void eventsOfTheOtherPartsReachTheHub() throws Exception {
         List<AnalyticEvent> seen = record();
-        AnalyticsHub2.getLocator().getClock().reportPeriodic();              // the 8-hourly active event
+        AnalyticsHub2.getLocator().getAlarmScheduler().reportPeriodic();              // the 8-hourly active event
         Robolectric.buildActivity(GameActivity.class).setup();               // session start (ForegroundTracker)
         EventReporter.reportClick("offer", "config");                       // config requests
         EventTracker3.trackShow();                                           // fission UI

@@ -94,7 +94,7 @@ public class SystemJobsTest {
         AnalyticsHub2.init(app);
         List<AnalyticEvent> sent = AnalyticsJobsTest.record();
         long installed = System.currentTimeMillis();
-        new PeriodicAlarmScheduler(AnalyticsHub2.getLocator()); // as getClock makes it where the channel passes
+        new PeriodicAlarmScheduler(AnalyticsHub2.getLocator()); // as getAlarmScheduler makes it where the channel passes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the install event only: storing the new device id took the hidden key "" that the active check reads its
         // time from, so the check stops there
