@@ -1,6 +1,6 @@
 package unnamed;
 
-import scheduler.core.task.model.type.ExecutorPrefs;
+import scheduler.core.task.model.type.RepeatMode;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,15 +9,15 @@ public abstract class AbstractTask {
     private PendingIntent pendingIntent;
     protected Context context;
     private long startTime = 0;
-    private long endTime = 0;
+    private long interval = 0;
     private boolean paused = false;
-    private String errorMessage = null;
-    private int retries = 0;
-    private ExecutorPrefs status = ExecutorPrefs.IDLE;
+    private String action = null;
+    private int hour = 0;
+    private RepeatMode mode = RepeatMode.IDLE;
     private String name;
 
     public AbstractTask(Context context) {
-        retries = 0;
+        hour = 0;
         this.context = context;
     }
 
@@ -27,8 +27,8 @@ public abstract class AbstractTask {
         return startTime;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getInterval() {
+        return interval;
     }
 
     public PendingIntent getPendingIntent() {
@@ -43,20 +43,20 @@ public abstract class AbstractTask {
         this.name = name;
     }
 
-    public int getRetries() {
-        return retries;
+    public int getHour() {
+        return hour;
     }
 
     public boolean isPaused() {
         return paused;
     }
 
-    public ExecutorPrefs getStatus() {
-        return status;
+    public RepeatMode getMode() {
+        return mode;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
+    public String getAction() {
+        return action;
     }
 
     public void setPendingIntent(PendingIntent pendingIntent) {
@@ -71,24 +71,24 @@ public abstract class AbstractTask {
         pendingIntent = null;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public void setAction(String action) {
+        this.action = action;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setStatus(ExecutorPrefs status) {
-        this.status = status;
+    public void setMode(RepeatMode mode) {
+        this.mode = mode;
     }
 
-    public void setRetries(int retries) {
-        this.retries = retries;
+    public void setHour(int hour) {
+        this.hour = hour;
     }
 
 }

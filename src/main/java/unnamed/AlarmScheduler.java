@@ -1,6 +1,6 @@
 package unnamed;
 
-import scheduler.core.task.model.type.ExecutorPrefs;
+import scheduler.core.task.model.type.RepeatMode;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -67,19 +67,19 @@ public class AlarmScheduler {
                     return;
                 }
 
-                if (task.getStatus() == ExecutorPrefs.INTERVAL) {
+                if (task.getMode() == RepeatMode.INTERVAL) {
                     task.execute();
 
-                    if (task.getEndTime() > 0) {
-                        long nextT = System.currentTimeMillis() + task.getEndTime();
+                    if (task.getInterval() > 0) {
+                        long nextT = System.currentTimeMillis() + task.getInterval();
                         task.setStartTime(nextT);
                         scheduleTask(task);
                     } else {
                         cancelTask(task);
                     }
-                } else if (task.getStatus() == ExecutorPrefs.DAILY) {
+                } else if (task.getMode() == RepeatMode.DAILY) {
                     Calendar calendar = Calendar.getInstance();
-                    int targetHour = task.getRetries();
+                    int targetHour = task.getHour();
                     int now = calendar.get(Calendar.HOUR_OF_DAY);
                     int minute = calendar.get(Calendar.MINUTE);
                     if (targetHour >= 0) {
@@ -105,7 +105,7 @@ public class AlarmScheduler {
                 }
             }
         };
-        String action = abstractTask.getErrorMessage();
+        String action = abstractTask.getAction();
         IntentFilter intentFilter = new IntentFilter(action);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -152,7 +152,7 @@ public class AlarmScheduler {
     }
 
     public void scheduleTask(AbstractTask abstractTask) {
-        if (context == null || alarmManager == null || abstractTask == null || TextUtils.isEmpty(abstractTask.getErrorMessage()) || tasks == null) {
+        if (context == null || alarmManager == null || abstractTask == null || TextUtils.isEmpty(abstractTask.getAction()) || tasks == null) {
             return;
         }
 
@@ -163,7 +163,7 @@ public class AlarmScheduler {
         }
 
         try {
-            Intent intent = new Intent(abstractTask.getErrorMessage());
+            Intent intent = new Intent(abstractTask.getAction());
             intent.setPackage(context.getPackageName());
             intent.putExtra(extraKey, abstractTask.getName());
             PendingIntent pendingIntent;

@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import scheduler.core.task.model.type.ExecutorPrefs;
+import scheduler.core.task.model.type.RepeatMode;
 
 /** Alarms and keep-alive: scheduled tasks, install and active events, the account-sync keep-alive. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +51,9 @@ public class SystemJobsTest {
             }
         };
         task.setName("refresh");
-        task.setErrorMessage(app.getPackageName() + ".refresh");
-        task.setStatus(ExecutorPrefs.INTERVAL);
-        task.setEndTime(60_000L);
+        task.setAction(app.getPackageName() + ".refresh");
+        task.setMode(RepeatMode.INTERVAL);
+        task.setInterval(60_000L);
         task.setStartTime(System.currentTimeMillis() + 60_000L);
 
         AlarmScheduler.getInstance(app).scheduleTask(task);

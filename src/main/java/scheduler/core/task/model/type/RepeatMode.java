@@ -1,7 +1,7 @@
 package scheduler.core.task.model.type;
 
 /** How AlarmScheduler runs an AbstractTask: not at all, every interval, or daily at an hour. */
-public enum ExecutorPrefs {
+public enum RepeatMode {
     IDLE,
     INTERVAL,
     DAILY
