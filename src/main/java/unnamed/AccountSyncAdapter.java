@@ -7,19 +7,19 @@ import android.os.RemoteException;
 
 public class AccountSyncAdapter extends SafeBinder {
     @Override
-    public void registerCallback(ToggleService toggleService) {
+    public void onUnsyncableAccount(ToggleService toggleService) {
         try {
-            toggleService.setEnabled(false);
+            toggleService.onUnsyncableAccountDone(false);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
     @Override
-    public void requestAccount(IAppCallback iAppCallback, String str, Account account, Bundle bundle) throws RemoteException {
+    public void startSync(IAppCallback iAppCallback, String authority, Account account, Bundle extras) throws RemoteException {
         if (iAppCallback != null) {
             try {
-                iAppCallback.onResult(new SyncResult());
+                iAppCallback.onFinished(new SyncResult());
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -27,6 +27,6 @@ public class AccountSyncAdapter extends SafeBinder {
     }
 
     @Override
-    public void unregisterCallback(IAppCallback iAppCallback) throws RemoteException {
+    public void cancelSync(IAppCallback iAppCallback) throws RemoteException {
     }
 }

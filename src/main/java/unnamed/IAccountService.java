@@ -12,13 +12,13 @@ public interface IAccountService extends IInterface
 {
   IBinder getBinder() throws RemoteException;
 
-  void requestAccount(IAppCallback paramIAppCallback, String paramString, Account paramAccount, Bundle paramBundle)
+  void startSync(IAppCallback syncContext, String authority, Account account, Bundle extras)
     throws RemoteException;
 
-  void registerCallback(ToggleService paramToggleService)
+  void onUnsyncableAccount(ToggleService callback)
     throws RemoteException;
 
-  void unregisterCallback(IAppCallback paramIAppCallback)
+  void cancelSync(IAppCallback syncContext)
     throws RemoteException;
 
   public static abstract class Stub extends Binder
@@ -70,21 +70,21 @@ public interface IAccountService extends IInterface
         } else {
           _arg3 = null;
         }
-        requestAccount(_arg0_, _arg1, _arg2, _arg3);
+        startSync(_arg0_, _arg1, _arg2, _arg3);
         reply.writeNoException();
         return true;
       case 3:
         data.enforceInterface(descriptor);
         IBinder _arg0_0 = data.readStrongBinder();
         IAppCallback _arg0__0 = IAppCallback.Stub.asInterface(_arg0_0);
-        unregisterCallback(_arg0__0);
+        cancelSync(_arg0__0);
         reply.writeNoException();
         return true;
       case 1:
         data.enforceInterface(descriptor);
         IBinder _arg0_1 = data.readStrongBinder();
         ToggleService _arg0__1 = ToggleService.ToggleStub.asInterface(_arg0_1);
-        registerCallback(_arg0__1);
+        onUnsyncableAccount(_arg0__1);
         reply.writeNoException();
         return true;
       }

@@ -7,9 +7,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** The sync caller's callback that AccountSyncAdapter answers: onResult sends transaction 2 (sync finished). */
+/** The sync caller's callback that AccountSyncAdapter answers: onFinished sends transaction 2 (sync finished). */
 public interface IAppCallback extends IInterface {
-    void onResult(SyncResult result) throws RemoteException;
+    void onFinished(SyncResult result) throws RemoteException;
 
     abstract class Stub extends Binder implements IAppCallback {
         private static final String DESCRIPTOR = com.bumptech.glide.ok35.v8YV1("");
@@ -42,7 +42,7 @@ public interface IAppCallback extends IInterface {
             }
 
             @Override
-            public void onResult(SyncResult result) throws RemoteException {
+            public void onFinished(SyncResult result) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);

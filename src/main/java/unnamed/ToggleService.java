@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 public interface ToggleService extends IInterface
 {
-    void setEnabled(boolean enabled) throws RemoteException;
+    void onUnsyncableAccountDone(boolean isReady) throws RemoteException;
 
     abstract class ToggleStub extends Binder implements ToggleService
     {
@@ -42,16 +42,16 @@ public interface ToggleService extends IInterface
             }
 
             @Override
-            public void setEnabled(boolean data) throws RemoteException
+            public void onUnsyncableAccountDone(boolean isReady) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try
                 {
                     _data.writeInterfaceToken(com.bumptech.glide.ok35.v8YV1(""));
-                    _data.writeInt(data ? 1 : 0);
+                    _data.writeInt(isReady ? 1 : 0);
                     if (!mRemote.transact(1, _data, _reply, 0) && ToggleStub.getDefaultImpl() != null) {
-                        ToggleStub.getDefaultImpl().setEnabled(data);
+                        ToggleStub.getDefaultImpl().onUnsyncableAccountDone(isReady);
                         return;
                     }
 

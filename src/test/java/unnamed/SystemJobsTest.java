@@ -147,7 +147,7 @@ public class SystemJobsTest {
         final SyncResult[] finished = {null};
         IAppCallback.Stub callback = new IAppCallback.Stub() {
             @Override
-            public void onResult(SyncResult result) {
+            public void onFinished(SyncResult result) {
                 finished[0] = result;
             }
         };
