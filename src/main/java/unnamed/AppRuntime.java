@@ -34,7 +34,7 @@ public class AppRuntime {
 
     /** The notification events: a name and its trigger, type or reason codes. */
     public interface EventLogger {
-        void error(String name, int triggerType, int code);
+        void trackPushEvent(String name, int triggerType, int code);
 
         void info(String name, int reason);
 

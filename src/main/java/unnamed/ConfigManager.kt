@@ -10,7 +10,7 @@ import org.json.JSONTokener
  */
 object ConfigManager {
     private val secondsPerMinute = 60L
-    private val lockStatusBarToInteger = 1000L
+    private val millisPerSecond = 1000L
     private var notifyBarEnabled = false
     private var vpnPushEnabled = false
     private var earnEnabled = false
@@ -50,19 +50,19 @@ object ConfigManager {
                             }
                             "rpush_1" ->{
                                 rpush1Minutes = jsonArray.getJSONObject(i).optInt("param_value",30).toLong()
-                                AppRuntime.debugLogger.log("轮询推送时间间隔ab配置：${getRpushIntervalMillis()/secondsPerMinute/lockStatusBarToInteger}分钟，默认配置30分钟")
+                                AppRuntime.debugLogger.log("轮询推送时间间隔ab配置：${getRpushIntervalMillis()/secondsPerMinute/millisPerSecond}分钟，默认配置30分钟")
                             }
                             "rpush_2" ->{
                                 rpush2Seconds = jsonArray.getJSONObject(i).optInt("param_value",30).toLong()
-                                AppRuntime.debugLogger.log("解锁推送时间间隔ab配置：${getUnlockPushMillis()/ lockStatusBarToInteger}秒，默认30秒")
+                                AppRuntime.debugLogger.log("解锁推送时间间隔ab配置：${getUnlockPushMillis()/ millisPerSecond}秒，默认30秒")
                             }
                             "rpush_3" ->{
                                 rpush3Seconds = jsonArray.getJSONObject(i).optInt("param_value",30).toLong()
-                                AppRuntime.debugLogger.log("HOME键推送时间间隔ab配置：${getHomePushMillis()/ lockStatusBarToInteger}秒，默认30秒")
+                                AppRuntime.debugLogger.log("HOME键推送时间间隔ab配置：${getHomePushMillis()/ millisPerSecond}秒，默认30秒")
                             }
                             "install_time" ->{
                                 installTimeMinutes = jsonArray.getJSONObject(i).optInt("param_value",0).toLong()
-                                AppRuntime.debugLogger.log("安装时间允许展示通知ab配置：${getInstallTimeMillis()/ secondsPerMinute/ lockStatusBarToInteger}分钟，默认配置0分钟")
+                                AppRuntime.debugLogger.log("安装时间允许展示通知ab配置：${getInstallTimeMillis()/ secondsPerMinute/ millisPerSecond}分钟，默认配置0分钟")
                             }
                             "push_vpn" ->{
                                 vpnPushEnabled =
@@ -86,13 +86,13 @@ object ConfigManager {
                         json.optInt("allpush_switch", 2)==1
                     AppRuntime.debugLogger.log("通知栏总开关是否打开：$notifyBarEnabled")
                     rpush1Minutes = json.optInt("rpush_1",30).toLong()
-                    AppRuntime.debugLogger.log("轮询推送时间间隔ab配置：${getRpushIntervalMillis()/ secondsPerMinute/ lockStatusBarToInteger}分钟，默认30分钟")
+                    AppRuntime.debugLogger.log("轮询推送时间间隔ab配置：${getRpushIntervalMillis()/ secondsPerMinute/ millisPerSecond}分钟，默认30分钟")
                     rpush2Seconds = json.optInt("rpush_2",30).toLong()
-                    AppRuntime.debugLogger.log("解锁推送时间间隔ab配置：${getUnlockPushMillis()/ lockStatusBarToInteger}秒，默认30秒")
+                    AppRuntime.debugLogger.log("解锁推送时间间隔ab配置：${getUnlockPushMillis()/ millisPerSecond}秒，默认30秒")
                     rpush3Seconds = json.optInt("rpush_3",30).toLong()
-                    AppRuntime.debugLogger.log("HOME键推送时间间隔ab配置：${getHomePushMillis()/ lockStatusBarToInteger}秒，默认30秒")
+                    AppRuntime.debugLogger.log("HOME键推送时间间隔ab配置：${getHomePushMillis()/ millisPerSecond}秒，默认30秒")
                     installTimeMinutes = json.optInt("install_time",0).toLong()
-                    AppRuntime.debugLogger.log("安装时间允许展示通知ab配置：${getInstallTimeMillis()/ secondsPerMinute/ lockStatusBarToInteger}分钟，默认0分钟")
+                    AppRuntime.debugLogger.log("安装时间允许展示通知ab配置：${getInstallTimeMillis()/ secondsPerMinute/ millisPerSecond}分钟，默认0分钟")
                     vpnPushEnabled = json.optInt("push_vpn", 2)==1
                     AppRuntime.debugLogger.log("推送开关-VPN检测：${json.optInt("push_vpn", 2)}")
                     mccPushEnabled = json.optInt("push_mcc", 2)==1
@@ -116,14 +116,14 @@ object ConfigManager {
      * 300000.
      */
     fun getInstallTimeMillis(): Long {
-        return installTimeMinutes * secondsPerMinute * lockStatusBarToInteger
+        return installTimeMinutes * secondsPerMinute * millisPerSecond
     }
 
     /**
      * Converts seconds to milliseconds. For example, rpush_2 30 becomes 30000.
      */
     fun getUnlockPushMillis(): Long {
-        return rpush2Seconds * lockStatusBarToInteger
+        return rpush2Seconds * millisPerSecond
     }
 
     fun isNotifyBarEnabled(): Boolean {
@@ -131,7 +131,7 @@ object ConfigManager {
     }
 
     fun getHomePushMillis(): Long {
-        return rpush3Seconds * lockStatusBarToInteger
+        return rpush3Seconds * millisPerSecond
     }
 
     /**
@@ -139,7 +139,7 @@ object ConfigManager {
      */
     fun getRpushIntervalMillis(): Long {
         // With the default of 30 minutes, this returns 30 * 60 * 1000 = 1800000.
-        return rpush1Minutes * secondsPerMinute * lockStatusBarToInteger
+        return rpush1Minutes * secondsPerMinute * millisPerSecond
     }
 
     fun isMccPushEnabled(): Boolean {

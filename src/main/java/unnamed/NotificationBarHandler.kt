@@ -21,7 +21,7 @@ object NotificationBarHandler {
 
 
     private fun isInMainPage(): Boolean {
-        return PersistentNotifier.isOverrideEnabled()
+        return PersistentNotifier.isInMainPage()
     }
 
     private fun dispatchNotificationClick() {
@@ -44,12 +44,12 @@ object NotificationBarHandler {
         }
     }
 
-    private fun startPollingService(context: Context) {
+    private fun startPersistentNotification(context: Context) {
         PersistentNotifier.startPersistentNotification(context)
     }
 
-    private fun stopPollingService(context: Context) {
-        PersistentNotifier.refreshNotification(context)
+    private fun registerPolling(context: Context) {
+        PersistentNotifier.registerPolling(context)
     }
 
     private fun setNotificationId(id: Int) {
@@ -58,11 +58,11 @@ object NotificationBarHandler {
     }
 
     fun onGameExitMainPage() {
-        PersistentNotifier.setOverrideEnabled(false)
+        PersistentNotifier.setInMainPage(false)
     }
 
     fun onGameEnterMainPage() {
-        PersistentNotifier.setOverrideEnabled(true)
+        PersistentNotifier.setInMainPage(true)
         AppRuntime.getLogger().log("游戏已进入游戏主页")
     }
 
@@ -103,12 +103,12 @@ object NotificationBarHandler {
         ActivityMonitor.init(application)
     }
 
-    fun onAbTriggered(context: Context, jsonString: String, isFromPayment: Boolean) {
+    fun onAbTriggered(context: Context, jsonString: String, earnEnabled: Boolean) {
         AppRuntime.getLogger().log("ab监听回调触发")
-        ConfigManager.applyConfig(jsonString, isFromPayment)
+        ConfigManager.applyConfig(jsonString, earnEnabled)
         // Runs after applyConfig so the restarted notification uses the new config.
-        stopPollingService(context)
-        startPollingService(context)
+        registerPolling(context)
+        startPersistentNotification(context)
     }
 
     fun setCallback(listener: NotificationClickListener) {

@@ -10,7 +10,7 @@ public class NotificationEvents implements AppRuntime.EventLogger {
     }
 
     @Override
-    public void error(String name, int triggerType, int code) {
+    public void trackPushEvent(String name, int triggerType, int code) {
         event(name).putInt("trigger_type", triggerType).putInt("code", code).send();
     }
 

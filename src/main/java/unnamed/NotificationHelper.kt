@@ -79,7 +79,7 @@ object NotificationHelper {
         fillStatus(stateViews)
     }
 
-    fun showNotification(context: Context, type: Int, channelId: String, channelName: String, openPage: Int) {
+    fun showNotification(context: Context, type: Int, channelId: String, channelName: String, triggerType: Int) {
         // 获取通知管理器
         if (notificationManager == null) {
             // The manager is cached after the first call and reused afterwards.
@@ -94,7 +94,7 @@ object NotificationHelper {
 
         val intent = Intent()
         intent.putExtra("key_notification_type",type)
-        intent.putExtra("key_polling_trigger_type",openPage)
+        intent.putExtra("key_polling_trigger_type",triggerType)
         // The action is derived from the package name, so each app that includes this code gets
         // its own action.
         intent.setAction("custom.${context.packageName}.action")
@@ -106,7 +106,7 @@ object NotificationHelper {
             type,
             intent, DeviceUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
         )
-        AppRuntime.eventLogger.error("s_rpush",openPage,type)
+        AppRuntime.eventLogger.trackPushEvent("s_rpush",triggerType,type)
 
         // 构建通知渠道
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

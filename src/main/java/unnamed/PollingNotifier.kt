@@ -16,44 +16,44 @@ object PollingNotifier {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun dispatchTrigger(context: Context) {
-        updateLastTrigger(context)
+        startPersistentNotification(context)
         tryPushNotification(context)
     }
 
-    private fun updateLastTrigger(context: Context) {
+    private fun startPersistentNotification(context: Context) {
         PersistentNotifier.startPersistentNotification(context)
     }
 
     private fun tryPushNotification(context: Context) {
         if (!ConfigManager.isNotifyBarEnabled()) {
             AppRuntime.getDebugLogger().log("\u901a\u77e5\u680f\u603b\u5f00\u5173\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 1)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 1)
             return
         }
         if (DeviceUtils.isAppInForeground(context)) {
             AppRuntime.getDebugLogger().log("\u5f53\u524dApp\u5904\u4e8e\u524d\u53f0\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 2)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 2)
             return
         }
         val orientation: Int = context.getResources().getConfiguration().orientation
         if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             AppRuntime.getDebugLogger().log("\u5f53\u524dApp\u5904\u4e8e\u6a2a\u5c4f\u72b6\u6001\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 3)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 3)
             return
         }
         if (DeviceUtils.isKeyguardLocked(context)) {
             AppRuntime.getDebugLogger().log("\u5f53\u524dApp\u5904\u4e8e\u9501\u5c4f\u72b6\u6001\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 4)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 4)
             return
         }
         if (!DeviceUtils.isInstalledLongEnough(context)) {
             AppRuntime.getDebugLogger().log("\u5b89\u88c5\u65f6\u95f4\u4e0d\u8db3\u4e0d\u5141\u8bb8\u5f39\u51fa\u901a\u77e5\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 5)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 5)
             return
         }
         if (!ConfigManager.isEarnEnabled()) {
             AppRuntime.getDebugLogger().log("\u7f51\u8d5a/\u6e38\u620f\u5e01\u5f00\u5173\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5")
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 7)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 7)
             return
         }
         if ((NetworkUtils.isVpnActive() || NetworkUtils.isProxyEnabled(context)) && !ConfigManager.isVpnPushEnabled()) {
@@ -61,7 +61,7 @@ object PollingNotifier {
                 "\u4f7f\u7528VPN\uff1a" + NetworkUtils.isVpnActive() + "\uff0c\u4f7f\u7528\u4ee3\u7406\uff1a" +
                         NetworkUtils.isProxyEnabled(context) + "\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5"
             )
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 8)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 8)
             return
         }
         val mccStatus: Int = NetworkUtils.getMobileCountryCode(context)
@@ -72,7 +72,7 @@ object PollingNotifier {
         if (!allowed && !ConfigManager.isMccPushEnabled()) {
             AppRuntime.getDebugLogger().log("MCC\u503c\u5f02\u5e38\uff1a" + mccStatus + "\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5"
             )
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 9)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 9)
             return
         }
         val prefs = InstanceCache.getDefaultInstance(context)
@@ -141,7 +141,7 @@ object PollingNotifier {
                         "\uff0c\u8981\u6c42\u95f4\u9694\uff1a" +
                         requiredTriggerDesc
             )
-            AppRuntime.getEventLogger().error("rpush_failed", trigger.code, 6)
+            AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 6)
         }
     }
 
