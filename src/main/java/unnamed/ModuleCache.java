@@ -37,10 +37,10 @@ public class ModuleCache implements SuccessCallback{
     }
 
     @Override
-    public void onSuccess(int moduleConfig, boolean success) {
-        RemoteConfig config = ServiceLocator.getInstance().get(moduleConfig, RemoteConfig.class);
+    public void onSuccess(int moduleId, boolean success) {
+        RemoteConfig config = ServiceLocator.getInstance().get(moduleId, RemoteConfig.class);
         if(config != null) {
-            modules.put(moduleConfig, config);
+            modules.put(moduleId, config);
         }
     }
 

@@ -25,7 +25,7 @@ public class PeriodicAlarmScheduler {
             handler.removeCallbacks(this);
             boolean installed = InstallTracker.getInstance(host.getContext(), System.currentTimeMillis()).consumeJustCreated();
             if (installed) {
-                reportDelayed();
+                reportInstall();
             }
             scheduleAlarm();
         }
@@ -67,7 +67,7 @@ public class PeriodicAlarmScheduler {
                         .commit();
                 reportPeriodic();
             }
-            registerReceiver2();
+            registerAlarmReceiver();
             Intent intent = new Intent(getActionName());
             intent.setPackage(host.getContext().getPackageName());
             PendingIntent pi;
@@ -131,7 +131,7 @@ public class PeriodicAlarmScheduler {
         return request;
     }
 
-    private void registerReceiver2() {
+    private void registerAlarmReceiver() {
         if (receiver == null) {
             receiver = new AlarmReceiver();
             IntentFilter filter = new IntentFilter();
@@ -156,7 +156,7 @@ public class PeriodicAlarmScheduler {
         request.send();
     }
 
-    void reportDelayed() {
+    void reportInstall() {
         EventBuilder request = buildRequest(AnalyticStrings.get(""));
         if (listeners != null) {
             for (AdEventListener listener : listeners) {

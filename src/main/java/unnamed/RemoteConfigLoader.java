@@ -20,11 +20,11 @@ import org.json.JSONObject;
  */
 public class RemoteConfigLoader implements ReportCallback {
 
-    private static final String logTag = Strings.decode("");
+    private static final String versionKey = Strings.decode("");
     public static boolean loading = false;
 
     private Context context;
-    private KeyValueStore listener;
+    private KeyValueStore store;
     private AdGroupConfig config;
 
     public static RemoteConfigLoader instance = new RemoteConfigLoader();
@@ -32,8 +32,8 @@ public class RemoteConfigLoader implements ReportCallback {
     /**
      * Initialize the config loader with a preference store
      */
-    public void init(Context context, KeyValueStore listener) {
-        this.listener = listener;
+    public void init(Context context, KeyValueStore store) {
+        this.store = store;
         this.context = context;
         this.config = AdGroupConfig.load(context);
 
@@ -208,8 +208,8 @@ public class RemoteConfigLoader implements ReportCallback {
      */
     private boolean isNewVersion(Context ctx) {
         int currentVersion = AppNameUtil.getVersionCode(ctx, ctx.getPackageName());
-        int storedVersion = listener.getInt(logTag, 0);
-        listener.putInt(logTag, currentVersion);
+        int storedVersion = store.getInt(versionKey, 0);
+        store.putInt(versionKey, currentVersion);
         return currentVersion > storedVersion;
     }
 

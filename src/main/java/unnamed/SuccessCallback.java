@@ -2,5 +2,5 @@ package unnamed;
 
 public interface SuccessCallback
 {
-  void onSuccess(int paramInt, boolean paramBoolean);
+  void onSuccess(int moduleId, boolean success);
 }
