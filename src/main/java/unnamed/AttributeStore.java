@@ -99,7 +99,7 @@ public class AttributeStore extends JsonWriterBase {
     public AttributeStore putDate(String key, Date value) {
         removeValue(key);
         if (!TextUtils.isEmpty(key) && value != null) {
-            dateValues.put(key, (Date) value);
+            dateValues.put(key, value);
         }
         return this;
     }
@@ -131,14 +131,14 @@ public class AttributeStore extends JsonWriterBase {
     public AttributeStore putBoolean(String key, Boolean bool) {
         removeValue(key);
         if (!TextUtils.isEmpty(key) && bool != null) {
-            booleanValues.put(key, (Boolean) bool);
+            booleanValues.put(key, bool);
         }
         return this;
     }
 
     public Boolean getBoolean(String str) {
         if (booleanValues.containsKey(str)) {
-            return (Boolean) booleanValues.get(str);
+            return booleanValues.get(str);
         }
         return null;
     }
@@ -162,7 +162,7 @@ public class AttributeStore extends JsonWriterBase {
         String string = null;
         if (!TextUtils.isEmpty(key)) {
             if (stringValues.containsKey(key)) {
-                string = (String) stringValues.remove(key);
+                string = stringValues.remove(key);
             }
         }
         return string;
@@ -208,7 +208,7 @@ public class AttributeStore extends JsonWriterBase {
         Date date = null;
         if (!TextUtils.isEmpty(key)) {
             if (dateValues.containsKey(key)) {
-                date = (Date) dateValues.remove(key);
+                date = dateValues.remove(key);
             }
         }
         return date;
