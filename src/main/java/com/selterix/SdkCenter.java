@@ -83,9 +83,9 @@ public class SdkCenter implements ISdk {
 
 
     @Override
-    public void AddAbListener(String s, ISdkAbCallback sdkCallback) {
-        ABListenerImpl abListener = ABListenerImpl.create(sdkCallback, s);
-        ServiceLocator.getInstance().addAbListener(s, abListener, true);
+    public void AddAbListener(String key, ISdkAbCallback sdkCallback) {
+        ABListenerImpl abListener = ABListenerImpl.create(sdkCallback, key);
+        ServiceLocator.getInstance().addAbListener(key, abListener, true);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SdkCenter implements ISdk {
     }
 
     @Override
-    public void RemoveAbListener(String s, ISdkAbCallback sdkAbCallback) {
+    public void RemoveAbListener(String key, ISdkAbCallback sdkAbCallback) {
 
     }
 
@@ -119,8 +119,8 @@ public class SdkCenter implements ISdk {
 
 
     @Override
-    public String GetAbContent(String s) {
-        JSONObject ab = ServiceLocator.getInstance().getAbConfig(s);
+    public String GetAbContent(String key) {
+        JSONObject ab = ServiceLocator.getInstance().getAbConfig(key);
         if (ab == null) {
             return "";
         }
@@ -128,11 +128,11 @@ public class SdkCenter implements ISdk {
     }
 
     @Override
-    public void PostAbRequest(String s) {
+    public void PostAbRequest(String key) {
         // The experiment id is looked up inside the posted task, so it uses the config current at
         // run time.
         MainThread.post(() -> {
-            int exp = ServiceLocator.getInstance().getExperimentId(s);
+            int exp = ServiceLocator.getInstance().getExperimentId(key);
             ServiceLocator.getInstance().requestExperiment(exp);
         });
     }
@@ -142,14 +142,14 @@ public class SdkCenter implements ISdk {
      * have run first. If both getInstance and init return null, the event is dropped silently.
      */
     @Override
-    public void Statics512(String s, String s1) {
+    public void Statics512(String name, String params) {
         AnalyticsHub2 instance = AnalyticsHub2.getInstance();
         if (instance == null) {
             instance = AnalyticsHub2.init(context);
         }
         if (instance == null) return;
-        EventBuilder eventBuilder = instance.event512(s);
-        Map<String, String> stringMap = SdkParseUtils.str2Map(s1);
+        EventBuilder eventBuilder = instance.event512(name);
+        Map<String, String> stringMap = SdkParseUtils.str2Map(params);
         // A null or empty parameter map still sends the event, just without extra fields.
         if (stringMap != null && !stringMap.isEmpty()) {
             Iterator<Map.Entry<String, String>> iterator = stringMap.entrySet().iterator();
@@ -165,14 +165,14 @@ public class SdkCenter implements ISdk {
     }
 
     @Override
-    public void Statics513(String s, String s1) {
+    public void Statics513(String name, String params) {
         AnalyticsHub2 instance = AnalyticsHub2.getInstance();
         if (instance == null) {
             instance = AnalyticsHub2.init(context);
         }
         if (instance == null) return;
-        EventBuilder eventBuilder = instance.event513(s);
-        Map<String, String> stringMap = SdkParseUtils.str2Map(s1);
+        EventBuilder eventBuilder = instance.event513(name);
+        Map<String, String> stringMap = SdkParseUtils.str2Map(params);
         if (stringMap != null && !stringMap.isEmpty()) {
             Iterator<Map.Entry<String, String>> iterator = stringMap.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -213,13 +213,13 @@ public class SdkCenter implements ISdk {
     }
 
     @Override
-    public void LoadAd(int typeType) {
+    public void LoadAd(int pos) {
         // Queued to the main thread. The activity is read when the task runs, not when LoadAd is
         // called.
         MainThread.post(() -> {
-            Log.d(TAG, "loadAd:" + typeType);
+            Log.d(TAG, "loadAd:" + pos);
             try {
-                AdSdkManager.getInstance().getAdByPlacement(typeType)
+                AdSdkManager.getInstance().getAdByPlacement(pos)
                         .bindActivity(activity)
                         .fetchAd();
             } catch (Exception e) {
@@ -242,7 +242,6 @@ public class SdkCenter implements ISdk {
             {
                 ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(10);
-                ActivityManager.RunningTaskInfo taskInfo = taskList.get(0);
                 // only one activity in the top task
                 if (taskList.get(0).numActivities == 1) {
                     isat = true;

@@ -2,19 +2,19 @@ package com.selterix.interf;
 
 /** The calls the game makes on the bridge (SdkCenter.sInstance). */
 public interface ISdk {
-    void AddAbListener(String s, ISdkAbCallback sdkCallback);
+    void AddAbListener(String key, ISdkAbCallback sdkCallback);
 
     void AddAdListener(int pos, ISdkAdCallback sdkCallback);
 
-    void RemoveAbListener(String s, ISdkAbCallback sdkAbCallback);
+    void RemoveAbListener(String key, ISdkAbCallback sdkAbCallback);
 
-    String GetAbContent(String s);
+    String GetAbContent(String key);
 
-    void PostAbRequest(String s);
+    void PostAbRequest(String key);
 
-    void Statics512(String s, String s1);
+    void Statics512(String name, String params);
 
-    void Statics513(String s, String s1);
+    void Statics513(String name, String params);
 
     void AddNtpListener(ISdkNtpCallback sdkCallback);
 
@@ -24,7 +24,7 @@ public interface ISdk {
 
     boolean HadInitNtpTime();
 
-    void LoadAd(int typeType);
+    void LoadAd(int pos);
 
     int GetFullAdTimes();
 
