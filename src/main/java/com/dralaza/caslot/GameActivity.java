@@ -24,9 +24,9 @@ public class GameActivity extends Activity {
         root.addView(adContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
-        SdkCenter.sInstance.OnActivityCreate(this, adContainer); // the game's bridge (bridge)
-        NotificationBarHandler.INSTANCE.handleLaunchIntent(getIntent(), true); // a notification click (config)
-        GameViewImpl.getInstance().initialize(this); // the share-and-reward controller (fission)
+        SdkCenter.sInstance.OnActivityCreate(this, adContainer); // the game's bridge
+        NotificationBarHandler.INSTANCE.handleLaunchIntent(getIntent(), true); // a notification click
+        GameViewImpl.getInstance().initialize(this); // the share-and-reward controller
         GameViewImpl.getInstance().setEnabled(true);
     }
 
