@@ -39,15 +39,15 @@ abstract class AbstractEventUploader implements ResultCallback2 {
 
     public EventQueue getEventQueue() {
         if (eventQueue == null) {
-            eventQueue = syncManager.getFetcher();
+            eventQueue = syncManager.getEventQueue();
         }
         return eventQueue;
     }
 
     @Override
     public void onSuccess(List<TaskEvent> items) {
-        syncManager.requeueEvents(items);
-        syncManager.syncSettings();
+        syncManager.deleteEvents(items);
+        syncManager.scheduleAfterSuccess();
         loading = false;
         ready = false;
         syncManager.onSyncChanged(true);
@@ -65,8 +65,8 @@ abstract class AbstractEventUploader implements ResultCallback2 {
 
     @Override
     public void onError(List<TaskEvent> items, String msg) {
-        syncManager.enqueueEvents(items);
-        syncManager.pauseSettings();
+        syncManager.recordAttempts(items);
+        syncManager.scheduleAfterFailure();
         loading = false;
         ready = false;
         syncManager.onSyncChanged(false);

@@ -46,7 +46,7 @@ public class NetworkSyncManager {
         dispatcher.sendStopEvent(null);
     }
 
-    EventQueue getFetcher() {
+    EventQueue getEventQueue() {
         return EventQueue.getInstance(context, true);
     }
 
@@ -86,20 +86,20 @@ public class NetworkSyncManager {
     }
 
     /** The batch was accepted: its rows leave the queue. */
-    void requeueEvents(List<TaskEvent> items) {
+    void deleteEvents(List<TaskEvent> items) {
         dispatcher.sendDeleteBatch(items);
     }
 
     /** The batch failed: its rows stay, with one more attempt counted. */
-    void enqueueEvents(List<TaskEvent> items) {
+    void recordAttempts(List<TaskEvent> items) {
         dispatcher.sendUploadBatch(items);
     }
 
-    void syncSettings() {
+    void scheduleAfterSuccess() {
         dispatcher.post(this::scheduleNext);
     }
 
-    void pauseSettings() {
+    void scheduleAfterFailure() {
         dispatcher.post(this::scheduleNext);
     }
 
