@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.KeyguardManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -59,7 +60,7 @@ object DeviceUtils {
 
     fun isKeyguardLocked(context: Context): Boolean {
         val keyguardManager: KeyguardManager?
-        keyguardManager = context.getSystemService("keyguard") as KeyguardManager?
+        keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
         return if (keyguardManager == null) false else keyguardManager.inKeyguardRestrictedInputMode()
     }
 
@@ -120,6 +121,6 @@ object DeviceUtils {
     }
 
     fun getPendingIntentFlags(baseFlags: Int): Int {
-        return if (Build.VERSION.SDK_INT >= 31) baseFlags or (1 shl 26) else baseFlags
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) baseFlags or PendingIntent.FLAG_IMMUTABLE else baseFlags
     }
 }

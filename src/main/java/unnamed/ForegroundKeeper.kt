@@ -54,7 +54,7 @@ class ForegroundKeeper {
     }
 
     private fun startForegroundCompat(service: Service) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 service.startForeground(
                     10000 + service.packageName.length,

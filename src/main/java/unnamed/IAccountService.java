@@ -44,7 +44,7 @@ public interface IAccountService extends IInterface
       {
       default:
         return super.onTransact(code, data, reply, flags);
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString(descriptor);
         return true;
       case 4:

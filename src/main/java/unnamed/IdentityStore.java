@@ -60,7 +60,7 @@ public class IdentityStore implements MessageFilter {
         this.deviceId = newDeviceId;
         this.advertisingId = newAdvertisingId;
         SharedPreferences.Editor putString = this.prefs.edit().putString(AnalyticStrings.get(""), newUserId).putString(AnalyticStrings.get(""), this.sessionId).putString(AnalyticStrings.get(""), this.deviceId).putString(AnalyticStrings.get(""), this.advertisingId);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             putString.apply();
             return true;
         }

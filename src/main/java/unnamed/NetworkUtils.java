@@ -14,7 +14,7 @@ public class NetworkUtils {
     public static boolean isProxyEnabled(Context context) {
         String proxyAddress;
         int port = -1;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             proxyAddress = System.getProperty("http.proxyHost");
             String portString = System.getProperty("http.proxyPort");
             port = Integer.parseInt(portString != null ? portString : "-1");
@@ -29,7 +29,7 @@ public class NetworkUtils {
     }
 
     public static boolean isVpnActive() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return false;
         }
         try {

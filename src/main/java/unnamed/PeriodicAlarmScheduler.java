@@ -55,7 +55,7 @@ public class PeriodicAlarmScheduler {
 
     private void scheduleAlarm() {
         try {
-            long period = intervalMillis > 0 ? intervalMillis : 8 * 3600 * 1000L;
+            long period = intervalMillis > 0 ? intervalMillis : 8 * AlarmManager.INTERVAL_HOUR;
             long oldTs = host.getPreferences()
                     .getLong(AnalyticStrings.get(""), 0L);
             long newTs = System.currentTimeMillis();
@@ -87,12 +87,12 @@ public class PeriodicAlarmScheduler {
                 triggerAtMillis = Math.min(oldTs, newTs) + period;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                    && (Build.VERSION.SDK_INT < 31 || alarmMgr.canScheduleExactAlarms())) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmMgr.canScheduleExactAlarms())) {
                 alarmMgr.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pi);
             } else {
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pi);
             }
-            handler.postDelayed(periodicCheck, 3600 * 1000L);
+            handler.postDelayed(periodicCheck, AlarmManager.INTERVAL_HOUR);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class PeriodicAlarmScheduler {
             receiver = new AlarmReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(getActionName());
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 host.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 host.getContext().registerReceiver(receiver, filter);

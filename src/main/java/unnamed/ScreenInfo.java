@@ -45,11 +45,11 @@ public class ScreenInfo {
 		try {
 			Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			Point screenSize = new Point();
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				display.getRealSize(screenSize);
 				screenWidth = screenSize.x;
 				screenHeight = screenSize.y;
-			} else if (Build.VERSION.SDK_INT >= 13) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				display.getSize(screenSize);
 				screenWidth = screenSize.x;
 				screenHeight = screenSize.y;

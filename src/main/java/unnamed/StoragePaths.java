@@ -37,7 +37,7 @@ public class StoragePaths {
 	private static String secondaryDir = null;
 
 	public static void initPaths(Context context) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			String obbDir = obbDirectory(context);
 			if (TextUtils.isEmpty(obbDir)) {
 				obbDir = externalRoot;
@@ -67,7 +67,7 @@ public class StoragePaths {
 	}
 
 	private static String obbDirectory(Context context) {
-		if (TextUtils.isEmpty(obbDirPath) && Build.VERSION.SDK_INT >= 11) {
+		if (TextUtils.isEmpty(obbDirPath) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			File obbDir = null;
 			try {
 				obbDir = context.getApplicationContext().getObbDir();

@@ -76,7 +76,7 @@ public class TaskExecutor {
     }
 
     public void setCoreThreadTimeOut(boolean allowTimeOut) {
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             executor.allowCoreThreadTimeOut(allowTimeOut);
     }
 
