@@ -149,13 +149,13 @@ public class AttributeStore extends JsonWriterBase {
     }
 
     public Boolean removeBoolean(String key) {
-        Boolean boolean1 = null;
+        Boolean bool = null;
         if (!TextUtils.isEmpty(key)) {
             if (booleanValues.containsKey(key)) {
-                boolean1 = booleanValues.remove(key);
+                bool = booleanValues.remove(key);
             }
         }
-        return boolean1;
+        return bool;
     }
 
     public String removeString(String key) {

@@ -138,8 +138,8 @@ public class FsConfigLoader {
     }
 
     private static synchronized JSONObject loadWithFallback(Context context, int rawRes, int stringRes) {
-        final String key1 = "" + rawRes;
-        JSONObject json = cache.get(key1);
+        final String key = "" + rawRes;
+        JSONObject json = cache.get(key);
         if (json != null) {
             return json;
         }
@@ -162,8 +162,7 @@ public class FsConfigLoader {
             return json;
         }
 
-        json = loadFromAssets(context, name);
-        return json;
+        return loadFromAssets(context, name);
     }
 
     private static synchronized JSONObject readJson(InputStream is) {

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.ranges.IntProgression;
 
 class MathUtils extends RangeUtilsBase {
-   public static IntProgression newRange(int from, int to) {
+   public static IntProgression downTo(int from, int to) {
       return IntProgression.Companion.fromClosedRange(from, to, -1);
    }
 
-   public static IntRangeImpl decrement(int x, int y) {
+   public static IntRangeImpl until(int x, int y) {
       return (y <= Integer.MIN_VALUE) ? IntRangeImpl.Companion.getEMPTY() : new IntRangeImpl(x, y - 1);
    }
 

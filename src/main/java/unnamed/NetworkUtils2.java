@@ -261,10 +261,10 @@ public class NetworkUtils2 {
         return bIsTunnel;
     }
 
-    public static String getNetworkTypeName(Context activity) {
+    public static String getNetworkTypeName(Context context) {
         String networkName = NETWORK_UNKNOWN;
 
-        int type = getNetworkType(activity);
+        int type = getNetworkType(context);
 
         switch (type) {
             case 0:
