@@ -39,15 +39,15 @@ abstract class AbstractEventUploader implements ResultCallback2 {
 
     public EventQueue getEventQueue() {
         if (eventQueue == null) {
-            eventQueue = syncManager.getEventQueue();
+            eventQueue = syncManager.getFetcher();
         }
         return eventQueue;
     }
 
     @Override
     public void onSuccess(List<TaskEvent> items) {
-        syncManager.deleteEvents(items);
-        syncManager.scheduleAfterSuccess();
+        syncManager.requeueEvents(items);
+        syncManager.syncSettings();
         loading = false;
         ready = false;
         syncManager.onSyncChanged(true);
@@ -65,8 +65,8 @@ abstract class AbstractEventUploader implements ResultCallback2 {
 
     @Override
     public void onError(List<TaskEvent> items, String msg) {
-        syncManager.recordAttempts(items);
-        syncManager.scheduleAfterFailure();
+        syncManager.enqueueEvents(items);
+        syncManager.pauseSettings();
         loading = false;
         ready = false;
         syncManager.onSyncChanged(false);

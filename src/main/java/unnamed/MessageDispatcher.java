@@ -128,27 +128,27 @@ public class MessageDispatcher extends Handler {
             break;
 
          case 4:
-            EventObserver backListener = listener.getEventQueue();
+            EventObserver backListener = listener.getFetcher();
             long eventId = msg.getData().getLong(AnalyticStrings.decode("AhE="));
             backListener.onEventId(eventId);
             break;
          case 6:
-            EventObserver resListener = listener.getEventQueue();
+            EventObserver resListener = listener.getFetcher();
             List<TaskEvent> response = (List<TaskEvent>) msg.obj;
             resListener.onUploadBatch(response);
             break;
          case 7:
-            EventObserver resListener2 = listener.getEventQueue();
+            EventObserver resListener2 = listener.getFetcher();
             TaskEvent evtBeanPos = (TaskEvent) msg.obj;
             resListener2.onSingleEvent(evtBeanPos);
             break;
          case 5:
-            EventObserver resListener4 = listener.getEventQueue();
+            EventObserver resListener4 = listener.getFetcher();
             long[] ids = (long[]) msg.obj;
             resListener4.onDeleteIds(ids);
             break;
          case 8:
-            EventObserver resListener3 = listener.getEventQueue();
+            EventObserver resListener3 = listener.getFetcher();
             List<TaskEvent> list = (List<TaskEvent>) msg.obj;
             resListener3.onDeleteBatch(list);
             break;

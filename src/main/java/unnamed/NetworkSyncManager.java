@@ -46,7 +46,7 @@ public class NetworkSyncManager {
         dispatcher.sendStopEvent(null);
     }
 
-    EventQueue getEventQueue() {
+    EventQueue getFetcher() {
         return EventQueue.getInstance(context, true);
     }
 
@@ -86,20 +86,20 @@ public class NetworkSyncManager {
     }
 
     /** The batch was accepted: its rows leave the queue. */
-    void deleteEvents(List<TaskEvent> items) {
+    void requeueEvents(List<TaskEvent> items) {
         dispatcher.sendDeleteBatch(items);
     }
 
     /** The batch failed: its rows stay, with one more attempt counted. */
-    void recordAttempts(List<TaskEvent> items) {
+    void enqueueEvents(List<TaskEvent> items) {
         dispatcher.sendUploadBatch(items);
     }
 
-    void scheduleAfterSuccess() {
+    void syncSettings() {
         dispatcher.post(this::scheduleNext);
     }
 
-    void scheduleAfterFailure() {
+    void pauseSettings() {
         dispatcher.post(this::scheduleNext);
     }
 
