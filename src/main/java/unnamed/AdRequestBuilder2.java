@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * One ad-group config request: GET the config server's URL with the groups, full or single load,
- * and the timestamp of the config the app holds. The answer goes to the ReportCallback.
+ * and the timestamp of the config the app holds. The answer goes to the ConfigRequestCallback.
  */
 public class AdRequestBuilder2 {
     private static final OkHttpClient client = new OkHttpClient.Builder()
@@ -27,7 +27,7 @@ public class AdRequestBuilder2 {
     private final Context context;
     private int[] adGroups = new int[0];
     private boolean fullLoad;
-    private ReportCallback callback;
+    private ConfigRequestCallback callback;
 
     public AdRequestBuilder2(Context context) {
         this.context = context;
@@ -47,7 +47,7 @@ public class AdRequestBuilder2 {
         return this;
     }
 
-    public AdRequestBuilder2 setCallback(ReportCallback callback) {
+    public AdRequestBuilder2 setCallback(ConfigRequestCallback callback) {
         this.callback = callback;
         return this;
     }

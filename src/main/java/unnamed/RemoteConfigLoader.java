@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * ad groups and applies the response, falling back to the cached response
  * when the received one carries no ad configuration or fails.
  */
-public class RemoteConfigLoader implements ReportCallback {
+public class RemoteConfigLoader implements ConfigRequestCallback {
 
     private static final String versionKey = Strings.decode("");
     public static boolean loading = false;

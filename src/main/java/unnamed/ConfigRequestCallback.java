@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The answer to an ad-group config request (AdRequestBuilder2).
  */
-public interface ReportCallback {
+public interface ConfigRequestCallback {
     /** The server answered with this body. */
     void onBatch(String response, List<Integer> adGroups, boolean fullLoad);
 
