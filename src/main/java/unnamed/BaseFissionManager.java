@@ -37,7 +37,7 @@ public abstract class BaseFissionManager {
     protected List<FissionRewardListener> listeners = new ArrayList<>();
     protected boolean switchState;
     protected RewardStore rewardData;
-    protected FissionManager2 crossDataStore;
+    protected CrossDataStore crossDataStore;
     protected ShareCounter shareCounter;
     protected ReportManager reportManager;
     protected FissionSettings settings = new FissionSettings();
@@ -45,7 +45,7 @@ public abstract class BaseFissionManager {
     public void init(Context context) {
         this.context = context.getApplicationContext();
         rewardData = new RewardStore(InstanceCache.getInstance(this.context, PREFS));
-        crossDataStore = new FissionManager2(this.context);
+        crossDataStore = new CrossDataStore(this.context);
         shareCounter = new ShareCounter(rewardData.prefs);
         reportManager = new ReportManager();
         loadConfig();
@@ -65,7 +65,7 @@ public abstract class BaseFissionManager {
         switchState = settings.isTypeEnabled();
     }
 
-    public BaseSettings getPageCount() {
+    public BaseSettings getSettings() {
         return settings;
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseFissionManager {
         return !crossDataStore.pendingList.isEmpty();
     }
 
-    public void handleCrossData(CrossData data) {
+    public void showCrossPromotion(CrossData data) {
         for (FissionRewardListener l : new ArrayList<>(listeners)) {
             l.onShowCrossPromotion(data);
         }
@@ -153,7 +153,7 @@ public abstract class BaseFissionManager {
         }
         JSONArray cross = reply.optJSONArray("cross");
         for (int i = 0; cross != null && i < cross.length(); i++) {
-            crossDataStore.sendNotification(new CrossData().parseFromJson(cross.optJSONObject(i)));
+            crossDataStore.queueCrossData(new CrossData().parseFromJson(cross.optJSONObject(i)));
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class BaseFissionManager {
         }
 
         /** Counts one share. */
-        public void refresh() {
+        public void countShare() {
             int count = DateUtils.isTodayMillis(prefs.getLong("share_day", 0)) ? prefs.getInt("share_count", 0) : 0;
             prefs.putLong("share_day", System.currentTimeMillis());
             prefs.putInt("share_count", count + 1);

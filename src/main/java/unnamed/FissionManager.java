@@ -37,7 +37,7 @@ public class FissionManager extends BaseFissionManager {
     private FissionManager() {
     }
 
-    private void retryLater(int delayMillis) {
+    private void notifyShareSuccessLater(int delayMillis) {
         if (listener != null) {
             handler.postDelayed(() -> {
                 notifyComplete();
@@ -47,11 +47,11 @@ public class FissionManager extends BaseFissionManager {
         }
     }
 
-    public void notifyResult(int share_type, String s) {
-        if (share_type < 100) {
-            handler.post(() -> onServerReply(share_type, s));
+    public void notifyResult(int code, String response) {
+        if (code < 100) {
+            handler.post(() -> onServerReply(code, response));
         } else if (listener != null) {
-            listener.onShareFailed(share_type, s);
+            listener.onShareFailed(code, response);
         } else {
             AppLog.logWarn(TAG, FissionStrings.get(""));
         }
@@ -69,12 +69,12 @@ public class FissionManager extends BaseFissionManager {
         double balance0 = rewardData.getRewardedBalance();
         double balance = crossDataStore.getCrossBalance();
         double balance2 = balance0 + balance;
-        int remainingCount = rewardData.getRewardedCount();
+        int rewardedCount = rewardData.getRewardedCount();
 
         return rewardData.getLocalData()
                 .setMinimumWithdrawBalance(minWithdrawBalance)
                 .setRewardedBalance(balance2)
-                .setRewardedCount(remainingCount);
+                .setRewardedCount(rewardedCount);
     }
 
     public List<CrossData> getCrossDataList() {
@@ -88,7 +88,7 @@ public class FissionManager extends BaseFissionManager {
         List<RewardSummary> remote = new ArrayList<>();
         List<RewardSummary> unrewarded = new ArrayList<>();
 
-        int level = 0;
+        int rewardType = 0;
         RewardSummary summary = RewardSummary.fromReward(reward);
         if (summary != null) {
             AppLog.logDebug(TAG, FissionStrings.get("") + summary.toString());
@@ -105,25 +105,25 @@ public class FissionManager extends BaseFissionManager {
                     }
                 }
             }
-            level = summary.getRewardType();
+            rewardType = summary.getRewardType();
         }
         if (unrewarded.size() > 0) {
-            crossDataStore.saveUnrewarded(unrewarded);
+            crossDataStore.claimInstallRewards(unrewarded);
         }
         if (remote.size() > 0) {
             boolean connected = NetworkUtils2.isNetworkAvailable(context);
             if (!connected) {
-                FissionManager.getInstance().notifyRewardResult(false, level, FissionStrings.get(""));
+                FissionManager.getInstance().notifyRewardResult(false, rewardType, FissionStrings.get(""));
                 return;
             }
 
             rewardData.addRewards(remote);
-            reportManager.reportEvents(context, remote);
+            reportManager.reportRewards(context, remote);
         }
     }
 
-    public void claimReward(final int index) {
-        crossDataStore.claimReward(index);
+    public void openCrossApp(final int id) {
+        crossDataStore.openCrossApp(id);
     }
 
     public int getRemainingCount() {
@@ -154,22 +154,22 @@ public class FissionManager extends BaseFissionManager {
         }
     }
 
-    public void refresh() {
-        shareCounter.refresh();
+    public void countShare() {
+        shareCounter.countShare();
     }
 
     public Context getContext() {
         return context;
     }
 
-    public void startFission(int id) {
-        crossDataStore.startFission(id);
+    public void removePending(int id) {
+        crossDataStore.removePending(id);
     }
 
-    public FissionReward getRewardAt(int index) {
+    public FissionReward getReward(int type) {
         try {
             for (FissionReward reward : rewardData.getRewards()) {
-                if (reward.rewardType == index) {
+                if (reward.rewardType == type) {
                     return reward;
                 }
             }
@@ -217,13 +217,13 @@ public class FissionManager extends BaseFissionManager {
                 .setDismissListener(new ShareDialog.DismissListener() {
 
                     @Override
-                    public void onResult(boolean needUpdate, ActivityLauncher launcher) {
-                        AppLog.logWarn(FissionStrings.get(""), FissionStrings.get("") + needUpdate);
-                        if (!needUpdate) {
+                    public void onResult(boolean shared, ActivityLauncher launcher) {
+                        AppLog.logWarn(FissionStrings.get(""), FissionStrings.get("") + shared);
+                        if (!shared) {
                             FissionManager.this.notifyResult(102, FissionStrings.get(""));
                             return;
                         }
-                        FissionManager.this.retryLater(200);
+                        FissionManager.this.notifyShareSuccessLater(200);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class FissionManager extends BaseFissionManager {
     }
 
 
-    public void showRewardDialog(String text, LoadCallback callback) {
+    public void reportCustom(String text, LoadCallback callback) {
         reportManager.reportCustom(context, text, callback);
     }
 
@@ -259,12 +259,10 @@ public class FissionManager extends BaseFissionManager {
     }
 
     public void checkStatus() {
-        boolean eventTime = isFissionEnabled();
-        if (eventTime) {
+        if (isFissionEnabled()) {
             loadConfig();
             crossDataStore.loadPending();
-            boolean hasPending = hasPendingData();
-            if (hasPending) {
+            if (hasPendingData()) {
                 return;
             }
             reportManager.reportDaily(context);
@@ -277,7 +275,7 @@ public class FissionManager extends BaseFissionManager {
         if (pendingData == null) {
             return false;
         }
-        handleCrossData(pendingData);
+        showCrossPromotion(pendingData);
         return true;
     }
 }

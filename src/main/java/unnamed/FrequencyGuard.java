@@ -6,7 +6,7 @@ import com.im.pro.share.data.CrossData;
 public class FrequencyGuard {
     private final KeyValueStore prefs;
 
-    public FrequencyGuard(FissionManager2 store) {
+    public FrequencyGuard(CrossDataStore store) {
         prefs = InstanceCache.getInstance(store.context, "fission_cross_clicks");
     }
 

@@ -44,9 +44,9 @@ public class NetworkPoster {
 
     class ResponseHandler implements Callback {
 
-        final ResultCallback5 callback;
+        final PostCallback callback;
 
-        ResponseHandler(ResultCallback5 callback) {
+        ResponseHandler(PostCallback callback) {
             this.callback = callback;
         }
 
@@ -75,7 +75,7 @@ public class NetworkPoster {
         }
     }
 
-    protected boolean post(String url, String requestBodyJson, ResultCallback5 callback) {
+    protected boolean post(String url, String requestBodyJson, PostCallback callback) {
         AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + requestBodyJson);
         if (NetworkUtils2.isNetworkAvailable(FissionManager.getInstance().getContext())) {
             try {

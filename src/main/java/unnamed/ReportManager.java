@@ -30,10 +30,10 @@ import org.json.JSONObject;
 public class ReportManager extends NetworkPoster {
 
     private volatile boolean sendingStart = false;  // 启动事件
-    private volatile boolean sendingCheck = false;  // 每日事件
-    private volatile boolean sendingInfo = false;   // 新增事件
-    private volatile boolean sendingList = false;   // 领奖事件
-    private volatile boolean sendingNotify = false; // 自定义事件
+    private volatile boolean sendingDaily = false;  // 每日事件
+    private volatile boolean sendingInstall = false;   // 新增事件
+    private volatile boolean sendingReward = false;   // 领奖事件
+    private volatile boolean sendingCustom = false; // 自定义事件
 
     /**
      * 下载文件
@@ -105,7 +105,7 @@ public class ReportManager extends NetworkPoster {
      * @param context 上下文对象
      * @return 返回埋点地址
      */
-    public String getCachedId(Context context) {
+    public String getReportUrl(Context context) {
         JSONObject jsonObject = FsConfigLoader.loadDefaultConfig(context);
         JSONObject shareObject = jsonObject.optJSONObject(FissionStrings.decode(""));
         String pacId = "";
@@ -122,7 +122,7 @@ public class ReportManager extends NetworkPoster {
      * 上传新增事件
      */
     public void reportInstall(Context context) {
-        if (sendingInfo) {
+        if (sendingInstall) {
             return;
         }
         JSONObject sendSum = new JSONObject();
@@ -142,30 +142,30 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
-            String pacUrl = getCachedId(context);
+            String pacUrl = getReportUrl(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
                 return;
             }
             String sendUrl = pacUrl + ShareKeys.PATH_INSTALL;
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + sendUrl);
-            this.sendingInfo = post(sendUrl, sendSum.toString(), new ResultCallback5() {
+            this.sendingInstall = post(sendUrl, sendSum.toString(), new PostCallback() {
                 @Override
                 public void onSuccess(String response) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + response);
                     FissionManager.getInstance().notifyResult(2, response);
-                    sendingInfo = false;
+                    sendingInstall = false;
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + msg);
-                    sendingInfo = false;
+                    sendingInstall = false;
                 }
             });
         } catch (JSONException e) {
             // 请求异常
-            sendingInfo = false;
+            sendingInstall = false;
             e.printStackTrace();
         }
     }
@@ -181,7 +181,7 @@ public class ReportManager extends NetworkPoster {
         sendingStart = true;
         JSONObject sendSum = new JSONObject();
         try {
-            BaseSettings share = FissionManager.getInstance().getPageCount();
+            BaseSettings share = FissionManager.getInstance().getSettings();
             if (share == null) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
                 sendingStart = false;
@@ -202,7 +202,7 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
-            String pacUrl = getCachedId(context);
+            String pacUrl = getReportUrl(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
                 sendingStart = false;
@@ -210,7 +210,7 @@ public class ReportManager extends NetworkPoster {
             }
             String sendUrl = pacUrl + ShareKeys.PATH_LAUNCH;
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + sendUrl);
-            this.sendingStart = post(sendUrl, sendSum.toString(), new ResultCallback5() {
+            this.sendingStart = post(sendUrl, sendSum.toString(), new PostCallback() {
                 @Override
                 public void onSuccess(String response) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + response);
@@ -239,8 +239,8 @@ public class ReportManager extends NetworkPoster {
      * @param context 上下文对象
      * @param events  领奖事件列表
      */
-    public void reportEvents(Context context, List<RewardSummary> events) {
-        if (sendingList) {
+    public void reportRewards(Context context, List<RewardSummary> events) {
+        if (sendingReward) {
             return;
         }
         JSONObject sendSum = new JSONObject();
@@ -268,19 +268,19 @@ public class ReportManager extends NetworkPoster {
             }
 
             sendSum.put(FissionStrings.decode(""), jsonArray);
-            String pacUrl = getCachedId(context);
+            String pacUrl = getReportUrl(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
                 return;
             }
             String sendUrl = pacUrl + ShareKeys.PATH_REWARD;
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + sendUrl);
-            this.sendingList = post(sendUrl, sendSum.toString(), new ResultCallback5() {
+            this.sendingReward = post(sendUrl, sendSum.toString(), new PostCallback() {
                 @Override
                 public void onSuccess(String response) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + response);
                     FissionManager.getInstance().notifyResult(4, response);
-                    sendingList = false;
+                    sendingReward = false;
                 }
 
                 @Override
@@ -296,12 +296,12 @@ public class ReportManager extends NetworkPoster {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    sendingList = false;
+                    sendingReward = false;
                 }
             });
         } catch (JSONException e) {
             // 请求异常
-            sendingList = false;
+            sendingReward = false;
             e.printStackTrace();
         }
     }
@@ -312,7 +312,7 @@ public class ReportManager extends NetworkPoster {
      * @param context 上下文对象
      */
     public void reportDaily(Context context) {
-        if (sendingCheck) {
+        if (sendingDaily) {
             return;
         }
         JSONObject sendSum = new JSONObject();
@@ -330,30 +330,30 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
-            String pacUrl = getCachedId(context);
+            String pacUrl = getReportUrl(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
                 return;
             }
             String sendUrl = pacUrl + ShareKeys.PATH_DAILY;
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + sendUrl);
-            this.sendingCheck = post(sendUrl, sendSum.toString(), new ResultCallback5() {
+            this.sendingDaily = post(sendUrl, sendSum.toString(), new PostCallback() {
                 @Override
                 public void onSuccess(String response) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + response);
                     FissionManager.getInstance().notifyResult(3, response);
-                    sendingCheck = false;
+                    sendingDaily = false;
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + msg);
-                    sendingCheck = false;
+                    sendingDaily = false;
                 }
             });
         } catch (JSONException e) {
             // 请求异常
-            sendingCheck = false;
+            sendingDaily = false;
             e.printStackTrace();
         }
     }
@@ -366,7 +366,7 @@ public class ReportManager extends NetworkPoster {
      * @param callback 结果回调
      */
     public void reportCustom(Context context, String log, final LoadCallback callback) {
-        if (sendingNotify) {
+        if (sendingCustom) {
             return;
         }
         JSONObject sendSum = new JSONObject();
@@ -378,14 +378,14 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getInterval());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMultiplier());
             sendSum.put(FissionStrings.decode(""), FissionRewardParams.getInstance().getMaxCount());
-            String pacUrl = getCachedId(context);
+            String pacUrl = getReportUrl(context);
             if (TextUtils.isEmpty(pacUrl)) {
                 AppLog.logError(FissionStrings.decode(""), FissionStrings.decode(""));
                 return;
             }
             String sendUrl = pacUrl + ShareKeys.PATH_CUSTOM;
             AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + sendUrl);
-            this.sendingNotify = post(sendUrl, sendSum.toString(), new ResultCallback5() {
+            this.sendingCustom = post(sendUrl, sendSum.toString(), new PostCallback() {
                 @Override
                 public void onSuccess(String response) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + response);
@@ -403,19 +403,19 @@ public class ReportManager extends NetworkPoster {
                         e.printStackTrace();
                         callback.onError(e.getMessage());
                     }
-                    sendingNotify = false;
+                    sendingCustom = false;
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + msg);
                     callback.onError(msg);
-                    sendingNotify = false;
+                    sendingCustom = false;
                 }
             });
         } catch (JSONException e) {
             // 请求异常
-            sendingNotify = false;
+            sendingCustom = false;
             e.printStackTrace();
         }
     }

@@ -4,10 +4,10 @@ import com.im.pro.share.data.CrossData;
 
 /** The state of each promoted app's install reward: rewarded (claimed) or excluded; until claimed it is offered. */
 public class RewardNotifier {
-    private final FissionManager2 store;
+    private final CrossDataStore store;
     private final KeyValueStore prefs;
 
-    public RewardNotifier(FissionManager2 store) {
+    public RewardNotifier(CrossDataStore store) {
         this.store = store;
         prefs = InstanceCache.getInstance(store.context, "fission_cross_rewards");
     }

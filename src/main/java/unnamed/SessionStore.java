@@ -62,13 +62,12 @@ public class SessionStore {
             timestamp = getNowMillis();
             instance.putLong(FissionStrings.decode(""), timestamp);
         }
-        String str2 = logTag;
         String prefix = FissionStrings.decode("");
         StringBuffer stringBuffer = new StringBuffer(prefix);
         stringBuffer.append(i);
         stringBuffer.append(FissionStrings.decode(""));
         stringBuffer.append(DateUtils.formatMillisDefault(timestamp));
-        AppLog.logDebug(str2, stringBuffer.toString());
+        AppLog.logDebug(logTag, stringBuffer.toString());
         return timestamp;
     }
 
@@ -101,7 +100,7 @@ public class SessionStore {
         return this.prefs.getInt(FissionStrings.decode(""), i);
     }
 
-    public Map<String, Object> getAll2() {
+    public Map<String, Object> getAll() {
         try {
             return (Map<String, Object>) this.context.getSharedPreferences(FissionStrings.decode(""), 0).getAll();
         } catch (Exception unused) {

@@ -235,7 +235,7 @@ public class AnalyticsJobsTest {
     @Test
     public void launcherResumeStartsTheSessionAndClosingTheGameLetsGoOfTheLaunchReceiver() throws Exception {
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        Field client = FissionShareManager.class.getDeclaredField("shareClient");
+        Field client = FissionShareManager.class.getDeclaredField("lifecycleTracker");
         client.setAccessible(true);
         Field awaiting = ActivityLifecycleTracker.class.getDeclaredField("awaitingLauncher");
         awaiting.setAccessible(true);

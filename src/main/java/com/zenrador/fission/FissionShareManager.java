@@ -39,7 +39,7 @@ public class FissionShareManager implements PageHost {
     protected FissionRewardListener fissionListener;
     protected ShareCallback shareListener;
     protected List<FissionListener> viewListeners = new ArrayList();
-    protected ActivityLifecycleTracker shareClient;
+    protected ActivityLifecycleTracker lifecycleTracker;
     protected long lastActivateTime;
     protected boolean enabled;
     protected long minIntervalMs = 20000;
@@ -58,8 +58,8 @@ public class FissionShareManager implements PageHost {
         if (AppLog.isLoggable()) {
             this.minIntervalMs = 2000;
         }
-        shareClient = new ActivityLifecycleTracker(activity.getApplicationContext());
-        shareClient.register();
+        lifecycleTracker = new ActivityLifecycleTracker(activity.getApplicationContext());
+        lifecycleTracker.register();
         initListeners();
     }
 
@@ -77,7 +77,7 @@ public class FissionShareManager implements PageHost {
     }
 
     @Override
-    public void setCallback(ResultCallback callback) {
+    public void addCallback(ResultCallback callback) {
 
         if (callback == null) {
             return;
@@ -102,7 +102,7 @@ public class FissionShareManager implements PageHost {
     }
 
     @Override
-    public void registerCallback(ResultCallback callback) {
+    public void removeCallback(ResultCallback callback) {
         if (callback == null) {
             return;
         }
@@ -134,8 +134,8 @@ public class FissionShareManager implements PageHost {
         }
         try {
 
-            shareClient.unregister();
-            shareClient = null;
+            lifecycleTracker.unregister();
+            lifecycleTracker = null;
             host.activity = null;
         } catch (Exception ignore) {
 
@@ -196,16 +196,16 @@ public class FissionShareManager implements PageHost {
 
 
     @Override
-    public void setLevel(int level) {
+    public void finishCrossPromotion(int id) {
         String msg = StringHelper.decrypt("");
         if (!this.host.checkActivity()) {
             return;
         }
         if (AppLog.isLoggable()) {
-            AppLog.logInfo(TAG, msg + StringHelper.decrypt("") + level);
+            AppLog.logInfo(TAG, msg + StringHelper.decrypt("") + id);
         }
         if (canShowCross()) {
-            FissionManager.getInstance().startFission(level);
+            FissionManager.getInstance().removePending(id);
             if (AppLog.isLoggable()) {
                 AppLog.logInfo(TAG, msg + StringHelper.decrypt(""));
             }
@@ -215,7 +215,7 @@ public class FissionShareManager implements PageHost {
     }
 
     @Override
-    public void setProgress(int type) {
+    public void startShare(int type) {
         String msg = StringHelper.decrypt("") + type + " ";
         double shareAmount;
         Double amount;
@@ -243,17 +243,17 @@ public class FissionShareManager implements PageHost {
     }
 
     @Override
-    public void showStep(int step) {
+    public void openCrossApp(int id) {
         String msg = StringHelper.decrypt("");
         if (!this.host.checkActivity()) {
             return;
         }
         if (AppLog.isLoggable()) {
-            AppLog.logInfo(TAG, msg + StringHelper.decrypt("") + step);
+            AppLog.logInfo(TAG, msg + StringHelper.decrypt("") + id);
         }
         if (canShowCross()) {
             PageManager.getInstance().showDialog(this.host.activity, 2000L);
-            FissionManager.getInstance().claimReward(step);
+            FissionManager.getInstance().openCrossApp(id);
             if (AppLog.isLoggable()) {
                 AppLog.logInfo(TAG, msg + StringHelper.decrypt(""));
             }
@@ -377,7 +377,7 @@ public class FissionShareManager implements PageHost {
 
             @Override
             public void onShareSuccess() {
-                FissionManager.getInstance().refresh();
+                FissionManager.getInstance().countShare();
             }
 
             @Override
@@ -404,7 +404,7 @@ public class FissionShareManager implements PageHost {
             return;
         }
         double balance = rewardHelper.getBalance();
-        double rewardedBalance = localData.getRewardedBalance() * 1.0d;
+        double rewardedBalance = localData.getRewardedBalance();
         AppLog.logError(TAG, StringHelper.decrypt("") + rewardedBalance);
 
         rewardHelper.setBalance((float) rewardedBalance);
@@ -599,7 +599,7 @@ public class FissionShareManager implements PageHost {
         }
     }
 
-    public boolean isWithdrawAllowed() {
+    public boolean showPendingCross() {
         String msg = StringHelper.decrypt("");
         if (!this.host.checkActivity()) {
             return false;

@@ -10,13 +10,13 @@ public interface GameController extends PageHost {
 
     void setEnabled(boolean enabled);
 
-    void scheduleStartup(boolean initial);
+    void scheduleStartup(boolean fromResume);
 
     void addItem(FissionListener fissionListener);
 
     void onDestroy();
 
-    void setStage(int step);
+    void setStage(int type);
 
     void onRewardAvailable();
 }

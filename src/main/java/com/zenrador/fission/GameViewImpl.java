@@ -11,7 +11,7 @@ public class GameViewImpl extends FissionShareManager implements GameController 
 
     private GameViewImpl() {}
 
-    private void runStage3() {
+    private void runFissionCheck() {
         tryFissionWithCooldown();
     }
 
@@ -26,11 +26,11 @@ public class GameViewImpl extends FissionShareManager implements GameController 
         return instance;
     }
 
-    private void runStage1() {
-        isWithdrawAllowed();
+    private void runPendingCross() {
+        showPendingCross();
     }
 
-    private void runStage2() {
+    private void runParentNotify() {
         tryShowParentNotify();
     }
 
@@ -51,11 +51,11 @@ public class GameViewImpl extends FissionShareManager implements GameController 
     }
 
     public void scheduleStartup(boolean fromResume) {
-        host.postWithDelay(() -> GameViewImpl.this.runStage1(), 100);
+        host.postWithDelay(() -> GameViewImpl.this.runPendingCross(), 100);
         if (fromResume){
-            host.postWithDelay(() -> GameViewImpl.this.runStage2(), 200);
+            host.postWithDelay(() -> GameViewImpl.this.runParentNotify(), 200);
         }
-        host.postWithDelay(() -> GameViewImpl.this.runStage3(), 300);
+        host.postWithDelay(() -> GameViewImpl.this.runFissionCheck(), 300);
     }
 
     public void addItem(FissionListener fissionListener) {

@@ -6,24 +6,24 @@ import com.im.pro.share.data.FissionReward;
 import java.util.List;
 
 public interface PageHost {
-    void setCallback(ResultCallback callback);
+    void addCallback(ResultCallback callback);
 
-    boolean claimReward(FissionReward reward, boolean doubleReward);
+    boolean claimReward(FissionReward reward, boolean showProgress);
 
 
     BasePage getPage();
 
     void refresh();
 
-    void showStep(int type);
+    void openCrossApp(int id);
 
     void clearState();
 
-    void setProgress(int progress);
+    void startShare(int type);
 
-    void setLevel(int level);
+    void finishCrossPromotion(int id);
 
-    void registerCallback(ResultCallback callback);
+    void removeCallback(ResultCallback callback);
 
     List<CrossData> getCrossDataList();
 

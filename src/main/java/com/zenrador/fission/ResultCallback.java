@@ -1,5 +1,5 @@
 package com.zenrador.fission;
 
 public interface ResultCallback {
-    void onResult(boolean success, int errorCode, String message);
+    void onResult(boolean success, int type, String message);
 }

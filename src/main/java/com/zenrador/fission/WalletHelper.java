@@ -30,7 +30,7 @@ public class WalletHelper {
 
     public double getBalance() {
 
-        return prefs.getFloat(KEY_BALANCE, 0) * 1.0;
+        return prefs.getFloat(KEY_BALANCE, 0);
     }
 
 
@@ -51,7 +51,7 @@ public class WalletHelper {
         if (!DateUtils.isTodayMillis(lastCheck)) {
             prefs.putLong(KEY_DAILY_CHECK, System.currentTimeMillis());
         }
-        int result = FissionManager.getInstance().getRewardAt(5) != null ? 1 : 0;
+        int result = FissionManager.getInstance().getReward(5) != null ? 1 : 0;
         AppLog.logDebug(FissionManager.TAG, StringHelper.decrypt("") + result);
         return result;
     }

@@ -65,8 +65,8 @@ public class FreeRewardDialog extends DialogPage {
 
         titleMoney150 = findViewById(R.id.tv_title_money_numeric_150);
 
-        long reward = FissionRewardParams.getInstance().getInterval();
-        if (reward == 50) {
+        long interval = FissionRewardParams.getInstance().getInterval();
+        if (interval == 50) {
             daysNumeric50Layout.setVisibility(View.VISIBLE);
             daysNumeric150Layout.setVisibility(View.GONE);
         } else {
@@ -75,8 +75,8 @@ public class FreeRewardDialog extends DialogPage {
         }
 
         {
-            double rewardStr150 = DataStore.getInstance().scale(FissionRewardParams.getInstance().computeReward());
-            titleMoney150.setText(getApplicationContext().getString(R.string.share_fis_dollar_str, CurrencyHelper.getSymbol(), BasePage.formatAmount(rewardStr150)));
+            double titleReward = DataStore.getInstance().scale(FissionRewardParams.getInstance().computeReward());
+            titleMoney150.setText(getApplicationContext().getString(R.string.share_fis_dollar_str, CurrencyHelper.getSymbol(), BasePage.formatAmount(titleReward)));
         }
 
 

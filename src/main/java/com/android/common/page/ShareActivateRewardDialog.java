@@ -52,7 +52,7 @@ public class ShareActivateRewardDialog extends DialogPage implements ResultCallb
         bindClick(R.id.share_btn_ok, view -> onOkClick(view));
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        GameViewImpl.getInstance().setCallback(this);
+        GameViewImpl.getInstance().addCallback(this);
         EventTracker3.trackStop();
     }
 
@@ -82,6 +82,6 @@ public class ShareActivateRewardDialog extends DialogPage implements ResultCallb
     @Override
     public void finish() {
         super.finish();
-        GameViewImpl.getInstance().registerCallback(this);
+        GameViewImpl.getInstance().removeCallback(this);
     }
 }

@@ -33,13 +33,13 @@ public class ShareCrossInfoDialog extends DialogPage {
 
     private void closeAndReport() {
         EventTracker3.trackGroup(crossData.getId());
-        GameViewImpl.getInstance().showStep(crossData.getId());
+        GameViewImpl.getInstance().openCrossApp(crossData.getId());
         finish();
     }
 
     private void completeAndClose() {
         EventTracker3.trackStep(crossData.getId());
-        GameViewImpl.getInstance().setLevel(crossData.getId());
+        GameViewImpl.getInstance().finishCrossPromotion(crossData.getId());
         finish();
     }
 
@@ -82,7 +82,7 @@ public class ShareCrossInfoDialog extends DialogPage {
         TextView skipView = bindClick(R.id.share_okBtn, view -> onSkipClick(view));
         skipView.setText(getString(R.string.share_cro_info_btn_play));
 
-        TextView titleView = (TextView) findViewById(R.id.share_pro_title);
+        TextView titleView = findViewById(R.id.share_pro_title);
         if (null != titleView) {
             titleView.setText(crossData.getAppName());
         }

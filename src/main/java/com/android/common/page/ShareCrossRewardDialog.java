@@ -50,7 +50,7 @@ public class ShareCrossRewardDialog extends DialogPage implements ResultCallback
         bindClick(R.id.share_btn_ok, view -> onOkClick(view));
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
-        GameViewImpl.getInstance().setCallback(this);
+        GameViewImpl.getInstance().addCallback(this);
         EventTracker3.trackShow();
     }
 
@@ -80,6 +80,6 @@ public class ShareCrossRewardDialog extends DialogPage implements ResultCallback
     @Override
     public void finish() {
         super.finish();
-        GameViewImpl.getInstance().registerCallback(this);
+        GameViewImpl.getInstance().removeCallback(this);
     }
 }

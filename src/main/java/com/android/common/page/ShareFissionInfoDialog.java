@@ -27,7 +27,7 @@ public class ShareFissionInfoDialog extends DialogPage {
         ((TextView) findViewById(R.id.share_reward_tip_val)).setText(getString(R.string.share_fis_tip_withdraw,
                 CurrencyHelper.getSymbol(), BasePage.formatAmount(CurrencyHelper.convert(localData.getMinimumWithdrawBalance()))));
         bindClick(R.id.share_close, view -> finish());
-        bindClick(R.id.share_btn_ok, view -> GameViewImpl.getInstance().setProgress(shareType));
+        bindClick(R.id.share_btn_ok, view -> GameViewImpl.getInstance().startShare(shareType));
     }
 
     @Override

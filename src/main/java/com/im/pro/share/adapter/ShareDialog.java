@@ -12,7 +12,7 @@ import com.zenrador.fission.R;
 /** The share sheet: one row per app that takes the text, and "more" for the system's chooser. */
 public class ShareDialog extends Dialog {
     public interface DismissListener {
-        void onResult(boolean needUpdate, ActivityLauncher launcher);
+        void onResult(boolean shared, ActivityLauncher launcher);
 
         void onDismiss();
     }

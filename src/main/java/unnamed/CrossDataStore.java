@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FissionManager2 extends SessionStore {
+public class CrossDataStore extends SessionStore {
 
     Map<Integer, CrossData> installedApps = new HashMap<>();
     Map<Integer, CrossData> notInstalledApps = new HashMap<>();
@@ -32,7 +32,7 @@ public class FissionManager2 extends SessionStore {
     FrequencyGuard checker = new FrequencyGuard(this);
     RewardNotifier notifier = new RewardNotifier(this);
 
-    public FissionManager2(Context context) {
+    public CrossDataStore(Context context) {
         super(context);
         loadSavedRewards();
         retryPendingRewards();
@@ -40,7 +40,7 @@ public class FissionManager2 extends SessionStore {
     }
 
     private void loadSavedRewards() {
-        Map<String, Object> prefs = getAll2();
+        Map<String, Object> prefs = getAll();
         if (prefs == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class FissionManager2 extends SessionStore {
         }
     }
 
-    protected void sendNotification(CrossData data) {
+    protected void queueCrossData(CrossData data) {
         String packageName = data.getPkgName();
         if (AppNameUtil.isInstalled(context, packageName)) {
             AppLog.logWarn(FissionStrings.decode(""),
@@ -175,7 +175,7 @@ public class FissionManager2 extends SessionStore {
     }
 
     /** Claims granted install rewards (type 4): their amounts join the cross balance. */
-    public void saveUnrewarded(List<RewardSummary> rewards) {
+    public void claimInstallRewards(List<RewardSummary> rewards) {
         for (RewardSummary summary : rewards) {
             for (int i = 0; i < summary.getRewardIds().size(); i++) {
                 int id = summary.getRewardIds().get(i);
@@ -188,7 +188,7 @@ public class FissionManager2 extends SessionStore {
     }
 
     /** The player chose to play a promoted app: open its store page and wait for its install. */
-    public void claimReward(int id) {
+    public void openCrossApp(int id) {
         CrossData data = notInstalledApps.get(id);
         if (data == null) {
             return;
@@ -205,13 +205,13 @@ public class FissionManager2 extends SessionStore {
     }
 
     /** A promotion was watched to its end: it leaves the queue. */
-    public void startFission(int id) {
+    public void removePending(int id) {
         pendingList.remove(notInstalledApps.get(id));
     }
 
     public void loadPending() {
         for (CrossData data : new ArrayList<>(notInstalledApps.values())) {
-            sendNotification(data);
+            queueCrossData(data);
         }
         retryPendingRewards();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback5 {
+public interface PostCallback {
     void onSuccess(String res);
 
     void onFailure(String res);
