@@ -9,7 +9,7 @@ import com.sunflower.im.ad.AdStrings;
 /**
  * Base of every network adapter. AdWaterfall creates one per waterfall entry; the placement's request runner calls
  * start(). The adapter loads through its SDK, hands the loaded ad to onAdReady(AdTask) and reports the ad's events;
- * the base wraps the ad in an AdController3 and passes each event to the placement (AdRequestBuilder.getFormat()).
+ * the base wraps the ad in an AdController3 and passes each event to the placement (AdRequestBuilder.getListener()).
  * A failed load moves on to the waterfall's next adapter.
  */
 public abstract class AdComponentBase {
@@ -65,7 +65,7 @@ public abstract class AdComponentBase {
             reportLoadFailed(AdStrings.get("") + style);
             return;
         }
-        runWhenInitialized(this::scheduleInit);
+        runWhenInitialized(this::scheduleLoad);
     }
 
     // ---- hooks a network adapter overrides
@@ -78,7 +78,7 @@ public abstract class AdComponentBase {
         onReady.run();
     }
 
-    protected void scheduleInit() {
+    protected void scheduleLoad() {
         loadAd();
     }
 
@@ -169,6 +169,6 @@ public abstract class AdComponentBase {
     }
 
     private AdEventListener3 getListener() {
-        return request == null ? null : request.getFormat();
+        return request == null ? null : request.getListener();
     }
 }

@@ -18,7 +18,7 @@ public class AdController implements AdEventListener3 {
     /**
      * current state of the ad
      */
-    protected AdLoadController2 state;
+    protected AdShowStrategy state;
 
     /**
      * Dispatches ad events (failed, clicked, closed etc)
@@ -36,7 +36,7 @@ public class AdController implements AdEventListener3 {
     private String extrasTimestamp = "";
     protected AdLoader loader;
     protected DebugLogger logger;
-    protected AdLoadHandler2 tracker;
+    protected AdRequestRunner tracker;
     private AtomicLong lastCallTime = new AtomicLong(0);
 
     public AdController(AdSettings adSettings){
@@ -62,8 +62,8 @@ public class AdController implements AdEventListener3 {
         // Do this if we can load.
         if (available) {
             log(BusinessStrings.get(""));
-            state.onDestroy();
-            tracker.onLoadSuccess();
+            state.onLoadStarted();
+            tracker.startRequest();
         }
     }
 
@@ -89,8 +89,8 @@ public class AdController implements AdEventListener3 {
         tracker.onShow(ad);
     }
 
-    public boolean isTrackerReady() {
-        return tracker.isReady();
+    public boolean isRequestRunning() {
+        return tracker.isRunning();
     }
 
     protected void reset() {
@@ -117,7 +117,7 @@ public class AdController implements AdEventListener3 {
      * Gets the elapsed time in milliseconds since the state's last show time
      * @return elapsed time in milliseconds
      */
-    public long getElapsedSinceLoad() { return Math.abs(System.currentTimeMillis() - state.lastShowTime); }
+    public long getElapsedSinceShow() { return Math.abs(System.currentTimeMillis() - state.lastShowTime); }
 
     /**
      * Gets whether or not the ad is loaded.
@@ -144,7 +144,7 @@ public class AdController implements AdEventListener3 {
         log(BusinessStrings.get(""));
         listener.postAdClicked(ad3);
         tracker.onClick(ad3);
-        state.cacheAd(ad3);
+        state.onAdClicked(ad3);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AdController implements AdEventListener3 {
             return;
         }
         log(BusinessStrings.get("") + ad3.getStyle().toString());
-        state.loadAd(ad3);
+        state.onAdReady(ad3);
         listener.postAdFinished(ad3);
         tracker.onFinish(ad3);
     }
@@ -169,7 +169,7 @@ public class AdController implements AdEventListener3 {
     public void onAdClosed(AdController3 ad3) {
         log(BusinessStrings.get(""));
         listener.postAdClosed(ad3);
-        state.onAdLoaded(ad3);
+        state.onAdClosed(ad3);
         tracker.onClose(ad3);
     }
 
@@ -184,7 +184,7 @@ public class AdController implements AdEventListener3 {
     public void onRewarded(AdController3 ad3, RewardData rewardData) {
         log(BusinessStrings.get(""));
         listener.postAdRewarded(ad3,rewardData);
-        state.notifyAdShown(ad3);
+        state.onAdRewarded(ad3);
         if(ad3 != null){
             ad3.markFinished();
         }

@@ -12,11 +12,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public class AdController2<T extends AdLoadController2> extends AdController implements AdEventListener3 {
+public class AdController2<T extends AdShowStrategy> extends AdController implements AdEventListener3 {
 
     AdController2(AdSettings adSettings) {
         super(adSettings);
-        tracker = new AdLoadHandler2(this);
+        tracker = new AdRequestRunner(this);
         listener = new AdListenerDispatcher(this);
         session = new ContentHolder(this);
         logger = new DebugLogger(core);
@@ -28,7 +28,7 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
         } else if(adSettings.videoEnabled) {
             state = new NativeAdStrategy(this);
         } else {
-            state = new AdLoadController2(this);
+            state = new AdShowStrategy(this);
         }
     }
 
@@ -50,14 +50,14 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
         if(refreshState) {
             state.refresh(this);
         }
-        return state.tryLoadNextAd();
+        return state.tryShowNextAd();
     }
 
     public boolean isReady2() {
         return session.hasContent();
     }
 
-    public int getRequestLimit() {
+    public int getPlacementId() {
         return core.sessionId;
     }
 
@@ -110,13 +110,13 @@ public class AdController2<T extends AdLoadController2> extends AdController imp
     public AdController2 fetchAd() {
         AdController3 adControllerNextContent = session.loadContent();
         if(adControllerNextContent != null){
-            state.loadAd(adControllerNextContent);
+            state.onAdReady(adControllerNextContent);
             listener.postAdFinished(adControllerNextContent);
             log(BusinessStrings.get(""));
             return this;
-        } else if(isTrackerReady()){
+        } else if(isRequestRunning()){
             tracker.resetTimer();
-            state.onDestroy();
+            state.onLoadStarted();
             log(BusinessStrings.get(""));
         } else{
             attemptLoad();

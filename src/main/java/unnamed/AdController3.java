@@ -218,7 +218,7 @@ public class AdController3
     public void loadAd(Activity am, int timeOutSeconds, String adName, int priority, int count, int offset, int retryCount, AdEventListener3 listener)
     {
         AdRequestBuilder config = getConfig();
-        config.setTimeout(timeOutSeconds).setUnitId(adName).setActivity(am).setPriority(priority).setCount(count).setOffset(offset).setRetryCount(retryCount).setFormat(listener);
+        config.setTimeout(timeOutSeconds).setUnitId(adName).setActivity(am).setPriority(priority).setCount(count).setOffset(offset).setRetryCount(retryCount).setListener(listener);
     }
 
     public void showIn(ViewGroup container, int height)

@@ -20,14 +20,14 @@ public class AdRequestBuilder {
     private String adUnit;
     private Activity activity;
     private Readiness callback;
-    private AdEventListener3 format;
+    private AdEventListener3 listener;
     private int count;
     private int timeout;
     private Set<Style> styles;
     private long cacheExpiry;
     private int cacheDurationMs = 4 * 60 * 60 * 1000;
     private int loadCount;
-    private AdStyleConfig loader;
+    private AdStyleConfig styleConfig;
     private int retryCount;
     private int offset = 0;
 
@@ -45,8 +45,8 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder setLoader(AdStyleConfig loader1) {
-        this.loader = loader1;
+    public AdRequestBuilder setStyleConfig(AdStyleConfig styleConfig1) {
+        this.styleConfig = styleConfig1;
         return this;
     }
 
@@ -77,8 +77,8 @@ public class AdRequestBuilder {
         return this;
     }
 
-    public AdRequestBuilder setFormat(AdEventListener3 type) {
-        this.format = type;
+    public AdRequestBuilder setListener(AdEventListener3 listener1) {
+        this.listener = listener1;
         return this;
     }
 
@@ -163,8 +163,8 @@ public class AdRequestBuilder {
         return activity;
     }
 
-    public AdEventListener3 getFormat() {
-        return format;
+    public AdEventListener3 getListener() {
+        return listener;
     }
 
     public Readiness getCallback() {
@@ -195,8 +195,8 @@ public class AdRequestBuilder {
         return adUnit;
     }
 
-    public AdStyleConfig getLoader() {
-        return loader;
+    public AdStyleConfig getStyleConfig() {
+        return styleConfig;
     }
 
     public Context getContext() {

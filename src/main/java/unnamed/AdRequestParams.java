@@ -26,7 +26,7 @@ public class AdRequestParams {
     public Set<Style> excludedStyles;
     public int rank;
     public boolean muted;
-    public AdStyleConfig callback;
+    public AdStyleConfig styleConfig;
     public AdEventListener3 listener;
     public Activity activity;
     public Context context;

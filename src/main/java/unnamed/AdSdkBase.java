@@ -45,7 +45,7 @@ public abstract class AdSdkBase extends AdComponentBase {
     protected abstract void loadAd();
 
     // 加载广告。
-    private void runInit() {
+    private void runLoad() {
         loadAd();
     }
 
@@ -182,7 +182,7 @@ public abstract class AdSdkBase extends AdComponentBase {
         }
     }
 
-    protected void onAdDisplayed2() {
+    protected void reportAdDisplayed() {
         notifyAdDisplayed();
         reportRevenue();
 
@@ -316,11 +316,11 @@ public abstract class AdSdkBase extends AdComponentBase {
      * 异步拉取广告
      */
     @Override
-    protected void scheduleInit() {
-        ThreadPoster.postWorker(this::runInit);
+    protected void scheduleLoad() {
+        ThreadPoster.postWorker(this::runLoad);
     }
 
-    protected void reportOnce() {
+    protected void reportAdClicked() {
         notifyAdClicked();
         if(reported){
             return;

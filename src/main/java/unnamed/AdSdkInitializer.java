@@ -12,7 +12,7 @@ public abstract class AdSdkInitializer extends AdComponentBase {
 
     private static AtomicBoolean sdkInitialized = new AtomicBoolean(false);
 
-    private void runInit() {
+    private void runLoad() {
         loadAd();
     }
 
@@ -58,8 +58,8 @@ public abstract class AdSdkInitializer extends AdComponentBase {
     }
 
     @Override
-    protected void scheduleInit() {
-        ThreadPoster.postWorker(() -> runInit());
+    protected void scheduleLoad() {
+        ThreadPoster.postWorker(() -> runLoad());
     }
 
     protected abstract void loadAd();

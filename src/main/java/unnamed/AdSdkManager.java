@@ -19,7 +19,7 @@ public class AdSdkManager {
 
 	private PlacementStore placementStore = new PlacementStore();
 
-	private RequestPool trackerStore = new RequestPool();
+	private RequestPool requestPool = new RequestPool();
 
 	private AdManager listenerRegistry;
 
@@ -75,8 +75,8 @@ public class AdSdkManager {
         return instance;
     }
 
-    public RequestPool getTrackerStore() {
-        return trackerStore;
+    public RequestPool getRequestPool() {
+        return requestPool;
     }
 
     public synchronized AdController2 getAdByPlacement(int adType) {

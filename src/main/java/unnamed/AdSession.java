@@ -7,9 +7,9 @@ import com.sunflower.im.business.BusinessStrings;
 
 public class AdSession {
     public AdRequestParams adRecord;
-    public RemoteConfig adInstance;
+    public RemoteConfig remoteConfig;
     public AdSettings config;
-    public AdDailyCounter timer;
+    public AdDailyCounter dailyCounter;
     public int sessionId;
 
     public AdSession(AdSettings adConfig) {
@@ -31,10 +31,10 @@ public class AdSession {
         adRecord.excludedStyles = adConfig.blockedStyles ;
         adRecord.rank = adConfig.weight ;
         adRecord.muted = adConfig.testMode ;
-        adRecord.callback = adConfig.styleMap ;
+        adRecord.styleConfig = adConfig.styleMap ;
 
 
-        this.timer = new AdDailyCounter( this.sessionId ) ;
+        this.dailyCounter = new AdDailyCounter( this.sessionId ) ;
     }
 
 
@@ -46,9 +46,9 @@ public class AdSession {
 
         adRecord.listener = null ;
 
-        long interval = Math.abs( System.currentTimeMillis() - timer.getLastTime() ) ;
+        long interval = Math.abs( System.currentTimeMillis() - dailyCounter.getLastTime() ) ;
 
-        String id = timer.getAdId() ;
+        String id = dailyCounter.getAdId() ;
         if( id == null ){
             return;
         }
@@ -58,8 +58,8 @@ public class AdSession {
 
         //检查是否加载过
         boolean loaded = config.isLegacyFlag();
-        if( adInstance != null ){
-            loaded = loaded && adInstance.isLegacy();
+        if( remoteConfig != null ){
+            loaded = loaded && remoteConfig.isLegacy();
         }
         if( !loaded ){
             log( BusinessStrings.decode("") ) ;
@@ -72,12 +72,12 @@ public class AdSession {
     public boolean canShowAd(){
         log( BusinessStrings.decode("") ) ;
         int limit = config.minPrice ;
-        if( adInstance != null ){
-            limit = adInstance.getQuality() ;
+        if( remoteConfig != null ){
+            limit = remoteConfig.getQuality() ;
         }
 
         if( limit > 0 ){
-            int count = timer.getDailyCount() ;
+            int count = dailyCounter.getDailyCount() ;
             if( limit <= count ){
                 log(BusinessStrings.decode(""), count, BusinessStrings.decode("") , BusinessStrings.decode(""), limit,  BusinessStrings.decode("") ) ;
                 return false;
@@ -97,11 +97,11 @@ public class AdSession {
 
     public int getPriorityLevel(){
         int level = config.cacheLimit ;
-        if( adInstance == null ){
-            adInstance = ModuleCache.getInstance().getModule( config.sortOrder ) ;
+        if( remoteConfig == null ){
+            remoteConfig = ModuleCache.getInstance().getModule( config.sortOrder ) ;
         }
-        if( adInstance != null && adInstance.getOffset() >= 0 ){
-            level = adInstance.getOffset() ;
+        if( remoteConfig != null && remoteConfig.getOffset() >= 0 ){
+            level = remoteConfig.getOffset() ;
         }
         return level ;
     }
@@ -119,7 +119,7 @@ public class AdSession {
         int timeout = getTimeoutSeconds();
 
         if( timeout > 0 ){
-            int left = timer.getShownCount();
+            int left = dailyCounter.getShownCount();
             if( left != -1 ){
                 log( BusinessStrings.decode("") + left + BusinessStrings.decode("") + timeout + BusinessStrings.decode("") ) ;
                 allowed = false;
@@ -139,16 +139,16 @@ public class AdSession {
 
     public void reload(){
         RemoteConfig module = ModuleCache.getInstance().getModule( config.sortOrder );
-        adInstance = module;
+        remoteConfig = module;
         if( module != null ){
-            adRecord.autoPlay = adInstance.isEnabled();
-            adRecord.setAdCount( adInstance.getMinLevel() );
-            adRecord.setLoopCount( adInstance.getLimit() );
-            adRecord.setStartTime(adInstance.getTimeout());
-            adRecord.setLastTime(adInstance.getRetries());
-            adRecord.timeoutMs = adInstance.getMaxLevel();
-            adRecord.mode = adInstance.getStep();
-            adRecord.level = adInstance.getLevel();
+            adRecord.autoPlay = remoteConfig.isEnabled();
+            adRecord.setAdCount( remoteConfig.getMinLevel() );
+            adRecord.setLoopCount( remoteConfig.getLimit() );
+            adRecord.setStartTime(remoteConfig.getTimeout());
+            adRecord.setLastTime(remoteConfig.getRetries());
+            adRecord.timeoutMs = remoteConfig.getMaxLevel();
+            adRecord.mode = remoteConfig.getStep();
+            adRecord.level = remoteConfig.getLevel();
         }
 
 
@@ -173,8 +173,8 @@ public class AdSession {
 
     public int getTimeoutSeconds() {
         int timeout = config.delay;
-        if( adInstance != null && adInstance.getPriority() >= 0 ){
-            timeout = adInstance.getPriority();
+        if( remoteConfig != null && remoteConfig.getPriority() >= 0 ){
+            timeout = remoteConfig.getPriority();
             log(BusinessStrings.decode(""), BusinessStrings.decode("") + timeout + BusinessStrings.decode("") );
         }
 
@@ -188,13 +188,13 @@ public class AdSession {
     public boolean isWaitOver() {
         log(BusinessStrings.decode(""));
         int threshold = config.maxPrice;
-        if( adInstance != null ) {
-            threshold = adInstance.getThreshold() ;
+        if( remoteConfig != null ) {
+            threshold = remoteConfig.getThreshold() ;
             log( BusinessStrings.decode(""), BusinessStrings.decode("") + threshold + BusinessStrings.decode("") );
         }
 
         if( threshold > 0 ){
-            long interval = Math.abs( System.currentTimeMillis() - timer.getLastTime() ) ;
+            long interval = Math.abs( System.currentTimeMillis() - dailyCounter.getLastTime() ) ;
             if( threshold * 1000 > interval ){
                 log( BusinessStrings.decode(""), interval/ 1000, BusinessStrings.decode("") , BusinessStrings.decode(""), threshold, BusinessStrings.decode("") ) ;
                 return false;

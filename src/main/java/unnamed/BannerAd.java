@@ -93,7 +93,7 @@ public class BannerAd extends AdSdkBase {
 
     private void onAdClicked2(MaxAd maxAd) {
         setBannerAd(maxAd);
-        reportOnce();
+        reportAdClicked();
     }
 
     private void onAdDisplayFailed2(MaxAd maxAd, MaxError maxError) {
@@ -104,7 +104,7 @@ public class BannerAd extends AdSdkBase {
     private void onAdDisplayed3(MaxAd maxAd) {
         setBannerAd(maxAd);
         if (!visible) {
-            onAdDisplayed2();
+            reportAdDisplayed();
         }
         visible = true;
     }
@@ -126,7 +126,7 @@ public class BannerAd extends AdSdkBase {
             onAdReady(bannerAd2);
         }
         if (visible) {
-            onAdDisplayed2();
+            reportAdDisplayed();
         }
     }
 

@@ -9,7 +9,7 @@ public class ContentHolder {
     ContentHolder(AdController2 key1) {
         key = key1;
         AdSdkManager mgr = AdSdkManager.getInstance();
-        store = mgr.getTrackerStore();
+        store = mgr.getRequestPool();
     }
 
     boolean hasContent() {

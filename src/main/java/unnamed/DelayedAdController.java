@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.im.widget.ui.WaitDialog;
 
-public class DelayedAdController extends AdLoadController2 {
+public class DelayedAdController extends AdShowStrategy {
     private boolean cancelable = true;
     private boolean skippable = false;
 
@@ -24,14 +24,14 @@ public class DelayedAdController extends AdLoadController2 {
     }
 
     @Override
-    void loadAd(AdController3 controller) {
-        super.loadAd(controller);
+    void onAdReady(AdController3 controller) {
+        super.onAdReady(controller);
         if (WaitDialog.isShowing()) cancelLoading();
         WaitDialog.dismiss();
     }
 
     @Override
-    public void onDestroy() {
+    public void onLoadStarted() {
         if (!loading) return;
         Activity activity = adHolder.getConfig().adRecord.activity;
         if (activity == null) return;
@@ -53,7 +53,7 @@ public class DelayedAdController extends AdLoadController2 {
         if (loading) {
             if (WaitDialog.isShowing()) {
                 if (eventType == EventType.TYPE_TWO) {
-                    tryLoadNextAd();
+                    tryShowNextAd();
                 } else {
                     adRequester.notifyError(eventType);
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Show state of a placement configured as clickable (interstitial). */
-public class InterstitialAdStrategy extends AdLoadController2 {
+public class InterstitialAdStrategy extends AdShowStrategy {
     InterstitialAdStrategy(AdController2 adHolder) {
         super(adHolder);
     }

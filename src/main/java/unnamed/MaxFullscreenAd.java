@@ -34,7 +34,7 @@ public class MaxFullscreenAd extends AdSdkBase {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 setInterstitialAd(ad);
-                onAdDisplayed2();
+                reportAdDisplayed();
             }
 
             @Override
@@ -46,7 +46,7 @@ public class MaxFullscreenAd extends AdSdkBase {
             @Override
             public void onAdClicked(MaxAd ad) {
                 setInterstitialAd(ad);
-                reportOnce();
+                reportAdClicked();
             }
 
             @Override

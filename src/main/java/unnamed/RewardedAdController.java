@@ -101,7 +101,7 @@ public class RewardedAdController extends AdSdkBase {
             public void onAdClicked(MaxAd ad) {
                 AppLog.logWarn(AdStrings.decode(""), AdStrings.decode(""));
                 RewardedAdController.this.setInterstitialAd(ad);
-                RewardedAdController.this.reportOnce();
+                RewardedAdController.this.reportAdClicked();
                 if (AdStrings.decode("").equalsIgnoreCase(RewardedAdController.this.getAdSource()) && RewardedAdController.this.rewardGranted) {
                     RewardedAdController.this.handleAdClosed();
                 }

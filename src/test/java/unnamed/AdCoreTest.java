@@ -91,7 +91,7 @@ public class AdCoreTest {
         // the tail of the load: the ad-group config names the MAX rewarded network for placement 1001
         AdConfig3 item = AdConfig3.parse(new JSONObject("{\"style\":\"max_rewards_video\",\"id\":\"unit-1\"}"), 0);
         AdRequestBuilder request = new AdRequestBuilder(activity).setActivity(activity).setPriority(1001)
-                .setCount(placement(1001).getConfig().adRecord.adCount).setFormat(AdManager.getInstance().dispatcher(1001));
+                .setCount(placement(1001).getConfig().adRecord.adCount).setListener(AdManager.getInstance().dispatcher(1001));
         new RewardedAdController().setRequest(request).setItem(item).start();
         for (int i = 0; i < 80 && !sdk.HadCache(1001); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -110,7 +110,7 @@ public class AdCoreTest {
     @Test
     public void aResetPlacementLetsGoOfItsStaleAdWithoutShowingIt() throws Exception {
         AdController2 controller = placement(1001);
-        RequestPool pool = AdSdkManager.getInstance().getTrackerStore();
+        RequestPool pool = AdSdkManager.getInstance().getRequestPool();
         boolean[] shown = {false};
         AdController3 stale = new AdController3(new AdComponentBase() {
             protected void loadAd() { }
@@ -178,7 +178,7 @@ public class AdCoreTest {
         session.config.delay = 2;
         try {
             assertFalse(sdk.ShowRewardAd(1001, "{}", game)); // nothing loaded; the interval is now 2 s
-            controller.state.showAd(new AdController3(null));
+            controller.state.onAdShown(new AdController3(null));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             assertFalse(session.checkLoadAllowed());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

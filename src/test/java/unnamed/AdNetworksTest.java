@@ -78,7 +78,7 @@ public class AdNetworksTest {
         // the entries sit under the key AdResponse reads them from
         AdResponse response = AdResponse.fromJson(new JSONObject().put(AdStrings.text(""), items));
         AdRuntime.setCurrentActivity(activity);
-        AdWaterfall waterfall = new AdWaterfall(new AdRequestBuilder(activity).setActivity(activity).setFormat(placement));
+        AdWaterfall waterfall = new AdWaterfall(new AdRequestBuilder(activity).setActivity(activity).setListener(placement));
         waterfall.setConfig(response);
         waterfall.nextAd().start();
         waitFor(null);
@@ -154,9 +154,9 @@ public class AdNetworksTest {
         appContext.set(AdSdkManager.getInstance(), null);
         try {
             UnityAdapter adapter = (UnityAdapter) new UnityRewardedAd()
-                    .setRequest(new AdRequestBuilder(activity).setActivity(activity).setFormat(placement))
+                    .setRequest(new AdRequestBuilder(activity).setActivity(activity).setListener(placement))
                     .setItem(AdConfig3.parse(new JSONObject().put("style", "unity_rewards_vedio").put("id", "unit-1"), 0));
-            adapter.runWhenInitialized(adapter::scheduleInit);
+            adapter.runWhenInitialized(adapter::scheduleLoad);
             shadowOf(Looper.getMainLooper()).idle(); // the SDK answers on the main thread
         } finally {
             appContext.set(AdSdkManager.getInstance(), context);

@@ -10,7 +10,7 @@ import com.sunflower.im.business.BusinessStrings;
  * group (AdLoadHandler) and starts the waterfall's adapters one by one. A request that runs past its timeout fails
  * the placement's load. Also counts the placement's shows and clicks (AdRewardCounter).
  */
-public class AdLoadHandler2 implements AdEventListener3 {
+public class AdRequestRunner implements AdEventListener3 {
     private static final int DEFAULT_TIMEOUT_SECONDS = 10;
 
     private final AdController2 controller;
@@ -19,18 +19,18 @@ public class AdLoadHandler2 implements AdEventListener3 {
     private boolean running;
     private final Runnable timeout = this::onTimeout;
 
-    AdLoadHandler2(AdController2 controller) {
+    AdRequestRunner(AdController2 controller) {
         this.controller = controller;
         AdManager.getInstance().register(controller.getConfig().sessionId, this);
     }
 
     /** A request is running. */
-    boolean isReady() {
+    boolean isRunning() {
         return running;
     }
 
     /** Starts a request. */
-    void onLoadSuccess() {
+    void startRequest() {
         AdSession session = controller.getConfig();
         AdRequestParams params = session.adRecord;
         AdRuntime.setCurrentActivity(params.activity);
@@ -43,8 +43,8 @@ public class AdLoadHandler2 implements AdEventListener3 {
                 .setTimeoutSeconds(params.timeoutMs > 0 ? params.timeoutMs : DEFAULT_TIMEOUT_SECONDS)
                 .addStyles(params.styles)
                 .addExcludedStyles(params.excludedStyles)
-                .setLoader(params.callback)
-                .setFormat(AdManager.getInstance().dispatcher(session.sessionId));
+                .setStyleConfig(params.styleConfig)
+                .setListener(AdManager.getInstance().dispatcher(session.sessionId));
         controller.onRequestStarted();
         running = true;
         resetTimer();
@@ -66,7 +66,7 @@ public class AdLoadHandler2 implements AdEventListener3 {
             @Override
             public void onFailure(EventType error) {
                 if (current != request) return;
-                current.getFormat().onAdFail(error);
+                current.getListener().onAdFail(error);
             }
         }).load(request);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.im.pro.ab.AbLog;
 import com.sunflower.im.business.BusinessStrings;
 
-public class AdLoadController2 {
+public class AdShowStrategy {
 
     AdController2 adHolder;
 
@@ -25,21 +25,21 @@ public class AdLoadController2 {
 
     AdRetryTimer adRequester;
 
-    AdLoadController2(AdController2 adHolder) {
+    AdShowStrategy(AdController2 adHolder) {
         this.adHolder = adHolder;
         adRequester = new AdRetryTimer(adHolder);
     }
 
-    private void applyAdCount(AdController2 adHolder) {
+    private void applyInterval(AdController2 adHolder) {
         if (adHolder == null || adHolder.core == null || adHolder.core.config == null)
             return;
 
         int cfgSecond = adHolder.core.getTimeoutSeconds();
         if (cfgSecond > 0)
-            this.adHolder.core.timer.setIntervalSeconds(cfgSecond);
+            this.adHolder.core.dailyCounter.setIntervalSeconds(cfgSecond);
     }
 
-    private boolean tryLoadAd(AdController3 currentAd) {
+    private boolean tryShowAd(AdController3 currentAd) {
         this.currentAd = currentAd;
 
         if (!loading) {
@@ -69,18 +69,18 @@ public class AdLoadController2 {
         return displayAd(currentAd);
     }
 
-    void loadAd(AdController3 currentAd) {
-        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+    void onAdReady(AdController3 currentAd) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
-        tryLoadAd(currentAd);
+        tryShowAd(currentAd);
     }
 
     void setLoading(boolean enable) {
         this.loading = enable;
     }
 
-    void cacheAd(AdController3 adController) {
-        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+    void onAdClicked(AdController3 adController) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
         adRequester.retryShowOnce(adController);
     }
@@ -90,12 +90,12 @@ public class AdLoadController2 {
         this.containerIndex = lastProvider;
     }
 
-    public void showAd(AdController3 adController) {
-        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+    public void onAdShown(AdController3 adController) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
         adRequester.notifyShown(adController);
 
-        adHolder.core.timer.setElapsedSeconds(0);
+        adHolder.core.dailyCounter.setElapsedSeconds(0);
 
         this.adShowing = true;
         lastShowTime = System.currentTimeMillis();
@@ -114,8 +114,8 @@ public class AdLoadController2 {
         return true;
     }
 
-    void onAdLoaded(AdController3 currentAd) {
-        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+    void onAdClosed(AdController3 currentAd) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
         adRequester.retryShow(currentAd);
 
@@ -127,7 +127,7 @@ public class AdLoadController2 {
     }
 
     public void onLoadError(EventType error) {
-        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit()
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId()
                 + BusinessStrings.decode(""), error.getCode() + "",
                 BusinessStrings.decode("") + error.getLabel());
 
@@ -169,7 +169,7 @@ public class AdLoadController2 {
             // 设置广告上次显示时间
             this.lastShowTime = System.currentTimeMillis();
 
-            showAd(adController);
+            onAdShown(adController);
         }
 
         adHolder.getSession().updateContent(adController);
@@ -184,7 +184,7 @@ public class AdLoadController2 {
         handleError(error, false);
 
         // 请求失败
-        AdSdkManager.getInstance().getAdByPlacement(adHolder.getRequestLimit())
+        AdSdkManager.getInstance().getAdByPlacement(adHolder.getPlacementId())
                 .getListener().postAdFail(error);
 
         adHolder.onDestroy();
@@ -200,14 +200,14 @@ public class AdLoadController2 {
         this.adShowing = false;
     }
 
-    public void onDestroy() {
+    public void onLoadStarted() {
     }
 
     void onFailure(EventType error) {
         handleError(error, true);
     }
 
-    boolean tryLoadNextAd() {
+    boolean tryShowNextAd() {
         AdController3 nextAd = adHolder.getSession().loadContent();
 
         if (nextAd == null) {
@@ -236,11 +236,11 @@ public class AdLoadController2 {
 
         setLoading(true);
 
-        return tryLoadAd(nextAd);
+        return tryShowAd(nextAd);
     }
 
-    void notifyAdShown(AdController3 adController) {
-        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getRequestLimit());
+    void onAdRewarded(AdController3 adController) {
+        AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
         if (this.currentAd != null)
             adRequester.retryClick(adController);
     }
@@ -248,7 +248,7 @@ public class AdLoadController2 {
     void refresh(AdController2 adHolder) {
         this.needsRetry = false;
 
-        applyAdCount(adHolder);
+        applyInterval(adHolder);
 
         if (canShowAd()) {
             adRequester.markLoaded();
