@@ -7,7 +7,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 /**
  * Mintegral interstitial adapter: preloads through MBInterstitialHandler and hands on an InterstitialAdHolder.
  */
-public class MintegralInterstitialAd extends SdkInitializer2 {
+public class MintegralInterstitialAd extends MintegralAdBase {
 
     @Override
     protected void loadAd() {

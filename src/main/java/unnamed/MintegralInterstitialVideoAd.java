@@ -6,7 +6,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.sunflower.im.ad.AdStrings;
 
-public class MintegralInterstitialVideoAd extends SdkInitializer2 {
+public class MintegralInterstitialVideoAd extends MintegralAdBase {
 
     @Override
     protected void loadAd() {

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.RewardVideoListener;
  * Mintegral rewarded-video adapter: loads through MBRewardVideoHandler and shows through RewardVideoWrapper;
  * the reward is granted when the video was watched to the end.
  */
-public class MintegralRewardedVideoAd extends SdkInitializer2 {
+public class MintegralRewardedVideoAd extends MintegralAdBase {
 
     @Override
     protected void loadAd() {

@@ -6,7 +6,7 @@ import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.sunflower.im.ad.AdStrings;
 
-public class SplashAdLoader extends SdkInitializer2 {
+public class SplashAdLoader extends MintegralAdBase {
     SplashAdHolder splashHolder;
 
     @Override

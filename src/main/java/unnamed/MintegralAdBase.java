@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 初始化
  */
-public abstract class SdkInitializer2 extends AdComponentBase {
+public abstract class MintegralAdBase extends AdComponentBase {
 
     private static boolean initialized = false;
 
