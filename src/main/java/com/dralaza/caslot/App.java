@@ -25,7 +25,7 @@ import unnamed.NotificationBarHandler;
 import unnamed.NotificationEvents;
 import unnamed.PersistentNotificationService;
 import unnamed.RemoteConfigLoader;
-import unnamed.SdkInitializer3;
+import unnamed.SdkInitializer;
 import unnamed.SettingsLoader;
 import unnamed.SpinNotificationTemplate;
 
@@ -38,7 +38,7 @@ public class App extends Application {
         AppGlobals.setContext(this);
         AppGlobals.setAppLabel(getString(R.string.app_name));
         LocaleManager.initWith(this, AppLanguage.DEFAULT);
-        SdkInitializer3.initialize(this);
+        SdkInitializer.initialize(this);
         if (AppEnv.isAppsFlyerEnabled()) {
             AppsFlyerTracker.getInstance().initialize(this);
         }

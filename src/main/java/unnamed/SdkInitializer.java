@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.im.pro.ab.ServiceLocator;
 
-public class SdkInitializer3 {
+public class SdkInitializer {
     public static void initialize(Context context) {
         AnalyticsHub2.init(context);
 
