@@ -13,7 +13,7 @@ public class ConfigItem extends BaseConfig {
     String rawIds;
 
     @Override
-    public void parseConfig(int versionCode, JSONObject config) {
+    public void parseConfig(int moduleId, JSONObject config) {
         if (config != null) {
             version = config.optInt(AdStrings.get(""), 2);
             name = config.optString(AdStrings.get(""));

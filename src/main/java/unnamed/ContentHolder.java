@@ -6,8 +6,8 @@ public class ContentHolder {
 
     RequestPool store;
 
-    ContentHolder(AdController2 key1) {
-        key = key1;
+    ContentHolder(AdController2 controller) {
+        key = controller;
         AdSdkManager mgr = AdSdkManager.getInstance();
         store = mgr.getRequestPool();
     }

@@ -13,7 +13,7 @@ public class MainThreadDispatcher {
 	// Lazy-initializing static accessor using double-check singleton pattern.
 	private static volatile MainThreadDispatcher instance;
 
-	private int state = 1;
+	private int corePoolSize = 1;
 
 	private BackgroundExecutor backgroundExecutor;
 	private Handler backgroundHandler, mainHandler;
@@ -30,7 +30,7 @@ public class MainThreadDispatcher {
 		@Override
 		protected TaskExecutor createExecutor() {
 			TaskExecutor executor = TaskExecutor.create(
-				Strings.resolve(""), state, 6, 60L, TimeUnit.SECONDS,
+				Strings.resolve(""), corePoolSize, 6, 60L, TimeUnit.SECONDS,
 				false, getRejectionHandler());
 			executor.setCoreThreadTimeOut(true);
 			return executor;
@@ -38,7 +38,7 @@ public class MainThreadDispatcher {
 	}
 
 	private MainThreadDispatcher() {
-		state = 2;
+		corePoolSize = 2;
 		backgroundExecutor = new BackgroundExecutor();
 
 		// Create and start the background thread.

@@ -19,7 +19,7 @@ public class RemoteConfig3 extends BaseConfig {
     }
 
     @Override
-    public void parseConfig(int status, JSONObject json) {
+    public void parseConfig(int moduleId, JSONObject json) {
         if (json != null) {
             maxRequests = json.optInt(AdStrings.decode(""), maxRequests);
             retryCount = json.optInt(AdStrings.decode(""), retryCount);
