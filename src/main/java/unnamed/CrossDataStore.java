@@ -30,7 +30,7 @@ public class CrossDataStore extends SessionStore {
     PackageReceiver receiver = new PackageReceiver();
     CrossData pendingData;
     FrequencyGuard checker = new FrequencyGuard(this);
-    RewardNotifier notifier = new RewardNotifier(this);
+    CrossRewardState rewardState = new CrossRewardState(this);
 
     public CrossDataStore(Context context) {
         super(context);
@@ -101,13 +101,13 @@ public class CrossDataStore extends SessionStore {
     private void grantRewards(List<CrossData> rewardedApps) {
         FissionReward rewardItem = null;
         for (CrossData data : rewardedApps) {
-            if (notifier.isRewarded(data)) {
+            if (rewardState.isRewarded(data)) {
                 continue;
             }
-            if (notifier.isRecorded(data)) {
+            if (rewardState.isRecorded(data)) {
                 continue;
             }
-            if (notifier.isExcluded(data)) {
+            if (rewardState.isExcluded(data)) {
                 continue;
             }
             int balance = getCount();
@@ -180,7 +180,7 @@ public class CrossDataStore extends SessionStore {
             for (int i = 0; i < summary.getRewardIds().size(); i++) {
                 int id = summary.getRewardIds().get(i);
                 storeCount(id, summary.getRewardBalances().get(i).intValue());
-                notifier.markRewarded(id);
+                rewardState.markRewarded(id);
                 notInstalledApps.remove(id);
             }
         }

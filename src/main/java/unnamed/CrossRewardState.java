@@ -3,11 +3,11 @@ package unnamed;
 import com.im.pro.share.data.CrossData;
 
 /** The state of each promoted app's install reward: rewarded (claimed) or excluded; until claimed it is offered. */
-public class RewardNotifier {
+public class CrossRewardState {
     private final CrossDataStore store;
     private final KeyValueStore prefs;
 
-    public RewardNotifier(CrossDataStore store) {
+    public CrossRewardState(CrossDataStore store) {
         this.store = store;
         prefs = InstanceCache.getInstance(store.context, "fission_cross_rewards");
     }
