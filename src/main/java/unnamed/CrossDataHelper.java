@@ -11,12 +11,12 @@ public final class CrossDataHelper {
     public static void setVisible(FissionRewardListener listener, boolean visible) {
     }
 
-    public static void applyExtras(FissionRewardListener argument, Map map) {
+    public static void applyExtras(FissionRewardListener listener, Map map) {
     }
 
     public static void sendData(FissionRewardListener listener, CrossData data) {
     }
 
-    public static void handleResult(FissionRewardListener argument, boolean result, int errorCode, String errorMessage) {
+    public static void handleResult(FissionRewardListener listener, boolean result, int errorCode, String errorMessage) {
     }
 }

@@ -113,10 +113,10 @@ public class SessionStore {
         AppLog.logDebug(logTag, FissionStrings.decode(""));
     }
 
-    public void storeCount(int i, int i2) {
-        InstanceCache.getInstance(this.context, FissionStrings.decode("") + i).putInt(FissionStrings.decode(""), i2);
-        AppLog.logDebug(logTag, FissionStrings.decode("") + i + FissionStrings.decode("") + i2);
-        addCount(i2);
+    public void storeCount(int id, int count) {
+        InstanceCache.getInstance(this.context, FissionStrings.decode("") + id).putInt(FissionStrings.decode(""), count);
+        AppLog.logDebug(logTag, FissionStrings.decode("") + id + FissionStrings.decode("") + count);
+        addCount(count);
     }
 
     public int readCount(int i) {

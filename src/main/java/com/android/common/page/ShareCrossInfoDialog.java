@@ -28,10 +28,10 @@ public class ShareCrossInfoDialog extends DialogPage {
     private int countdownSeconds = 5;
 
     private void onVideoClick(View view) {
-        closeAndReport();
+        openAppAndClose();
     }
 
-    private void closeAndReport() {
+    private void openAppAndClose() {
         EventTracker3.trackGroup(crossData.getId());
         GameViewImpl.getInstance().openCrossApp(crossData.getId());
         finish();
@@ -44,7 +44,7 @@ public class ShareCrossInfoDialog extends DialogPage {
     }
 
     private void onSkipClick(View view) {
-        closeAndReport();
+        openAppAndClose();
     }
 
     private void onBarClick(View view) {

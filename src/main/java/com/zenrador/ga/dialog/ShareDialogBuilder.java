@@ -26,8 +26,8 @@ public class ShareDialogBuilder {
         return this;
     }
 
-    public ShareDialogBuilder setAmounts(String first, String second) {
-        params = new Object[]{first, second};
+    public ShareDialogBuilder setAmounts(String withdrawAmount, String earnedAmount) {
+        params = new Object[]{withdrawAmount, earnedAmount};
         return this;
     }
 
