@@ -108,16 +108,16 @@ public final class InstallTracker {
     public int calendarDaysSince(long time) {
         Calendar current = Calendar.getInstance();
         current.setTimeInMillis(time);
-        current.set(11, 0);
-        current.set(12, 0);
-        current.set(13, 0);
-        current.set(14, 0);
+        current.set(Calendar.HOUR_OF_DAY, 0);
+        current.set(Calendar.MINUTE, 0);
+        current.set(Calendar.SECOND, 0);
+        current.set(Calendar.MILLISECOND, 0);
         Calendar installDay = Calendar.getInstance();
         installDay.setTimeInMillis(this.installTime);
-        installDay.set(11, 0);
-        installDay.set(12, 0);
-        installDay.set(13, 0);
-        installDay.set(14, 0);
+        installDay.set(Calendar.HOUR_OF_DAY, 0);
+        installDay.set(Calendar.MINUTE, 0);
+        installDay.set(Calendar.SECOND, 0);
+        installDay.set(Calendar.MILLISECOND, 0);
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(Strings.decode(""));
         stringBuffer.append(installDay.getTime());
