@@ -3,23 +3,23 @@ package unnamed;
 import com.sunflower.im.business.StringDecoder;
 
 class DebugLogger {
-    AdSession config;
+    AdSession session;
 
     DebugLogger(AdSession session) {
-        config = session;
+        this.session = session;
     }
 
     void log(Object... info) {
         if (AppLog.isLoggable()) {
             StringBuilder logMsg = new StringBuilder();
             logMsg.append(StringDecoder.decode(""));
-            logMsg.append(config.adRecord.id);
+            logMsg.append(session.adRecord.id);
             logMsg.append(StringDecoder.decode(""));
-            logMsg.append(config.adRecord.placement);
+            logMsg.append(session.adRecord.placement);
             logMsg.append(StringDecoder.decode(""));
-            logMsg.append(config.adRecord.status);
+            logMsg.append(session.adRecord.status);
             logMsg.append(StringDecoder.decode(""));
-            logMsg.append(config.adRecord.timestamp);
+            logMsg.append(session.adRecord.timestamp);
             logMsg.append(StringDecoder.decode(""));
             for (Object obj : info) {
                 logMsg.append(obj != null ? obj.toString() : StringDecoder.decode(""));
