@@ -14,13 +14,13 @@ public class EventType {
     private int code;
     private String label;
 
-    private EventType(int i, String str) {
-        this.code = i;
-        this.label = str;
+    private EventType(int code, String label) {
+        this.code = code;
+        this.label = label;
     }
 
-    public static EventType custom(String str) {
-        return new EventType(8, str);
+    public static EventType custom(String label) {
+        return new EventType(8, label);
     }
 
     public String getLabel() {
