@@ -143,7 +143,7 @@ public abstract class AdSdkBase extends AdComponentBase {
         params.setPrice(ad.getRevenue()).setPlacement(ad.getFormat().getLabel())
                 .setSessionId(decode("")).setCurrency(decode(""))
                 .setNetwork(ad.getNetworkName()).setAdUnitId(adUnitId);
-        FirebaseWrapper.getInstance().registerCallback(params);
+        FirebaseWrapper.getInstance().trackRevenue(params);
     }
 
     protected void setInterstitialAd(MaxAd ad) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public interface AnalyticsProvider {
-    void registerCallback(AdParams config);
+    void trackRevenue(AdParams ad);
 
     FirebaseAnalytics getAnalytics();
 

@@ -17,7 +17,7 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     private Context context;
     com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
-    ThresholdRevenueTracker adManager;
+    ThresholdRevenueTracker revenueTracker;
     boolean fetched = false;
 
     public static AnalyticsProvider getInstance() {
@@ -34,10 +34,10 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     private void fetchConfig() {
         if (fetched) return;
 
-        final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings qq = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
                 .build();
 
-        remoteConfig.setConfigSettingsAsync(qq);
+        remoteConfig.setConfigSettingsAsync(settings);
         remoteConfig.fetch().addOnCompleteListener(this);
     }
 
@@ -47,8 +47,8 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
     }
 
     @Override
-    public void registerCallback(AdParams ad) {
-        adManager.trackRevenue(ad);
+    public void trackRevenue(AdParams ad) {
+        revenueTracker.trackRevenue(ad);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FirebaseWrapper implements OnCompleteListener, AnalyticsProvider {
         com.google.firebase.FirebaseApp.initializeApp(context);
         remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         analytics = FirebaseAnalytics.getInstance(this.context);
-        adManager = new ThresholdRevenueTracker(this.context);
+        revenueTracker = new ThresholdRevenueTracker(this.context);
     }
 
     @Override

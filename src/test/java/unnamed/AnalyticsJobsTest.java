@@ -108,7 +108,7 @@ public class AnalyticsJobsTest {
         AnalyticsProvider provider = FirebaseWrapper.getInstance();
         provider.init(app);
         shadowOf(Looper.getMainLooper()).idle();
-        provider.registerCallback(new AdParams().setAdUnitId("unit-1").setPrice(0.02).setPlacement("spin"));
+        provider.trackRevenue(new AdParams().setAdUnitId("unit-1").setPrice(0.02).setPlacement("spin"));
         // the impression itself, then the day's total once it reaches 0.01 (no remote thresholds are set)
         assertEquals(before + 2, firebase.getLoggedNames().size());
     }
