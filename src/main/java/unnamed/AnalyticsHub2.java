@@ -119,7 +119,7 @@ public class AnalyticsHub2 {
         return tracker;
     }
 
-    public EventLogger getConfig() {
+    public AnalyticsConfig getConfig() {
         return locator.getEventLogger();
     }
 

@@ -13,7 +13,7 @@ public class SdkComponents implements ServiceLocator2 {
    SessionManager sessionManager;
    PeriodicAlarmScheduler alarmScheduler;
    LazyResolver lazyResolver;
-   EventLogger eventLogger;
+   AnalyticsConfig eventLogger;
    MessageFilter messageFilter;
    MessageRouter messageRouter;
    Context context;
@@ -33,9 +33,9 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public EventLogger getEventLogger() {
+   public AnalyticsConfig getEventLogger() {
       if (this.eventLogger == null)
-         this.eventLogger = new DefaultEventLogger();
+         this.eventLogger = new DefaultAnalyticsConfig();
       return this.eventLogger;
    }
 

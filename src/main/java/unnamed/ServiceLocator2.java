@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public interface ServiceLocator2 {
     MessageRouter getMessageRouter();
 
-    EventLogger getEventLogger();
+    AnalyticsConfig getEventLogger();
 
     DeviceInfoProvider getDeviceInfoProvider();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultEventLogger implements EventLogger {
+public class DefaultAnalyticsConfig implements AnalyticsConfig {
 
     @Override
     public NetworkSyncManager getUploader() {

@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface EventLogger {
-    NetworkSyncManager getUploader();
-
-    ChannelInfo getChannelInfo();
-
-    int getInt(String key, int defValue);
-}
