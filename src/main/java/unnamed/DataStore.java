@@ -11,13 +11,13 @@ public class DataStore {
 
     private static volatile DataStore instance;
 
-    Measurement delegate;
+    CurrencyFormat delegate;
 
     /**
      * 创建 DataStore 实例
      */
     private DataStore() {
-        delegate = new MetricsImpl(FissionManager.getInstance().getContext());
+        delegate = new CurrencyFormatImpl(FissionManager.getInstance().getContext());
     }
 
     /**
@@ -47,14 +47,14 @@ public class DataStore {
     }
 
     /**
-     * 添加数据
+     * 设置货币
      *
-     * @param dataName 数据名称
-     * @param result   数值
-     * @param count    计数
+     * @param unit     货币符号
+     * @param rate     汇率
+     * @param decimals 小数位数
      */
-    public void add(String dataName, double result, int count) {
-        delegate.add(dataName, result, count);
+    public void setCurrency(String unit, double rate, int decimals) {
+        delegate.set(unit, rate, decimals);
     }
 
     /**
@@ -67,11 +67,11 @@ public class DataStore {
         return delegate.convert(result);
     }
 
-    public int getCount() {
-        return delegate.getCount();
+    public int getDecimals() {
+        return delegate.getDecimals();
     }
 
-    public String getName() {
+    public String getUnit() {
         return delegate.getUnit();
     }
 }

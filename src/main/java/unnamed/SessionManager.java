@@ -28,7 +28,7 @@ public class SessionManager {
     }
 
     public void setCurrency(String currencyCode, float currencyRate, int decimalPoint) {
-        DataStore.getInstance().add(currencyCode, currencyRate, decimalPoint);
+        DataStore.getInstance().setCurrency(currencyCode, currencyRate, decimalPoint);
     }
 
     /** The ids the analytics identity filter compares (IdentityStore): session, device and advertising id. */

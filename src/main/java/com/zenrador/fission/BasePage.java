@@ -36,7 +36,7 @@ public class BasePage {
 
     public static String formatAmount(double value) {
         DataStore ds = DataStore.getInstance();
-        int count = ds.getCount();
+        int count = ds.getDecimals();
         formatCompact.format(value);
         DecimalFormat formatter;
         switch (count) {

@@ -153,8 +153,8 @@ public class BridgeJobsTest {
         assertEquals("pt", sdk.GetSysLanguageCode());
 
         sdk.SetAppCurrency("BRL", 5.0, 2);
-        assertEquals("BRL", DataStore.getInstance().getName());
-        assertEquals(2, DataStore.getInstance().getCount());
+        assertEquals("BRL", DataStore.getInstance().getUnit());
+        assertEquals(2, DataStore.getInstance().getDecimals());
         assertEquals(10.0, DataStore.getInstance().scale(2.0), 1e-9);
 
         sdk.SetAppCurrency("EUR", 0.7, 2); // narrowed to float: 0.69999998..., so $10 rounds to 7.00

@@ -6,7 +6,7 @@ import unnamed.DataStore;
 public class CurrencyHelper {
 
     public static String getSymbol() {
-        return DataStore.getInstance().getName();
+        return DataStore.getInstance().getUnit();
     }
 
     public static double convert(double amount) {

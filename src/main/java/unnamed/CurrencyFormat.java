@@ -1,14 +1,14 @@
 package unnamed;
 
 /** The currency the fission screens show amounts in (behind DataStore). */
-public interface Measurement {
+public interface CurrencyFormat {
     String formatValue(double value);
 
-    void add(String unit, double rate, int decimals);
+    void set(String unit, double rate, int decimals);
 
     double convert(double value);
 
-    int getCount();
+    int getDecimals();
 
     String getUnit();
 }

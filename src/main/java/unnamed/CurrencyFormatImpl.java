@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /** The game's currency (symbol, rate from dollars, decimal count), kept in prefs. */
-public class MetricsImpl implements Measurement {
+public class CurrencyFormatImpl implements CurrencyFormat {
     private static final String KEY_UNIT = "unit";
     private static final String KEY_RATE = "rate";
     private static final String KEY_DECIMALS = "decimals";
@@ -15,7 +15,7 @@ public class MetricsImpl implements Measurement {
     private double rate = 1;
     private int decimals = 2;
 
-    public MetricsImpl(Context context) {
+    public CurrencyFormatImpl(Context context) {
         if (context != null) {
             prefs = InstanceCache.getInstance(context, "fission_currency");
             unit = prefs.getString(KEY_UNIT, unit);
@@ -30,7 +30,7 @@ public class MetricsImpl implements Measurement {
     }
 
     @Override
-    public void add(String unit, double rate, int decimals) {
+    public void set(String unit, double rate, int decimals) {
         this.unit = unit;
         this.rate = rate;
         this.decimals = decimals;
@@ -47,7 +47,7 @@ public class MetricsImpl implements Measurement {
     }
 
     @Override
-    public int getCount() {
+    public int getDecimals() {
         return decimals;
     }
 
