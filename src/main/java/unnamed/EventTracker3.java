@@ -155,7 +155,7 @@ public class EventTracker3 {
         builder.send();
     }
 
-    private static EventBuilder getEventBuilder(String slot) {
-        return AnalyticsHub2.getInstance().newEvent(slot);
+    private static EventBuilder getEventBuilder(String eventName) {
+        return AnalyticsHub2.getInstance().newEvent(eventName);
     }
 }
