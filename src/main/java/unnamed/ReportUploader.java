@@ -28,13 +28,12 @@ public class ReportUploader implements Callback {
     }
 
     private void postBody(RequestBody requestBody, String signature, long timestamp) {
-        OkHttpClient okHttpClient = new OkHttpClient();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
         builder.addInterceptor(new GzipRequestInterceptor());
-        okHttpClient = builder.build();
+        OkHttpClient okHttpClient = builder.build();
         Request.Builder request = new Request.Builder();
         String address = AnalyticsHub2.getLocator().getDeviceInfoProvider().getUrl();
         if (TextUtils.isEmpty(address)) {
@@ -55,11 +54,11 @@ public class ReportUploader implements Callback {
     }
 
     private JSONArray toJsonArray(List<TaskEvent> list) {
-        MessageRouter store = AnalyticsHub2.getLocator().getMessageRouter();
+        MessageRouter router = AnalyticsHub2.getLocator().getMessageRouter();
         JSONArray jsonArray = new JSONArray();
         for (TaskEvent item : list) {
             if (item != null) {
-                store.dispatchJson(item);
+                router.dispatchJson(item);
                 jsonArray.put(item.getPayload());
             }
         }
