@@ -37,7 +37,7 @@ public class EventReporter2 {
         eventBuilder.putString(BusinessStrings.get(""), adController.getTraceId());
     }
 
-    private static void sendEvent(EventBuilder eventBuilder) {
+    private static void recordEvent(EventBuilder eventBuilder) {
         EventRecorder.record(BusinessStrings.get(""), eventBuilder.toJson().toString());
     }
 
@@ -63,7 +63,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), adController.getStats().counters.successCount);
 
         addCommonParams(adController, eventBuilder);
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -133,7 +133,7 @@ public class EventReporter2 {
             eventBuilder.putAll(extraParams);
         }
 
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -151,7 +151,7 @@ public class EventReporter2 {
             eventBuilder.putAll(extraParams);
         }
 
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -167,7 +167,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), loadTime);
 
         addCommonParams(adController, eventBuilder);
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -186,7 +186,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2);
 
         addCommonParams(adController, eventBuilder);
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -205,7 +205,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2);
 
         addCommonParams(adController, eventBuilder);
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -224,7 +224,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), adProxy.isLoaded() ? 1 : 2);
 
         addCommonParams(adController, eventBuilder);
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
@@ -243,7 +243,7 @@ public class EventReporter2 {
                 .putNumber(BusinessStrings.get(""), adProxy.getStyle().getSourceId());
 
         addCommonParams(adCtrl, eventBuilder);
-        sendEvent(eventBuilder);
+        recordEvent(eventBuilder);
         eventBuilder.commit();
     }
 
