@@ -27,7 +27,7 @@ public final class InstallReferrerTracker extends BaseInitializer {
             @Override
             public void onInstallReferrerSetupFinished(int code) {
                 String msg;
-                boolean shouldRechange = false;
+                boolean shouldRetry = false;
                 switch (code) {
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         msg = ChannelStrings.decode("");
@@ -38,15 +38,15 @@ public final class InstallReferrerTracker extends BaseInitializer {
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         msg = ChannelStrings.decode("");
-                        shouldRechange = true;
+                        shouldRetry = true;
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR:
                         msg = ChannelStrings.decode("");
-                        shouldRechange = true;
+                        shouldRetry = true;
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED:
                         msg = ChannelStrings.decode("");
-                        shouldRechange = true;
+                        shouldRetry = true;
                         break;
                     default:
                         msg = "";
@@ -54,7 +54,7 @@ public final class InstallReferrerTracker extends BaseInitializer {
                 }
                 AppLog.logDebug(ChannelStrings.decode(""), ChannelStrings.decode("") + msg);
                 referrerClient.endConnection();
-                if (shouldRechange) {
+                if (shouldRetry) {
                     scheduleRetry();
                 }
             }
