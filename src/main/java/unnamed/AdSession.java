@@ -73,7 +73,7 @@ public class AdSession {
         log( BusinessStrings.decode("") ) ;
         int limit = config.minPrice ;
         if( remoteConfig != null ){
-            limit = remoteConfig.getQuality() ;
+            limit = remoteConfig.getDailyLimit() ;
         }
 
         if( limit > 0 ){
@@ -100,8 +100,8 @@ public class AdSession {
         if( remoteConfig == null ){
             remoteConfig = ModuleCache.getInstance().getModule( config.sortOrder ) ;
         }
-        if( remoteConfig != null && remoteConfig.getOffset() >= 0 ){
-            level = remoteConfig.getOffset() ;
+        if( remoteConfig != null && remoteConfig.getPriorityLevel() >= 0 ){
+            level = remoteConfig.getPriorityLevel() ;
         }
         return level ;
     }
@@ -142,12 +142,12 @@ public class AdSession {
         remoteConfig = module;
         if( module != null ){
             adRecord.autoPlay = remoteConfig.isEnabled();
-            adRecord.setAdCount( remoteConfig.getMinLevel() );
-            adRecord.setLoopCount( remoteConfig.getLimit() );
+            adRecord.setAdCount( remoteConfig.getAdCount() );
+            adRecord.setLoopCount( remoteConfig.getLoopCount() );
             adRecord.setStartTime(remoteConfig.getTimeout());
             adRecord.setLastTime(remoteConfig.getRetries());
-            adRecord.timeoutMs = remoteConfig.getMaxLevel();
-            adRecord.mode = remoteConfig.getStep();
+            adRecord.timeoutMs = remoteConfig.getTimeoutMs();
+            adRecord.mode = remoteConfig.getMode();
             adRecord.level = remoteConfig.getLevel();
         }
 
@@ -173,8 +173,8 @@ public class AdSession {
 
     public int getTimeoutSeconds() {
         int timeout = config.delay;
-        if( remoteConfig != null && remoteConfig.getPriority() >= 0 ){
-            timeout = remoteConfig.getPriority();
+        if( remoteConfig != null && remoteConfig.getShowIntervalSeconds() >= 0 ){
+            timeout = remoteConfig.getShowIntervalSeconds();
             log(BusinessStrings.decode(""), BusinessStrings.decode("") + timeout + BusinessStrings.decode("") );
         }
 
@@ -189,7 +189,7 @@ public class AdSession {
         log(BusinessStrings.decode(""));
         int threshold = config.maxPrice;
         if( remoteConfig != null ) {
-            threshold = remoteConfig.getThreshold() ;
+            threshold = remoteConfig.getCloseWaitSeconds() ;
             log( BusinessStrings.decode(""), BusinessStrings.decode("") + threshold + BusinessStrings.decode("") );
         }
 

@@ -9,17 +9,17 @@ import org.json.JSONObject;
 public class RemoteConfig extends BaseConfig {
     private boolean enabled = true;
     private boolean legacy = true;
-    private int quality = -1;
-    private int offset = -1;
-    private int minLevel;
-    private int limit;
+    private int dailyLimit = -1;
+    private int priorityLevel = -1;
+    private int adCount;
+    private int loopCount;
     private int timeout;
     private int retries;
-    private int maxLevel;
-    private int step;
+    private int timeoutMs;
+    private int mode;
     private int level;
-    private int priority = -1;
-    private int threshold = -1;
+    private int showIntervalSeconds = -1;
+    private int closeWaitSeconds = -1;
 
     @Override
     public void parseConfig(int moduleId, JSONObject json) {
@@ -28,17 +28,17 @@ public class RemoteConfig extends BaseConfig {
         }
         enabled = json.optInt("enabled", 1) == 1;
         legacy = json.optInt("legacy", 1) == 1;
-        quality = json.optInt("quality", quality);
-        offset = json.optInt("offset", offset);
-        minLevel = json.optInt("min_level", minLevel);
-        limit = json.optInt("limit", limit);
+        dailyLimit = json.optInt("quality", dailyLimit);
+        priorityLevel = json.optInt("offset", priorityLevel);
+        adCount = json.optInt("min_level", adCount);
+        loopCount = json.optInt("limit", loopCount);
         timeout = json.optInt("timeout", timeout);
         retries = json.optInt("retries", retries);
-        maxLevel = json.optInt("max_level", maxLevel);
-        step = json.optInt("step", step);
+        timeoutMs = json.optInt("max_level", timeoutMs);
+        mode = json.optInt("step", mode);
         level = json.optInt("level", moduleId);
-        priority = json.optInt("priority", priority);
-        threshold = json.optInt("threshold", threshold);
+        showIntervalSeconds = json.optInt("priority", showIntervalSeconds);
+        closeWaitSeconds = json.optInt("threshold", closeWaitSeconds);
     }
 
     public boolean isEnabled() {
@@ -50,20 +50,20 @@ public class RemoteConfig extends BaseConfig {
     }
 
     /** Daily show cap. */
-    public int getQuality() {
-        return quality;
+    public int getDailyLimit() {
+        return dailyLimit;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getPriorityLevel() {
+        return priorityLevel;
     }
 
-    public int getMinLevel() {
-        return minLevel;
+    public int getAdCount() {
+        return adCount;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getLoopCount() {
+        return loopCount;
     }
 
     public int getTimeout() {
@@ -74,12 +74,12 @@ public class RemoteConfig extends BaseConfig {
         return retries;
     }
 
-    public int getMaxLevel() {
-        return maxLevel;
+    public int getTimeoutMs() {
+        return timeoutMs;
     }
 
-    public int getStep() {
-        return step;
+    public int getMode() {
+        return mode;
     }
 
     /** The group (waterfall level) of the placement. */
@@ -88,12 +88,12 @@ public class RemoteConfig extends BaseConfig {
     }
 
     /** Minimum seconds between two shows. */
-    public int getPriority() {
-        return priority;
+    public int getShowIntervalSeconds() {
+        return showIntervalSeconds;
     }
 
     /** Seconds to wait after a close. */
-    public int getThreshold() {
-        return threshold;
+    public int getCloseWaitSeconds() {
+        return closeWaitSeconds;
     }
 }

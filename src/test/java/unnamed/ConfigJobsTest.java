@@ -61,7 +61,7 @@ public class ConfigJobsTest {
             AdSession session = new AdSession(placement);
             session.reload();
             assertEquals(42, session.getTimeoutSeconds());
-            assertEquals(3, session.remoteConfig.getQuality());
+            assertEquals(3, session.remoteConfig.getDailyLimit());
         } finally { // the module must not reach the placements of later tests
             forget(AbServer.class, null, module);
             // A/B requests already under way (the start's too) may still bring the module: let them land first.
