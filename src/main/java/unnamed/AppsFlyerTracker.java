@@ -37,7 +37,7 @@ public class AppsFlyerTracker extends BaseInitializer implements AppsFlyerConver
         }
         AppsFlyerLib instance = AppsFlyerLib.getInstance().init(s, INSTANCE, context);
         String appsFlyerUID = instance.getAppsFlyerUID(context);
-        ConfigManager2.getInstance(context).setAppsFlyerUid(appsFlyerUID);
+        AttributionStore.getInstance(context).setAppsFlyerUid(appsFlyerUID);
         Application application = (Application) context.getApplicationContext();
         instance.start(application, s);
         instance.setCollectIMEI(false);

@@ -31,7 +31,7 @@ public abstract class BaseInitializer {
         for (boolean flag : flags) {
             bits.append(flag ? '1' : '0');
         }
-        ConfigManager2.getInstance(context).setAttribution(network, campaign);
+        AttributionStore.getInstance(context).setAttribution(network, campaign);
         AnalyticsHub2 hub = AnalyticsHub2.getInstance();
         if (hub != null) {
             hub.createEvent("attribution")

@@ -18,14 +18,14 @@ public class EventTracker {
         AnalyticsHub2.getInstance()
                 .buildEvent(ChannelStrings.get(""))
                 .putString(ChannelStrings.get(""), eventName)
-                .putString(ChannelStrings.get(""), ConfigManager2.getInstance(AppEnv.getInstance().getContext()).getChannel())
+                .putString(ChannelStrings.get(""), AttributionStore.getInstance(AppEnv.getInstance().getContext()).getChannel())
                 .send();
     }
 
     public static void trackSession() {
         AnalyticsHub2.getInstance()
                 .buildEvent(ChannelStrings.get(""))
-                .putString(ChannelStrings.get(""), ConfigManager2.getInstance(AppEnv.getInstance().getContext()).getChannel())
+                .putString(ChannelStrings.get(""), AttributionStore.getInstance(AppEnv.getInstance().getContext()).getChannel())
                 .send();
     }
 
@@ -75,6 +75,6 @@ public class EventTracker {
     private static EventBuilder newEventRequest(String event) {
         return AnalyticsHub2.getInstance()
                 .buildEvent(event)
-                .putString(ChannelStrings.get(""), ConfigManager2.getInstance(AppEnv.getInstance().getContext()).getChannel());
+                .putString(ChannelStrings.get(""), AttributionStore.getInstance(AppEnv.getInstance().getContext()).getChannel());
     }
 }

@@ -127,7 +127,7 @@ public class PeriodicAlarmScheduler {
         EventBuilder request = newRequest(event);
         String installer = getInstallerPackage(host.getContext());
         request.putString(AnalyticStrings.get(""), installer);
-        request.putString(AnalyticStrings.get(""), ConfigManager2.getInstance(host.getContext()).getChannel());
+        request.putString(AnalyticStrings.get(""), AttributionStore.getInstance(host.getContext()).getChannel());
         return request;
     }
 

@@ -192,7 +192,7 @@ public class ReportManager extends NetworkPoster {
             sendSum.put(FissionStrings.decode(""), FissionStrings.decode(""));
             sendSum.put(FissionStrings.decode(""), context.getPackageName());
 
-            String configDto = ConfigManager2.getInstance(context).getConfigValue();
+            String configDto = AttributionStore.getInstance(context).getCampaign();
             sendSum.put(FissionStrings.decode(""), FissionStrings.decode("") + FsConfigLoader.getFsId(context)
                     + FissionStrings.decode("") + configDto);
             sendSum.put(FissionStrings.decode(""), configDto);

@@ -60,7 +60,7 @@ public class AnalyticsJobsTest {
         app = RuntimeEnvironment.getApplication();
         // singletons of earlier tests hold their Application: start them anew, as the app's onCreate does
         for (Class<?> c : new Class<?>[]{AnalyticsHub2.class, EventQueue.class, HistoryStore.class, DatabaseHelper.class,
-                AttributionState.class, ConfigManager2.class, AppEnv.class}) {
+                AttributionState.class, AttributionStore.class, AppEnv.class}) {
             setStatic(c, "instance", null);
         }
         setStatic(DeviceIdStore.class, "cachedStore", null);
@@ -151,7 +151,7 @@ public class AnalyticsJobsTest {
         assertEquals(2, seen.size());
         List<JSONObject> queued = queued();
         assertEquals("Organic", queued.get(0).optString("network"));
-        assertEquals("Organic", ConfigManager2.getInstance(app).getChannel());
+        assertEquals("Organic", AttributionStore.getInstance(app).getChannel());
         assertTrue(AttributionState.getInstance(app).isAttributionHandled());
 
         AdjustAttributionHandler.getInstance().onAttributionChanged(attribution);

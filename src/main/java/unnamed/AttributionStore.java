@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 /** The install's channel: the attributed network once reported, else the client config's channel; and the AppsFlyer id. */
-public class ConfigManager2 {
-    private static ConfigManager2 instance;
+public class AttributionStore {
+    private static AttributionStore instance;
     private final Context context;
     private final SharedPreferences prefs;
 
-    private ConfigManager2(Context context) {
+    private AttributionStore(Context context) {
         this.context = context.getApplicationContext();
         prefs = this.context.getSharedPreferences("attribution", Context.MODE_PRIVATE);
     }
 
-    public static synchronized ConfigManager2 getInstance(Context context) {
+    public static synchronized AttributionStore getInstance(Context context) {
         if (instance == null) {
-            instance = new ConfigManager2(context);
+            instance = new AttributionStore(context);
         }
         return instance;
     }
@@ -36,7 +36,7 @@ public class ConfigManager2 {
     }
 
     /** The attributed campaign, "" before any. */
-    public String getConfigValue() {
+    public String getCampaign() {
         return prefs.getString("campaign", "");
     }
 }
