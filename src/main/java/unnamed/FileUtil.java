@@ -12,27 +12,27 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 
 public class FileUtil {
-    public static boolean writeFile(String str, String str2, String str3, boolean z) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
+    public static boolean writeFile(String dir, String fileName, String content, boolean hexEncoded) {
+        if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(content)) {
             return false;
         }
-        boolean z2 = false;
-        if (z) {
-            str3 = HexCodec.encode(str3);
+        boolean written = false;
+        if (hexEncoded) {
+            content = HexCodec.encode(content);
         }
-        File file = new File(str);
+        File file = new File(dir);
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file2 = new File(str + str2);
+        File file2 = new File(dir + fileName);
         FileOutputStream fileOutputStream = null;
         try {
             if (!file2.exists()) {
                 file2.createNewFile();
             }
             fileOutputStream = new FileOutputStream(file2, false);
-            fileOutputStream.write(str3.getBytes(Strings.text("")));
-            z2 = true;
+            fileOutputStream.write(content.getBytes(Strings.text("")));
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -45,14 +45,14 @@ public class FileUtil {
                 }
             }
         }
-        return z2;
+        return written;
     }
 
-    public static String readFile(String str, String str2, boolean z) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static String readFile(String dir, String fileName, boolean hexEncoded) {
+        if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(fileName)) {
             return null;
         }
-        File file = new File(str + str2);
+        File file = new File(dir + fileName);
         if (!file.exists()) {
             return null;
         }
@@ -70,7 +70,7 @@ public class FileUtil {
                 }
                 stringWriter.write(cArr, 0, read);
             }
-            return z ? HexCodec.decode(stringWriter.toString()) : stringWriter.toString();
+            return hexEncoded ? HexCodec.decode(stringWriter.toString()) : stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
