@@ -28,7 +28,7 @@ public final class DateUtils {
 
     /** Check if two calendars represent the same day */
     public static boolean isSameDay(Calendar c1, Calendar c2) {
-        return c1.get(1) == c2.get(1) && c1.get(2) == c2.get(2) && c1.get(5) == c2.get(5);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH) && c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH);
     }
 
     /** Check if a timestamp represents today */

@@ -20,8 +20,7 @@ public class ScreenInfo {
 			return;
 		}
 		try {
-			DisplayMetrics displayMetrics = new DisplayMetrics();
-			displayMetrics = context.getResources().getDisplayMetrics();
+			DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 			density = (int) displayMetrics.density;
 			densityDpi = displayMetrics.densityDpi;
 		} catch (Throwable e) {
@@ -31,8 +30,7 @@ public class ScreenInfo {
 
 	private static void readDpi(Context context) {
 		try {
-			DisplayMetrics displayMetrics = new DisplayMetrics();
-			displayMetrics = context.getResources().getDisplayMetrics();
+			DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 			xdpi = (int) displayMetrics.xdpi;
 			ydpi = (int) displayMetrics.ydpi;
 		} catch (Throwable e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 class ShakeDetector implements SensorEventListener {
     private OnShakeListener listener;
@@ -31,9 +32,9 @@ class ShakeDetector implements SensorEventListener {
                 float x = values[0];
                 float y = values[1];
                 float z = values[2];
-                double gx = x / 9.80665F;
-                double gy = y / 9.80665F;
-                double gz = z / 9.80665F;
+                double gx = x / SensorManager.STANDARD_GRAVITY;
+                double gy = y / SensorManager.STANDARD_GRAVITY;
+                double gz = z / SensorManager.STANDARD_GRAVITY;
                 // total acceleration in g above the shake threshold
                 if (Math.sqrt(gx * gx + gy * gy + gz * gz) > 2.299999952316284) {
                     this.listener.onShake();
