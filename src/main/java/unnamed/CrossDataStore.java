@@ -67,7 +67,7 @@ public class CrossDataStore extends SessionStore {
         filter.addAction(FissionStrings.decode(""));
         filter.addAction(FissionStrings.decode(""));
         filter.addDataScheme(FissionStrings.decode(""));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

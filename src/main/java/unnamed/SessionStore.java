@@ -62,8 +62,7 @@ public class SessionStore {
             timestamp = getNowMillis();
             instance.putLong(FissionStrings.decode(""), timestamp);
         }
-        String prefix = FissionStrings.decode("");
-        StringBuffer stringBuffer = new StringBuffer(prefix);
+        StringBuffer stringBuffer = new StringBuffer(FissionStrings.decode(""));
         stringBuffer.append(i);
         stringBuffer.append(FissionStrings.decode(""));
         stringBuffer.append(DateUtils.formatMillisDefault(timestamp));
@@ -102,7 +101,7 @@ public class SessionStore {
 
     public Map<String, Object> getAll() {
         try {
-            return (Map<String, Object>) this.context.getSharedPreferences(FissionStrings.decode(""), 0).getAll();
+            return (Map<String, Object>) this.context.getSharedPreferences(FissionStrings.decode(""), Context.MODE_PRIVATE).getAll();
         } catch (Exception unused) {
             return null;
         }
@@ -136,9 +135,9 @@ public class SessionStore {
     }
 
     public void setExpiryHours(int i) {
-        long nowMillis = getNowMillis() + i * 3600000L;
-        AppLog.logDebug(logTag, FissionStrings.decode("") + DateUtils.formatMillisDefault(nowMillis));
-        this.prefs.putLong(FissionStrings.decode(""), nowMillis);
+        long expiryMillis = getNowMillis() + i * 3600000L;
+        AppLog.logDebug(logTag, FissionStrings.decode("") + DateUtils.formatMillisDefault(expiryMillis));
+        this.prefs.putLong(FissionStrings.decode(""), expiryMillis);
     }
 
     protected String getKeyPrefix() {

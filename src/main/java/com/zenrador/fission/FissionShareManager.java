@@ -696,8 +696,7 @@ public class FissionShareManager implements PageHost {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Toast toast = Toast.makeText(this.host.activity, msg, 0);
-        toast.show();
+        Toast.makeText(this.host.activity, msg, Toast.LENGTH_SHORT).show();
     }
     private void showShareFailedToast() {
         showToast(this.host.activity.getString(R.string.share_fis_share_failed));
