@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /** Base of the app-lifecycle trackers: gets the Activity callbacks, and run() (its delayed task) means the app went inactive. */
-abstract class BaseTracker implements Application.ActivityLifecycleCallbacks, DelayHandler.Task2 {
+abstract class BaseTracker implements Application.ActivityLifecycleCallbacks, DelayHandler.DelayedTask {
     final AnalyticsHub2 hub;
     final DelayHandler handler;
 

@@ -7,7 +7,7 @@ import android.os.Message;
 
 class DelayHandler extends Handler {
 
-    private void postDelayedTask(final int what, final long delayMillis, final Task2 task) {
+    private void postDelayedTask(final int what, final long delayMillis, final DelayedTask task) {
         // 移除之前的延时任务
         cancelTask(what);
 
@@ -32,7 +32,7 @@ class DelayHandler extends Handler {
     /**
      * 添加延时任务，默认 10s 后执行
      */
-    void scheduleTask(final int what, final Task2 task) {
+    void scheduleTask(final int what, final DelayedTask task) {
         postDelayedTask(what, 10000, task);
     }
 
@@ -43,7 +43,7 @@ class DelayHandler extends Handler {
         removeMessages(what);
     }
 
-    interface Task2 {
+    interface DelayedTask {
         void run();
     }
 
@@ -51,8 +51,8 @@ class DelayHandler extends Handler {
     public void handleMessage(final Message msg) {
         super.handleMessage(msg);
 
-        if (msg != null && msg.obj instanceof Task2) {
-            ((Task2) msg.obj).run();
+        if (msg != null && msg.obj instanceof DelayedTask) {
+            ((DelayedTask) msg.obj).run();
         }
     }
 }
