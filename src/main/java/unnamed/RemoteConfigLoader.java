@@ -63,7 +63,7 @@ public class RemoteConfigLoader implements ConfigRequestCallback {
     /**
      * Load a single ad group
      */
-    public void loadAdDelayed(int adGroupId) {
+    public void loadAdGroupAsync(int adGroupId) {
         MainThread.execute(() -> loadSingleAd(adGroupId));
     }
 
