@@ -15,7 +15,7 @@ import unnamed.CryptoUtils;
 import unnamed.DeviceIdStore;
 import unnamed.DeviceVersion;
 import unnamed.MccProvider;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.SystemValueReader;
 import unnamed.UserAgentProvider;
 import unnamed.VersionChecker;
@@ -42,7 +42,7 @@ public class HeaderFactory {
             header.put("model", Build.MODEL);
             header.put("locale", DeviceVersion.getDeviceLocale().toLanguageTag());
             header.put("mcc", MccProvider.getMcc(context));
-            header.put("network", NetworkUtils2.getNetworkTypeName(context));
+            header.put("network", ConnectivityUtils.getNetworkTypeName(context));
             header.put("user_agent", UserAgentProvider.getUserAgent());
             header.put("memory", SystemValueReader.readValue());
             header.put("time", System.currentTimeMillis());

@@ -83,10 +83,10 @@ public class AdLoadHandler implements AdFetcher.Listener {
             DebugLog.logWarning(AdStrings.decode("")+cache.toString());
             deliverAd(cache);
             // 缓存已返回，必要时在后台重新请求
-            if (!cache.isRecent(expiry) && NetworkUtils2.isConnected(context))
+            if (!cache.isRecent(expiry) && ConnectivityUtils.isConnected(context))
                 startLoad();
         } else {
-            if (!NetworkUtils2.isConnected(context)) {
+            if (!ConnectivityUtils.isConnected(context)) {
                 deliverError(EventType.TYPE_FIVE);
                 DebugLog.logDebug(AdStrings.decode(""),AdStrings.decode("")+count+AdStrings.decode(""));
             } else {

@@ -111,7 +111,7 @@ public class FissionManager extends BaseFissionManager {
             crossDataStore.claimInstallRewards(unrewarded);
         }
         if (remote.size() > 0) {
-            boolean connected = NetworkUtils2.isNetworkAvailable(context);
+            boolean connected = ConnectivityUtils.isNetworkAvailable(context);
             if (!connected) {
                 FissionManager.getInstance().notifyRewardResult(false, rewardType, FissionStrings.get(""));
                 return;

@@ -77,7 +77,7 @@ public class NetworkPoster {
 
     protected boolean post(String url, String requestBodyJson, PostCallback callback) {
         AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + requestBodyJson);
-        if (NetworkUtils2.isNetworkAvailable(FissionManager.getInstance().getContext())) {
+        if (ConnectivityUtils.isNetworkAvailable(FissionManager.getInstance().getContext())) {
             try {
                 requestBodyJson = Base64Util.encrypt(requestBodyJson, encryptionKey);
             } catch (Exception e) {

@@ -25,7 +25,7 @@ class PrefetchTask extends AbstractEventUploader  {
 		} else {
 			TimingConfig timingConfig = getTimingConfig();
 
-			long delay = NetworkUtils2.isWifiConnected(context) ? getTimingConfig().getLoadTimeoutMs()
+			long delay = ConnectivityUtils.isWifiConnected(context) ? getTimingConfig().getLoadTimeoutMs()
 					: timingConfig.getShowTimeoutMs();
 			return timingConfig.getFillRate() < batchLimit ? 5000L : delay;
 		}

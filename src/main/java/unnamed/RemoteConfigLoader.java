@@ -70,7 +70,7 @@ public class RemoteConfigLoader implements ConfigRequestCallback {
     // --- Ad loading ---
 
     private void loadAds(int[] adGroups, boolean fullLoad) {
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
+        if (!ConnectivityUtils.isNetworkAvailable(context)) {
             loading = false;
             AppLog.logInfo(Strings.decode(""), Strings.decode(""));
             com.im.pro.ab.EventStats.report(Strings.decode(""));

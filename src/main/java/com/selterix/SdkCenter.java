@@ -42,7 +42,7 @@ import unnamed.EventBuilder;
 import unnamed.EventType;
 import unnamed.LocaleManager;
 import unnamed.MainThread;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.SessionManager;
 import unnamed.SettingsLoader;
 
@@ -422,7 +422,7 @@ public class SdkCenter implements ISdk {
 
     @Override
     public boolean IsNetworkOk() {
-        return NetworkUtils2.isConnected(this.context);
+        return ConnectivityUtils.isConnected(this.context);
     }
 
     @Override

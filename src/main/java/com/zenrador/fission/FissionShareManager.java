@@ -30,7 +30,7 @@ import unnamed.DataStore;
 import unnamed.FissionListener;
 import unnamed.FissionManager;
 import unnamed.FissionRewardListener;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 import unnamed.ShareCallback;
 
 public class FissionShareManager implements PageHost {
@@ -226,7 +226,7 @@ public class FissionShareManager implements PageHost {
         if (AppLog.isLoggable()) {
             AppLog.logInfo(TAG, msg);
         }
-        if (!NetworkUtils2.isConnected(this.host.activity)) {
+        if (!ConnectivityUtils.isConnected(this.host.activity)) {
             this.showToast(this.host.activity.getResources().getString(R.string.ji_network_tip));
             return;
         }
@@ -271,7 +271,7 @@ public class FissionShareManager implements PageHost {
         if (reward == null) {
             return false;
         }
-        if (!NetworkUtils2.isConnected(this.host.activity)) {
+        if (!ConnectivityUtils.isConnected(this.host.activity)) {
             this.showToast(this.host.activity.getResources().getString(R.string.ji_network_tip));
             return false;
         }

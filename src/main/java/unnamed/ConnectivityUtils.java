@@ -19,7 +19,7 @@ import java.util.List;
  * this handly class use to obtain the network information.
  */
 
-public class NetworkUtils2 {
+public class ConnectivityUtils {
 
     public static final String NETWORK_UNKNOWN = Strings.decode("");
     public static final String NETWORK_WIFI = Strings.decode("");
