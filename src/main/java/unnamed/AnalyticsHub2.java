@@ -99,19 +99,19 @@ public class AnalyticsHub2 {
         return null;
     }
 
-    public static synchronized SessionController getAd(int type, String name) {
+    public static synchronized SessionController findSession(int type, String name) {
         return instance.sessions.get(type + name);
     }
 
-    public static synchronized SessionController createAd(int type, String name) {
+    public static synchronized SessionController createSession(int type, String name) {
         SessionController controller = new SessionController(type, name);
         instance.sessions.put(type + name, controller);
         return controller;
     }
 
-    public static synchronized SessionController loadAd(int type, String name) {
-        SessionController controller = getAd(type, name);
-        return controller != null ? controller : createAd(type, name);
+    public static synchronized SessionController loadSession(int type, String name) {
+        SessionController controller = findSession(type, name);
+        return controller != null ? controller : createSession(type, name);
     }
 
     /** Shows, clicks and impressions of each ad style (AdEventReporter). */

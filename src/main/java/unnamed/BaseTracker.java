@@ -17,7 +17,7 @@ abstract class BaseTracker implements Application.ActivityLifecycleCallbacks, De
     abstract void onInactive();
 
     /** A resumed activity brings the app to the foreground unless it is already finishing. */
-    boolean isAdAllowed(Activity activity) {
+    boolean bringsToForeground(Activity activity) {
         return !activity.isFinishing();
     }
 

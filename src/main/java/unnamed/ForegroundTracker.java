@@ -12,7 +12,7 @@ class ForegroundTracker extends BaseTracker {
     private ActivityFilter activityFilter;
     private int startedCount = 0;
     private boolean configChanging = false;
-    private boolean adCheckPending = false;
+    private boolean foregroundPending = false;
     private boolean inForeground = false;
     private long lastStopTime = 0;
     private int cachedIntervalMs = -1;
@@ -54,9 +54,9 @@ class ForegroundTracker extends BaseTracker {
 
     private SessionController getSessionTracker() {
         SessionController controller =
-                AnalyticsHub2.getAd(511, AnalyticStrings.get(""));
+                AnalyticsHub2.findSession(511, AnalyticStrings.get(""));
         if (controller == null) {
-            controller = AnalyticsHub2.createAd(511, AnalyticStrings.get(""));
+            controller = AnalyticsHub2.createSession(511, AnalyticStrings.get(""));
         }
         return controller;
     }
@@ -64,14 +64,14 @@ class ForegroundTracker extends BaseTracker {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         if (getActivityFilter().isExcluded(activity)) {
-            AnalyticsHub2.loadAd(511, AnalyticStrings.get("")).show();
+            AnalyticsHub2.loadSession(511, AnalyticStrings.get("")).report();
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         if (isTracked(activity)) {
-            if (adCheckPending && isAdAllowed(activity)) {
+            if (foregroundPending && bringsToForeground(activity)) {
                 inForeground = true;
                 getSessionTracker().onForeground();
                 handler.cancelTask(657);
@@ -92,7 +92,7 @@ class ForegroundTracker extends BaseTracker {
             }
 
             if (inForeground) {
-                adCheckPending = false;
+                foregroundPending = false;
             }
         }
     }
@@ -101,7 +101,7 @@ class ForegroundTracker extends BaseTracker {
     public void onActivityStarted(Activity activity) {
         if (isTracked(activity)) {
             if (startedCount == 0 || !inForeground) {
-                adCheckPending = true;
+                foregroundPending = true;
             }
             if (configChanging) {
                 configChanging = false;

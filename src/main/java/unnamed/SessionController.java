@@ -24,11 +24,11 @@ public class SessionController {
 
     /** The app stayed in the background: the session ends. */
     public void onInactive() {
-        show();
+        report();
     }
 
     /** Sends the session's event now and starts counting anew. */
-    public synchronized void show() {
+    public synchronized void report() {
         long duration = startTime == 0 ? 0 : System.currentTimeMillis() - startTime;
         startTime = 0;
         new EventBuilder(type, name).putLong(DURATION_KEY, duration).send();
