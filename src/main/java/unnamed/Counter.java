@@ -5,7 +5,7 @@ public interface Counter {
 
     int getCount();
 
-    void setCount(int max);
+    void setCount(int count);
 
     int getMaxCount();
 }

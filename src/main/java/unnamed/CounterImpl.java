@@ -21,9 +21,9 @@ public class CounterImpl implements Counter {
     }
 
     @Override
-    public void setCount(int max) {
-        host.getPreferences().edit().putInt(COUNT_KEY, max)
-                .putInt(MAX_KEY, Math.max(max, getMaxCount())).apply();
+    public void setCount(int count) {
+        host.getPreferences().edit().putInt(COUNT_KEY, count)
+                .putInt(MAX_KEY, Math.max(count, getMaxCount())).apply();
     }
 
     @Override
