@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 public abstract class AnalyticEvent<E extends AnalyticEvent> {
 
-    private static final Pattern validKeyPattern = Pattern.compile(AnalyticStrings.decode(""),
+    private static final Pattern reservedKeyPattern = Pattern.compile(AnalyticStrings.decode(""),
             Pattern.UNICODE_CASE);
     public static final String keyName = AnalyticStrings.decode("");
     public static final String valueKey = AnalyticStrings.decode("");
-    private boolean sampled = true;
+    private boolean checkReservedKeys = true;
     private AttributeStore params = new AttributeStore();
     private boolean urgent = false;
     String name;
@@ -77,11 +77,11 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
     }
 
     public E forceSend() {
-        sampled = false;
+        checkReservedKeys = false;
         return (E) this;
     }
-    public E disableSampling() {
-        sampled = false;
+    public E disableKeyCheck() {
+        checkReservedKeys = false;
         return (E) this;
     }
 
@@ -127,7 +127,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
 
     // Keys matching the pattern are logged and not stored while the check is on.
     public E put(String key, Object value) {
-        if (AnalyticEvent.this.sampled && isValidKey(key)) {
+        if (checkReservedKeys && isReservedKey(key)) {
             AppLog.logError(AnalyticsHub2.TAG, AnalyticStrings.decode("") + key);
         } else {
             params.putValue(key, value);
@@ -164,8 +164,8 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
         return (E) this;
     }
 
-    private boolean isValidKey(String key) {
-        return validKeyPattern.matcher(key).matches();
+    private boolean isReservedKey(String key) {
+        return reservedKeyPattern.matcher(key).matches();
     }
 
     protected void submit() {
