@@ -40,11 +40,11 @@ public class AdjustAttributionHandler extends BaseInitializer implements OnAttri
             return result;
         }
         int separatorIndex = originalValue.indexOf(separator);
-        int terminatorIndex2 = originalValue.indexOf(terminator);
-        if (terminatorIndex2 < separatorIndex) {
+        int foundTerminator = originalValue.indexOf(terminator);
+        if (foundTerminator < separatorIndex) {
             terminatorIndex = originalValue.length();
         } else {
-            terminatorIndex = terminatorIndex2;
+            terminatorIndex = foundTerminator;
         }
         try {
             result[0] = originalValue.substring(0, separatorIndex).trim();
@@ -136,12 +136,12 @@ public class AdjustAttributionHandler extends BaseInitializer implements OnAttri
         if (this.appToken == null) {
             throw new RuntimeException(com.sunflower.im.channel.ChannelStrings.decode(""));
         }
-        AdjustConfig adjustConfig2 = new AdjustConfig(this.appContext, this.appToken, com.sunflower.im.channel.ChannelStrings.decode(AppLog.isLoggable() ? "" : ""));
-        adjustConfig2.setLogLevel(AppLog.isLoggable() ? LogLevel.VERBOSE : LogLevel.SUPRESS);
-        adjustConfig2.setOnAttributionChangedListener(this);
-        adjustConfig2.setSendInBackground(true);
-        adjustConfig2.setUrlStrategy(com.sunflower.im.channel.ChannelStrings.decode(""));
-        Adjust.onCreate(adjustConfig2);
+        AdjustConfig sdkConfig = new AdjustConfig(this.appContext, this.appToken, com.sunflower.im.channel.ChannelStrings.decode(AppLog.isLoggable() ? "" : ""));
+        sdkConfig.setLogLevel(AppLog.isLoggable() ? LogLevel.VERBOSE : LogLevel.SUPRESS);
+        sdkConfig.setOnAttributionChangedListener(this);
+        sdkConfig.setSendInBackground(true);
+        sdkConfig.setUrlStrategy(com.sunflower.im.channel.ChannelStrings.decode(""));
+        Adjust.onCreate(sdkConfig);
         Application application = (Application) context.getApplicationContext();
         application.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
     }
