@@ -29,18 +29,18 @@ public class AppsFlyerTracker extends BaseInitializer implements AppsFlyerConver
     void initialize(Context context) {
         super.initialize(context);
 
-        JSONObject j = FsConfigLoader.loadDefaultConfig(context);
-        JSONObject jsonObject = j.optJSONObject(ChannelStrings.decode(""));
-        String s = jsonObject == null ? "" : jsonObject.optString(ChannelStrings.decode(""));
-        if (TextUtils.isEmpty(s)) {
+        JSONObject config = FsConfigLoader.loadDefaultConfig(context);
+        JSONObject jsonObject = config.optJSONObject(ChannelStrings.decode(""));
+        String devKey = jsonObject == null ? "" : jsonObject.optString(ChannelStrings.decode(""));
+        if (TextUtils.isEmpty(devKey)) {
             throw new RuntimeException(ChannelStrings.decode(""));
         }
-        AppsFlyerLib instance = AppsFlyerLib.getInstance().init(s, INSTANCE, context);
-        String appsFlyerUID = instance.getAppsFlyerUID(context);
+        AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance().init(devKey, INSTANCE, context);
+        String appsFlyerUID = appsFlyer.getAppsFlyerUID(context);
         AttributionStore.getInstance(context).setAppsFlyerUid(appsFlyerUID);
         Application application = (Application) context.getApplicationContext();
-        instance.start(application, s);
-        instance.setCollectIMEI(false);
+        appsFlyer.start(application, devKey);
+        appsFlyer.setCollectIMEI(false);
         DeviceIdStore.requestId(context, AppsFlyerTracker::setUserId);
     }
 }
