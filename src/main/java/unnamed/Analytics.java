@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.sunflower.im.ad.AdStrings;
 
 public class Analytics {
-    public static final void trackEvent(String str, double d, String str2) {
+    public static final void trackEvent(String event, double value, String adUnitId) {
         Bundle bundle = new Bundle();
-        bundle.putDouble(AdStrings.decode(""), d);
-        bundle.putString(AdStrings.decode(""), str2);
-        sendToAnalytics(str, bundle);
-        logBundle(str, bundle);
+        bundle.putDouble(AdStrings.decode(""), value);
+        bundle.putString(AdStrings.decode(""), adUnitId);
+        sendToAnalytics(event, bundle);
+        logBundle(event, bundle);
     }
 
     private static void sendToAnalytics(String event, Bundle bundle) {
@@ -36,10 +36,10 @@ public class Analytics {
                 .send();
     }
 
-    public static final void trackValue(double d, String str) {
+    public static final void trackValue(double value, String adUnitId) {
         Bundle bundle = new Bundle();
-        bundle.putDouble(AdStrings.decode(""), d);
-        bundle.putString(AdStrings.decode(""), str);
+        bundle.putDouble(AdStrings.decode(""), value);
+        bundle.putString(AdStrings.decode(""), adUnitId);
         sendToAnalytics(AdStrings.decode(""), bundle);
         logBundle(AdStrings.decode(""), bundle);
     }
