@@ -8,7 +8,7 @@ import com.sunflower.im.ad.AdStrings;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ThresholdRevenueTracker extends DailyUsageTracker {
+public class ThresholdRevenueTracker extends DailyRevenueStore {
 
     Map<String, Double> thresholds = new HashMap<String, Double>();
 
@@ -50,28 +50,28 @@ public class ThresholdRevenueTracker extends DailyUsageTracker {
         }
         AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), params.toString()));
         Analytics.trackEventData(params);
-        double revenue = todayScore + params.price;
-        AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), params.price, todayScore, revenue));
+        double revenue = todayRevenue + params.price;
+        AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), params.price, todayRevenue, revenue));
         // report every threshold crossed by this revenue
         for(Map.Entry<String, Double> entry : thresholds.entrySet()) {
             double threshold = entry.getValue();
-            if(todayScore < threshold && revenue >= threshold) {
+            if(todayRevenue < threshold && revenue >= threshold) {
                 Analytics.trackEvent(entry.getKey(), threshold, params.adUnitId);
                 AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), threshold, entry.getKey()));
             }
         }
-        todayScore = revenue;
-        saveTodayScore(todayScore);
+        todayRevenue = revenue;
+        saveTodayRevenue(todayRevenue);
 
         // accumulated revenue is reported and reset once it reaches 0.01
-        totalScore += params.price;
-        if(totalScore >= 0.01) {
-            Analytics.trackValue(totalScore, params.adUnitId);
-            AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), totalScore, AdStrings.decode("")));
-            totalScore = 0.0;
+        totalRevenue += params.price;
+        if(totalRevenue >= 0.01) {
+            Analytics.trackValue(totalRevenue, params.adUnitId);
+            AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), totalRevenue, AdStrings.decode("")));
+            totalRevenue = 0.0;
         } else {
-            AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), totalScore));
+            AppLog.logDebug(AdStrings.decode(""), String.format(AdStrings.decode(""), totalRevenue));
         }
-        saveTotalScore(totalScore);
+        saveTotalRevenue(totalRevenue);
     }
 }

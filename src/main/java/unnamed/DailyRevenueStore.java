@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.sunflower.im.ad.AdStrings;
 
-public class DailyUsageTracker {
-	double todayScore;
-	double totalScore;
+public class DailyRevenueStore {
+	double todayRevenue;
+	double totalRevenue;
 
 	KeyValueStore prefs;
 
@@ -14,7 +14,7 @@ public class DailyUsageTracker {
 
 	private Context context;
 
-    public DailyUsageTracker(Context context) {
+    public DailyRevenueStore(Context context) {
         this.context = context;
         this.prefs = InstanceCache.getInstance(context, AdStrings.resolve(""));
         lastResetTime = prefs.getLong(AdStrings.resolve(""), 0);
@@ -28,23 +28,23 @@ public class DailyUsageTracker {
             if (duration > oneDay) {
                 lastResetTime = now;
                 prefs.putLong(AdStrings.resolve(""), lastResetTime);
-                saveTodayScore(0.0);
+                saveTodayRevenue(0.0);
                 AppLog.logDebug(AdStrings.resolve(""), 
                 	AdStrings.resolve(""));
             }
         }
-        todayScore = prefs.getFloat(AdStrings.resolve(""), 0);
-        totalScore = prefs.getFloat(AdStrings.resolve(""), 0);
+        todayRevenue = prefs.getFloat(AdStrings.resolve(""), 0);
+        totalRevenue = prefs.getFloat(AdStrings.resolve(""), 0);
         AppLog.logDebug(AdStrings.resolve(""), 
         	String.format(AdStrings.resolve(""), 
-        	todayScore, totalScore));
+        	todayRevenue, totalRevenue));
     }
 
-    public void saveTodayScore(double score) {
+    public void saveTodayRevenue(double score) {
         prefs.putFloat(AdStrings.resolve(""), (float) score);
     }
 
-    public void saveTotalScore(double score) {
+    public void saveTotalRevenue(double score) {
         prefs.putFloat(AdStrings.resolve(""), (float) score);
     }
 }
