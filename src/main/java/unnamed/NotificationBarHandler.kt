@@ -38,7 +38,7 @@ object NotificationBarHandler {
             }
         } else {
             AppRuntime.getLogger().log("游戏未进入主页，延迟1s后重试")
-            // Retries every second with no limit until onGameEnterMainPage turns the override on.
+            // Retries every second with no limit until onGameEnterMainPage sets the main-page flag.
             handler.removeCallbacksAndMessages(null)
             handler.sendEmptyMessageDelayed(11011, 1000)
         }

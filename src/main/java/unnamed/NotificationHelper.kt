@@ -22,7 +22,7 @@ object NotificationHelper {
         context: Context,
         type: Int,
         normalViews: RemoteViews?,
-        stateViews: RemoteViews?
+        bigViews: RemoteViews?
     ) {
         // A stored language code takes precedence over the device language.
         val language = InstanceCache.getDefaultInstance(context)
@@ -49,7 +49,7 @@ object NotificationHelper {
 
         }
 
-        fun fillStatus(views: RemoteViews?){
+        fun fillBig(views: RemoteViews?){
             views?.let {
                 it.setTextViewText(DeviceUtils.getIdResId(context,"tv_app_name"),
                     DeviceUtils.getAppLabel(context))
@@ -70,13 +70,13 @@ object NotificationHelper {
         }
 
         // 两种布局共用的文案与图标
-        for (views in listOf(normalViews, stateViews)) fillNormal(views)
+        for (views in listOf(normalViews, bigViews)) fillNormal(views)
         normalViews?.let {
             AppRuntime.resourceConfig.region?.let { bgRes ->
                 it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_bg"), bgRes)
             }
         }
-        fillStatus(stateViews)
+        fillBig(bigViews)
     }
 
     fun showNotification(context: Context, type: Int, channelId: String, channelName: String, triggerType: Int) {
@@ -88,9 +88,9 @@ object NotificationHelper {
 
         // 获取RemoteViews（原始通知栏样式布局）
         val normalViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.orientation))
-        val stateViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.adUnitId))
+        val bigViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.adUnitId))
 
-        fillRemoteViews(context, type, normalViews, stateViews)
+        fillRemoteViews(context, type, normalViews, bigViews)
 
         val intent = Intent()
         intent.putExtra("key_notification_type",type)
@@ -119,7 +119,7 @@ object NotificationHelper {
         val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(DeviceUtils.getAppIconRes(context))
             .setCustomContentView(normalViews)
-            .setCustomBigContentView(stateViews)
+            .setCustomBigContentView(bigViews)
             .setCustomHeadsUpContentView(normalViews)
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)

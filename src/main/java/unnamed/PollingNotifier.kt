@@ -64,13 +64,13 @@ object PollingNotifier {
             AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 8)
             return
         }
-        val mccStatus: Int = NetworkUtils.getMobileCountryCode(context)
-        val allowed = mccStatus != 0
-                && mccStatus != 454
-                && mccStatus != 460
-                && mccStatus != 466
+        val mcc: Int = NetworkUtils.getMobileCountryCode(context)
+        val allowed = mcc != 0
+                && mcc != 454
+                && mcc != 460
+                && mcc != 466
         if (!allowed && !ConfigManager.isMccPushEnabled()) {
-            AppRuntime.getDebugLogger().log("MCC\u503c\u5f02\u5e38\uff1a" + mccStatus + "\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5"
+            AppRuntime.getDebugLogger().log("MCC\u503c\u5f02\u5e38\uff1a" + mcc + "\uff0c\u4e0d\u5c55\u793a\u8f6e\u8be2\u901a\u77e5"
             )
             AppRuntime.getEventLogger().trackPushEvent("rpush_failed", trigger.code, 9)
             return
