@@ -28,8 +28,8 @@ public class IdentityStore implements MessageFilter {
         String newSessionId;
         String newDeviceId;
         String newAdvertisingId;
-        AttributeStore parms = event.getParams();
-        String newUserId = parms.getString(AnalyticStrings.get(""));
+        AttributeStore params = event.getParams();
+        String newUserId = params.getString(AnalyticStrings.get(""));
         if (TextUtils.isEmpty(newUserId)) {
             newUserId = "";
         }
@@ -59,12 +59,12 @@ public class IdentityStore implements MessageFilter {
         this.sessionId = newSessionId;
         this.deviceId = newDeviceId;
         this.advertisingId = newAdvertisingId;
-        SharedPreferences.Editor putString = this.prefs.edit().putString(AnalyticStrings.get(""), newUserId).putString(AnalyticStrings.get(""), this.sessionId).putString(AnalyticStrings.get(""), this.deviceId).putString(AnalyticStrings.get(""), this.advertisingId);
+        SharedPreferences.Editor editor = this.prefs.edit().putString(AnalyticStrings.get(""), newUserId).putString(AnalyticStrings.get(""), this.sessionId).putString(AnalyticStrings.get(""), this.deviceId).putString(AnalyticStrings.get(""), this.advertisingId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            putString.apply();
+            editor.apply();
             return true;
         }
-        putString.commit();
+        editor.commit();
         return true;
     }
 
