@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Permission check (also named ContextUtils). */
+/** Permission check. */
 public class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
         try {
