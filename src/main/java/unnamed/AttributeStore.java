@@ -62,28 +62,28 @@ public class AttributeStore extends JsonWriterBase {
         return stringValues.containsKey(key) ? stringValues.get(key) : null;
     }
 
-    public boolean hasBoolean(String str) {
-        return booleanValues.containsKey(str);
+    public boolean hasBoolean(String key) {
+        return booleanValues.containsKey(key);
     }
 
-    public void putValue(String str, Object obj) {
-        if (TextUtils.isEmpty(str)) {
+    public void putValue(String key, Object obj) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         if (obj == null) {
-            removeString(str);
-            removeBoolean(str);
-            removeNumber(str);
-            removeDate(str);
+            removeString(key);
+            removeBoolean(key);
+            removeNumber(key);
+            removeDate(key);
         } else {
             if ((obj instanceof String)) {
-                putString(str, (String) obj);
+                putString(key, (String) obj);
             } else if ((obj instanceof Number)) {
-                putNumber(str, (Number) obj);
+                putNumber(key, (Number) obj);
             } else if ((obj instanceof Boolean)) {
-                putBoolean(str, (Boolean) obj);
+                putBoolean(key, (Boolean) obj);
             } else if ((obj instanceof Date)) {
-                putDate(str, (Date) obj);
+                putDate(key, (Date) obj);
             }
         }
     }
@@ -124,8 +124,8 @@ public class AttributeStore extends JsonWriterBase {
         return null;
     }
 
-    public boolean hasString(String str) {
-        return stringValues.containsKey(str);
+    public boolean hasString(String key) {
+        return stringValues.containsKey(key);
     }
 
     public AttributeStore putBoolean(String key, Boolean bool) {
@@ -136,9 +136,9 @@ public class AttributeStore extends JsonWriterBase {
         return this;
     }
 
-    public Boolean getBoolean(String str) {
-        if (booleanValues.containsKey(str)) {
-            return booleanValues.get(str);
+    public Boolean getBoolean(String key) {
+        if (booleanValues.containsKey(key)) {
+            return booleanValues.get(key);
         }
         return null;
     }
@@ -196,12 +196,12 @@ public class AttributeStore extends JsonWriterBase {
         return concurrentHashMap != null ? concurrentHashMap.get(key) : null;
     }
 
-    public boolean hasDate(String str) {
-        return dateValues.containsKey(str);
+    public boolean hasDate(String key) {
+        return dateValues.containsKey(key);
     }
 
-    public boolean hasNumber(String str) {
-        return numberValues.containsKey(str);
+    public boolean hasNumber(String key) {
+        return numberValues.containsKey(key);
     }
 
     public Date removeDate(String key) {
