@@ -18,9 +18,9 @@ public final class ErrorLog {
     @Nullable
     private Long timestampSeconds;
 
-    public ErrorLog(String str) {
+    public ErrorLog(String message) {
         this.timestampSeconds = Long.valueOf(System.currentTimeMillis() / 1000);
-        this.errorMessage = str;
+        this.errorMessage = message;
         StringBuffer stringBuffer = new StringBuffer("error_log_");
         stringBuffer.append(this.timestampSeconds);
         stringBuffer.append(".json");
