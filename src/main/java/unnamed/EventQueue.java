@@ -59,7 +59,7 @@ public class EventQueue implements EventObserver {
     private boolean recordAttempt(TaskEvent entry) {
         if (entry != null) {
             entry.setRetryCount(entry.getRetryCount() + 1);
-            return this.historyStore.updateStatus(entry.getTimestamp(), entry.getRetryCount());
+            return this.historyStore.updateRetryCount(entry.getTimestamp(), entry.getRetryCount());
         }
         return false;
     }

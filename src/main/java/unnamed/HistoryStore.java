@@ -57,7 +57,7 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
                     item.setType(cursor.getInt(cursor.getColumnIndex(AnalyticStrings.decode(""))));
                     item.setPayloadText(cursor.getString(cursor.getColumnIndex(AnalyticStrings.decode(""))));
                     item.setRetryCount(cursor.getInt(cursor.getColumnIndex(AnalyticStrings.decode(""))));
-                    item.setDelay(cursor.getLong(cursor.getColumnIndex(AnalyticStrings.decode(""))));
+                    item.setInsertTime(cursor.getLong(cursor.getColumnIndex(AnalyticStrings.decode(""))));
                     list.add(item);
                 } while (cursor.moveToNext());
             }
@@ -73,13 +73,13 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
         return list;
     }
 
-    synchronized boolean updateStatus(long timeStamp, int status) {
+    synchronized boolean updateRetryCount(long id, int retryCount) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(AnalyticStrings.decode(""), status);
+        contentValues.put(AnalyticStrings.decode(""), retryCount);
         return database.update(getTableName(),
                 contentValues,
                 AnalyticStrings.decode(""),
-                new String[]{"" + timeStamp}) > 0;
+                new String[]{"" + id}) > 0;
     }
 
     /**

@@ -10,7 +10,7 @@ public class TaskEvent {
     private EventPriority type = EventPriority.GENERIC;
     private String payloadText;
     private int retryCount;
-    private long delay;
+    private long insertTime;
 
     public TaskEvent() {
     }
@@ -64,7 +64,7 @@ public class TaskEvent {
         this.retryCount = retryCount;
     }
 
-    public void setDelay(long delay) {
-        this.delay = delay;
+    public void setInsertTime(long insertTime) {
+        this.insertTime = insertTime;
     }
 }
