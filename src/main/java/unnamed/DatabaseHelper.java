@@ -169,7 +169,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return affectedRows;
     }
 
-    public Cursor query3(String table, String[] projection, String selection, String[] selectionArgs, String
+    public Cursor queryWithLimit(String table, String[] projection, String selection, String[] selectionArgs, String
             groupBy, String having, String orderBy, String limit) {
         // Execute query
         Cursor result = null;
@@ -187,7 +187,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public Cursor query2(String table, String[] projection, String selection, String[] selectionArgs, String
+    public Cursor query(String table, String[] projection, String selection, String[] selectionArgs, String
             groupBy, String having, String orderBy) {
         Cursor result = null;
         try {

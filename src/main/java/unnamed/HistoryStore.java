@@ -44,10 +44,10 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
         try {
 
             if (limit > 0) {
-                cursor = database.query3(tableName,
+                cursor = database.queryWithLimit(tableName,
                         null, selection, selectionArgs, null, null, orderBy, "" + limit);
             } else {
-                cursor = database.query2(tableName,
+                cursor = database.query(tableName,
                         null, selection, selectionArgs, null, null, orderBy);
             }
             if (cursor != null && cursor.moveToFirst()) {
