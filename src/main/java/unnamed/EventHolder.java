@@ -2,10 +2,10 @@ package unnamed;
 
 public class EventHolder {
 
-    private UnityAdapter callback;
+    private UnityAdapter adapter;
 
-    public EventHolder(UnityAdapter callback) {
-        this.callback = callback;
+    public EventHolder(UnityAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onComplete() {
