@@ -50,7 +50,7 @@ import okio.Okio;
 
 import events.sdk.core.data.model.EventPriority;
 
-/** Analytics (issue 11) and attribution (issue 12): the jobs from the app's start, then the queue's rules. */
+/** Analytics and attribution: the jobs from the app's start, then the queue's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest {
     private Application app;
