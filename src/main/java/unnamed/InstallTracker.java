@@ -94,15 +94,15 @@ public final class InstallTracker {
     }
 
     public int hoursSince(long time) {
-        int i = 1;
+        int hours = 1;
         if (time <= this.installTime) {
             return 1;
         }
-        int i2 = ((int) ((time - this.installTime) / 3600000)) + 1;
-        if (i2 >= 1) {
-            i = i2;
+        int elapsedHours = ((int) ((time - this.installTime) / 3600000)) + 1;
+        if (elapsedHours >= 1) {
+            hours = elapsedHours;
         }
-        return i;
+        return hours;
     }
 
     public int calendarDaysSince(long time) {
@@ -126,16 +126,16 @@ public final class InstallTracker {
         stringBuffer2.append(Strings.decode(""));
         stringBuffer2.append(current.getTime());
         AppLog.logDebugEmpty(stringBuffer2.toString());
-        long timeInMillis = current.getTimeInMillis();
-        long timeInMillis2 = installDay.getTimeInMillis();
-        int i = 1;
-        if (timeInMillis <= timeInMillis2) {
+        long currentDayMillis = current.getTimeInMillis();
+        long installDayMillis = installDay.getTimeInMillis();
+        int days = 1;
+        if (currentDayMillis <= installDayMillis) {
             return 1;
         }
-        int i2 = ((int) Math.round((timeInMillis - timeInMillis2) / 86400000.0)) + 1;
-        if (i2 >= 1) {
-            i = i2;
+        int elapsedDays = ((int) Math.round((currentDayMillis - installDayMillis) / 86400000.0)) + 1;
+        if (elapsedDays >= 1) {
+            days = elapsedDays;
         }
-        return i;
+        return days;
     }
 }
