@@ -56,7 +56,7 @@ public interface IAccountService extends IInterface
       case 2:
         data.enforceInterface(descriptor);
         IBinder _arg0 = data.readStrongBinder();
-        IAppCallback _arg0_ = IAppCallback.Stub.asInterface(_arg0);
+        IAppCallback syncContext = IAppCallback.Stub.asInterface(_arg0);
         String _arg1 = data.readString();
         Account _arg2;
         if (data.readInt() != 0) {
@@ -70,21 +70,21 @@ public interface IAccountService extends IInterface
         } else {
           _arg3 = null;
         }
-        startSync(_arg0_, _arg1, _arg2, _arg3);
+        startSync(syncContext, _arg1, _arg2, _arg3);
         reply.writeNoException();
         return true;
       case 3:
         data.enforceInterface(descriptor);
-        IBinder _arg0_0 = data.readStrongBinder();
-        IAppCallback _arg0__0 = IAppCallback.Stub.asInterface(_arg0_0);
-        cancelSync(_arg0__0);
+        IBinder cancelBinder = data.readStrongBinder();
+        IAppCallback cancelContext = IAppCallback.Stub.asInterface(cancelBinder);
+        cancelSync(cancelContext);
         reply.writeNoException();
         return true;
       case 1:
         data.enforceInterface(descriptor);
-        IBinder _arg0_1 = data.readStrongBinder();
-        ToggleService _arg0__1 = ToggleService.ToggleStub.asInterface(_arg0_1);
-        onUnsyncableAccount(_arg0__1);
+        IBinder callbackBinder = data.readStrongBinder();
+        ToggleService callback = ToggleService.ToggleStub.asInterface(callbackBinder);
+        onUnsyncableAccount(callback);
         reply.writeNoException();
         return true;
       }
