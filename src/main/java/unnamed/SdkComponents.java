@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.sunflower.im.analytic.AnalyticStrings;
 
 public class SdkComponents implements ServiceLocator2 {
-   DataStore2 dataStore;
+   AnalyticsDataStore dataStore;
    Counter counter;
    SharedPreferences preferences;
    DeviceInfoProvider deviceInfoProvider;
@@ -66,9 +66,9 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public DataStore2 getDataStore() {
+   public AnalyticsDataStore getDataStore() {
       if (this.dataStore == null)
-         this.dataStore = new DataStoreImpl(this.context);
+         this.dataStore = new AnalyticsDataStoreImpl(this.context);
       return this.dataStore;
    }
 

@@ -17,7 +17,7 @@ public interface ServiceLocator2 {
 
     Counter getCounter();
 
-    DataStore2 getDataStore();
+    AnalyticsDataStore getDataStore();
 
     PeriodicAlarmScheduler getAlarmScheduler();
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The analytics engine's data store (SdkComponents.getDataStore); not the fission DataStore. */
-public interface DataStore2 {
+public interface AnalyticsDataStore {
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public class DataStoreImpl implements DataStore2 {
+public class AnalyticsDataStoreImpl implements AnalyticsDataStore {
     private final Context context;
 
-    public DataStoreImpl(Context context) {
+    public AnalyticsDataStoreImpl(Context context) {
         this.context = context;
     }
 }
