@@ -52,7 +52,7 @@ class ForegroundTracker extends BaseTracker {
         return cachedIntervalMs;
     }
 
-    private SessionController getSessionTracker() {
+    private SessionController getSession() {
         SessionController controller =
                 AnalyticsHub2.findSession(511, AnalyticStrings.get(""));
         if (controller == null) {
@@ -73,7 +73,7 @@ class ForegroundTracker extends BaseTracker {
         if (isTracked(activity)) {
             if (foregroundPending && bringsToForeground(activity)) {
                 inForeground = true;
-                getSessionTracker().onForeground();
+                getSession().onForeground();
                 handler.cancelTask(657);
                 AnalyticsHub2.getManager().flush();
 
@@ -124,7 +124,7 @@ class ForegroundTracker extends BaseTracker {
                 if (startedCount == 0) {
                     inForeground = false;
 
-                    getSessionTracker().onBackground();
+                    getSession().onBackground();
 
                     handler.scheduleTask(657, this);
                     AnalyticsHub2.getManager().stop();
@@ -140,6 +140,6 @@ class ForegroundTracker extends BaseTracker {
 
     @Override
     public void onInactive() {
-        getSessionTracker().onInactive();
+        getSession().onInactive();
     }
 }
