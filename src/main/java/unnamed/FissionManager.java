@@ -204,7 +204,7 @@ public class FissionManager extends BaseFissionManager {
                         .setShareListener(new ShareDialogBuilder.ShareListener() {
                             @Override
                             public void onShare(String outBtn) {
-                                EventTracker3.trackKey(outBtn);
+                                FissionEventTracker.trackKey(outBtn);
                                 FissionManager.this.notifyResult(102, outBtn);
                             }
                         })

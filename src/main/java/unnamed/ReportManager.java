@@ -222,7 +222,7 @@ public class ReportManager extends NetworkPoster {
                 @Override
                 public void onFailure(String msg) {
                     AppLog.logDebug(FissionStrings.decode(""), FissionStrings.decode("") + msg);
-                    EventTracker3.trackWithLabel(2, msg);
+                    FissionEventTracker.trackWithLabel(2, msg);
                     sendingStart = false;
                 }
             });

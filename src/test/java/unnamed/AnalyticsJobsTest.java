@@ -94,7 +94,7 @@ public class AnalyticsJobsTest {
         AnalyticsHub2.getLocator().getAlarmScheduler().reportPeriodic();              // the 8-hourly active event
         Robolectric.buildActivity(GameActivity.class).setup();               // session start (ForegroundTracker)
         EventReporter.reportClick("offer", "config");                       // config requests
-        EventTracker3.trackShow();                                           // fission UI
+        FissionEventTracker.trackShow();                                           // fission UI
         assertTrue(seen.toString(), seen.size() >= 4);
         // their names are hidden (""), as is the identity event's: the identity filter takes each for an unchanged
         // identity and keeps it out of the queue

@@ -19,7 +19,7 @@ import com.im.pro.share.data.FissionReward;
 
 import unnamed.FissionRewardParams;
 import unnamed.DataStore;
-import unnamed.EventTracker3;
+import unnamed.FissionEventTracker;
 import unnamed.FissionManager;
 
 public class FreeRewardDialog extends DialogPage {
@@ -83,7 +83,7 @@ public class FreeRewardDialog extends DialogPage {
         setCancelable(false);
         showRewardDays();
         bindClickListeners();
-        EventTracker3.trackScore(rewardCount);
+        FissionEventTracker.trackScore(rewardCount);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FreeRewardDialog extends DialogPage {
 
     private void onOkClick(View view) {
         finish();
-        EventTracker3.trackRank(rewardCount);
+        FissionEventTracker.trackRank(rewardCount);
     }
 
     public void setDayRewarded(int day) {

@@ -11,7 +11,7 @@ import com.zenrador.fission.ResultCallback;
 import com.zenrador.ga.dialog.DialogPage;
 import com.im.pro.share.data.FissionReward;
 
-import unnamed.EventTracker3;
+import unnamed.FissionEventTracker;
 
 // 提示收到奖励的Dialog
 public class ShareActivateRewardDialog extends DialogPage implements ResultCallback {
@@ -20,7 +20,7 @@ public class ShareActivateRewardDialog extends DialogPage implements ResultCallb
     private View closeButton;
 
     private void onOkClick(View view) {
-        EventTracker3.trackStart();
+        FissionEventTracker.trackStart();
         if (GameViewImpl.getInstance().claimReward(reward, true)) {
             scheduleCloseButton(3000);
         }
@@ -41,7 +41,7 @@ public class ShareActivateRewardDialog extends DialogPage implements ResultCallb
     }
 
     private void onCloseClick(View view) {
-        EventTracker3.trackTap();
+        FissionEventTracker.trackTap();
         finish();
     }
 
@@ -53,7 +53,7 @@ public class ShareActivateRewardDialog extends DialogPage implements ResultCallb
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
         GameViewImpl.getInstance().addCallback(this);
-        EventTracker3.trackStop();
+        FissionEventTracker.trackStop();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zenrador.ga.dialog.DialogPage;
 import com.im.fox.fission.video.ScaleVideoView;
 import com.im.pro.share.data.CrossData;
 
-import unnamed.EventTracker3;
+import unnamed.FissionEventTracker;
 
 // 主要展示视频的Dialog
 public class ShareCrossInfoDialog extends DialogPage {
@@ -32,13 +32,13 @@ public class ShareCrossInfoDialog extends DialogPage {
     }
 
     private void openAppAndClose() {
-        EventTracker3.trackGroup(crossData.getId());
+        FissionEventTracker.trackGroup(crossData.getId());
         GameViewImpl.getInstance().openCrossApp(crossData.getId());
         finish();
     }
 
     private void completeAndClose() {
-        EventTracker3.trackStep(crossData.getId());
+        FissionEventTracker.trackStep(crossData.getId());
         GameViewImpl.getInstance().finishCrossPromotion(crossData.getId());
         finish();
     }
@@ -145,6 +145,6 @@ public class ShareCrossInfoDialog extends DialogPage {
             }
         }
         GameViewImpl.getInstance().clearState();
-        EventTracker3.trackWithCode(crossData.getId());
+        FissionEventTracker.trackWithCode(crossData.getId());
     }
 }

@@ -11,7 +11,7 @@ import com.zenrador.fission.ResultCallback;
 import com.zenrador.ga.dialog.DialogPage;
 import com.im.pro.share.data.FissionReward;
 
-import unnamed.EventTracker3;
+import unnamed.FissionEventTracker;
 
 public class ShareCrossRewardDialog extends DialogPage implements ResultCallback {
     FissionReward reward = null;
@@ -19,7 +19,7 @@ public class ShareCrossRewardDialog extends DialogPage implements ResultCallback
     private View closeButton;
 
     private void onOkClick(View view) {
-        EventTracker3.trackResume();
+        FissionEventTracker.trackResume();
         if (GameViewImpl.getInstance().claimReward(reward, true)) {
             scheduleCloseButton(3000);
         }
@@ -40,7 +40,7 @@ public class ShareCrossRewardDialog extends DialogPage implements ResultCallback
     }
 
     private void onCloseClick(View view) {
-        EventTracker3.trackPause();
+        FissionEventTracker.trackPause();
         finish();
     }
 
@@ -51,7 +51,7 @@ public class ShareCrossRewardDialog extends DialogPage implements ResultCallback
         closeButton.setEnabled(false);
         closeButton.setVisibility(View.GONE);
         GameViewImpl.getInstance().addCallback(this);
-        EventTracker3.trackShow();
+        FissionEventTracker.trackShow();
     }
 
     @Override

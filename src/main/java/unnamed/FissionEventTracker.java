@@ -7,7 +7,7 @@ import com.im.fission.FissionStrings;
 /**
  * Simple event tracking functions with specified event slot code
  */
-public class EventTracker3 {
+public class FissionEventTracker {
     /**
      * Track a event with specified event slot code
      */
