@@ -34,7 +34,7 @@ public class AdController implements AdEventListener3 {
      * when the extras were set
      */
     private String extrasTimestamp = "";
-    protected AdLoader loader;
+    protected ChartboostInterstitialTask loader;
     protected DebugLogger logger;
     protected AdRequestRunner tracker;
     private AtomicLong lastCallTime = new AtomicLong(0);

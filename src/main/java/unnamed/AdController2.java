@@ -43,7 +43,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
     }
 
     public void setExtras2(@Nullable Map<String, Object> map) {
-        state.adRequester.trackEvent(map);
+        state.reporter.trackEvent(map);
     }
 
     private boolean checkReady(boolean refreshState) {
@@ -75,7 +75,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
     }
 
     public void setLocalExtras(@Nullable Map<String, Object> map) {
-        state.adRequester.trackAdEvent(map);
+        state.reporter.trackAdEvent(map);
     }
 
     public AdController2 load(Map<String, Object> map) {

@@ -191,7 +191,7 @@ public class AdController3
         return adInstance;
     }
 
-    public int getWeight()
+    public int getGroupId()
     {
         AdRequestBuilder config = getConfig();
         return config != null ? config.getCount() : -1;

@@ -17,9 +17,9 @@ public class AdRequestParams {
     public int layoutId;
     public String placement;
     /** group id of the placement's waterfall */
-    public int adCount;
+    public int groupId;
     /** second (fallback) group id */
-    public int loopCount;
+    public int secondGroupId;
     public int startTime;
     public int lastTime;
     public Set<Style> styles;
@@ -37,12 +37,12 @@ public class AdRequestParams {
     public int status;
     public long timestamp;
 
-    public void setAdCount(int adCount) {
-        this.adCount = adCount;
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
     }
 
-    public void setLoopCount(int loopCount) {
-        this.loopCount = loopCount;
+    public void setSecondGroupId(int secondGroupId) {
+        this.secondGroupId = secondGroupId;
     }
 
     public void setStartTime(int startTime) {

@@ -37,7 +37,7 @@ public class AdRequestRunner implements AdEventListener3 {
         request = new AdRequestBuilder(AdRuntime.getAppContext())
                 .setActivity(params.activity)
                 .setPriority(session.sessionId)
-                .setCount(params.adCount)
+                .setCount(params.groupId)
                 .setUnitId(params.placement)
                 .setRetryCount(params.retryCount)
                 .setTimeoutSeconds(params.timeoutMs > 0 ? params.timeoutMs : DEFAULT_TIMEOUT_SECONDS)

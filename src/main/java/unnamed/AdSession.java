@@ -24,8 +24,8 @@ public class AdSession {
         //根据本地配置做一些默认处理
         adRecord.layoutId = adConfig.adType;
         adRecord.placement = adConfig.placementId;
-        adRecord.setAdCount( adConfig.priorityLevel ) ;
-        adRecord.adCount = adConfig.priorityLevel ;
+        adRecord.setGroupId( adConfig.priorityLevel ) ;
+        adRecord.groupId = adConfig.priorityLevel ;
         adRecord.level = adConfig.sortOrder;
         adRecord.styles = adConfig.allowedStyles ;
         adRecord.excludedStyles = adConfig.blockedStyles ;
@@ -142,8 +142,8 @@ public class AdSession {
         remoteConfig = module;
         if( module != null ){
             adRecord.autoPlay = remoteConfig.isEnabled();
-            adRecord.setAdCount( remoteConfig.getAdCount() );
-            adRecord.setLoopCount( remoteConfig.getLoopCount() );
+            adRecord.setGroupId( remoteConfig.getAdCount() );
+            adRecord.setSecondGroupId( remoteConfig.getLoopCount() );
             adRecord.setStartTime(remoteConfig.getTimeout());
             adRecord.setLastTime(remoteConfig.getRetries());
             adRecord.timeoutMs = remoteConfig.getTimeoutMs();

@@ -23,11 +23,11 @@ public class AdShowStrategy {
 
     long lastShowTime = 0;
 
-    AdRetryTimer adRequester;
+    AdTimingReporter reporter;
 
     AdShowStrategy(AdController2 adHolder) {
         this.adHolder = adHolder;
-        adRequester = new AdRetryTimer(adHolder);
+        reporter = new AdTimingReporter(adHolder);
     }
 
     private void applyInterval(AdController2 adHolder) {
@@ -82,7 +82,7 @@ public class AdShowStrategy {
     void onAdClicked(AdController3 adController) {
         AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
-        adRequester.retryShowOnce(adController);
+        reporter.notifyClicked(adController);
     }
 
     void setContainer(ViewGroup container, int lastProvider) {
@@ -93,7 +93,7 @@ public class AdShowStrategy {
     public void onAdShown(AdController3 adController) {
         AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
-        adRequester.notifyShown(adController);
+        reporter.notifyShown(adController);
 
         adHolder.core.dailyCounter.setElapsedSeconds(0);
 
@@ -117,7 +117,7 @@ public class AdShowStrategy {
     void onAdClosed(AdController3 currentAd) {
         AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
 
-        adRequester.retryShow(currentAd);
+        reporter.retryShow(currentAd);
 
         if (currentAd != null && !currentAd.getStyle().isBannerAd()
                 && !currentAd.getStyle().isNativeAd())
@@ -192,7 +192,7 @@ public class AdShowStrategy {
 
     void handleError(EventType error, boolean isRetry) {
         if (isRetry)
-            adRequester.notifyShowError(error);
+            reporter.notifyShowError(error);
 
         adHolder.onDestroy();
         adHolder.refresh();
@@ -242,7 +242,7 @@ public class AdShowStrategy {
     void onAdRewarded(AdController3 adController) {
         AbLog.logDebug(BusinessStrings.decode("") + adHolder.getPlacementId());
         if (this.currentAd != null)
-            adRequester.retryClick(adController);
+            reporter.retryClick(adController);
     }
 
     void refresh(AdController2 adHolder) {
@@ -251,7 +251,7 @@ public class AdShowStrategy {
         applyInterval(adHolder);
 
         if (canShowAd()) {
-            adRequester.markLoaded();
+            reporter.markLoaded();
             AppLog.logDebug(BusinessStrings.decode(""),
                     BusinessStrings.decode(""));
         } else

@@ -93,7 +93,7 @@ public class AdWaterfall {
 			} else if (style.isChartboostFull()) {
 				adapter = new ChartboostInterstitialAd();
 			} else if (style.isChartboosRewardtVideo()) {
-				adapter = new ChartboostRewardedAd2();
+				adapter = new ChartboostRewardedVideoAd();
 			} else if (style.isPangleFullVideo()) {
 				adapter = new FullScreenAdLoader();
 			} else if (style.isPangleRewardVideo()) {

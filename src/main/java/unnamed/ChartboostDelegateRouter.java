@@ -13,7 +13,7 @@ import java.util.Map;
 public class ChartboostDelegateRouter extends ChartboostDelegate {
     private static final ChartboostDelegateRouter INSTANCE = new ChartboostDelegateRouter();
     private final Map<String, ChartboostInterstitialAd> interstitials = new HashMap<>();
-    private final Map<String, ChartboostRewardedAd2> rewardedVideos = new HashMap<>();
+    private final Map<String, ChartboostRewardedVideoAd> rewardedVideos = new HashMap<>();
 
     public static ChartboostDelegateRouter getInstance() {
         return INSTANCE;
@@ -23,7 +23,7 @@ public class ChartboostDelegateRouter extends ChartboostDelegate {
         interstitials.put(adapter.adUnitId, adapter);
     }
 
-    public void setDelegate(ChartboostRewardedAd2 adapter) {
+    public void setDelegate(ChartboostRewardedVideoAd adapter) {
         rewardedVideos.put(adapter.adUnitId, adapter);
     }
 
@@ -59,37 +59,37 @@ public class ChartboostDelegateRouter extends ChartboostDelegate {
 
     @Override
     public void didCacheRewardedVideo(String location) {
-        ChartboostRewardedAd2 ad = rewardedVideos.get(location);
-        if (ad != null) ad.onShow(location);
+        ChartboostRewardedVideoAd ad = rewardedVideos.get(location);
+        if (ad != null) ad.onCached(location);
     }
 
     @Override
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
-        ChartboostRewardedAd2 ad = rewardedVideos.get(location);
+        ChartboostRewardedVideoAd ad = rewardedVideos.get(location);
         if (ad != null) ad.onImpressionError(location, error);
     }
 
     @Override
     public void didDisplayRewardedVideo(String location) {
-        ChartboostRewardedAd2 ad = rewardedVideos.get(location);
-        if (ad != null) ad.onDismiss(location);
+        ChartboostRewardedVideoAd ad = rewardedVideos.get(location);
+        if (ad != null) ad.onDisplayed(location);
     }
 
     @Override
     public void didClickRewardedVideo(String location) {
-        ChartboostRewardedAd2 ad = rewardedVideos.get(location);
+        ChartboostRewardedVideoAd ad = rewardedVideos.get(location);
         if (ad != null) ad.onClickAd(location);
     }
 
     @Override
     public void didCompleteRewardedVideo(String location, int reward) {
-        ChartboostRewardedAd2 ad = rewardedVideos.get(location);
+        ChartboostRewardedVideoAd ad = rewardedVideos.get(location);
         if (ad != null) ad.onRewardEarned(location, reward);
     }
 
     @Override
     public void didDismissRewardedVideo(String location) {
-        ChartboostRewardedAd2 ad = rewardedVideos.get(location);
+        ChartboostRewardedVideoAd ad = rewardedVideos.get(location);
         if (ad != null) ad.onClose(location);
     }
 }

@@ -26,7 +26,7 @@ public class ChartboostInterstitialAd extends AdBase {
             return;
         }
         ChartboostInterstitial chartboostInterstitial = new ChartboostInterstitial(this.adUnitId);
-        AdLoader deferredAdTask = new AdLoader(chartboostInterstitial);
+        ChartboostInterstitialTask deferredAdTask = new ChartboostInterstitialTask(chartboostInterstitial);
         deferredAdTask.setListener(this);
         deferredAdTask.withConfig(this.adUnitId).setStyle(Style.chartboost_full);
         onAdReady(deferredAdTask);

@@ -15,7 +15,7 @@ public class DelayedAdController extends AdShowStrategy {
 
     private void showDialog(long delayMillis, Activity activity) {
         if (WaitDialog.isShowing()) return;
-        adRequester.markFailed();
+        reporter.markFailed();
         WaitDialog.show(delayMillis, activity, cancelable, skippable, this::onDialogDismissed);
     }
 
@@ -55,7 +55,7 @@ public class DelayedAdController extends AdShowStrategy {
                 if (eventType == EventType.TYPE_TWO) {
                     tryShowNextAd();
                 } else {
-                    adRequester.notifyError(eventType);
+                    reporter.notifyError(eventType);
                 }
                 WaitDialog.dismiss();
             }

@@ -5,13 +5,13 @@ package unnamed;
  *
  */
 public class ListenerTask extends AdTask<ChartboostRewardedAd> {
-    ChartboostRewardedAd2 listener;
+    ChartboostRewardedVideoAd listener;
 
     public ListenerTask(ChartboostRewardedAd al) {
         super(al);
     }
 
-    public void setListener(ChartboostRewardedAd2 l) {
+    public void setListener(ChartboostRewardedVideoAd l) {
         this.listener = l;
     }
 

@@ -117,8 +117,8 @@ public class RequestPool {
             return false;
         }
 
-        int weight = adController.getConfig().adRecord.adCount;
-        int weight2 = adController.getConfig().adRecord.loopCount;
+        int weight = adController.getConfig().adRecord.groupId;
+        int weight2 = adController.getConfig().adRecord.secondGroupId;
 
         CopyOnWriteArrayList<AdController3> ads = buckets.get(weight);
         if (ads != null && ads.isEmpty() == false && ads.contains(ad)) {
@@ -134,8 +134,8 @@ public class RequestPool {
     }
 
     public void clearAll(AdController2 adController) {
-        int weight = adController.getConfig().adRecord.adCount;
-        int weight2 = adController.getConfig().adRecord.loopCount;
+        int weight = adController.getConfig().adRecord.groupId;
+        int weight2 = adController.getConfig().adRecord.secondGroupId;
 
 
         CopyOnWriteArrayList<AdController3> ads = buckets.get(weight);
@@ -171,7 +171,7 @@ public class RequestPool {
             return;
         }
 
-        int weight = ad.getWeight();
+        int weight = ad.getGroupId();
 
         CopyOnWriteArrayList<AdController3> ads = buckets.get(weight);
         if (ads == null) {
@@ -189,8 +189,8 @@ public class RequestPool {
             return null;
         }
 
-        int weight = adController.getConfig().adRecord.adCount;
-        int weight2 = adController.getConfig().adRecord.loopCount;
+        int weight = adController.getConfig().adRecord.groupId;
+        int weight2 = adController.getConfig().adRecord.secondGroupId;
 
 
         loadBucket(weight, adController);
@@ -220,8 +220,8 @@ public class RequestPool {
         if (adController == null) {
             return 0;
         }
-        int weight = adController.getConfig().adRecord.adCount;
-        int weight2 = adController.getConfig().adRecord.loopCount;
+        int weight = adController.getConfig().adRecord.groupId;
+        int weight2 = adController.getConfig().adRecord.secondGroupId;
 
 
         int count = 0;

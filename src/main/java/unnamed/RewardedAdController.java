@@ -17,7 +17,7 @@ import com.sunflower.im.ad.AdStrings;
 
 public class RewardedAdController extends AdSdkBase {
     private boolean adClosed;
-    RewardedAdWrapper3 adWrapper;
+    MaxRewardedTask adWrapper;
     private static int retryCount = 0;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean rewardGranted = false;
@@ -70,7 +70,7 @@ public class RewardedAdController extends AdSdkBase {
                 AppLog.logWarn(tag, msg);
                 RewardedAdController.this.setInterstitialAd(ad);
                 RewardedAdController rewardedAdController = RewardedAdController.this;
-                RewardedAdWrapper3 rewardedAdWrapper = new RewardedAdWrapper3(rewardedAd2);
+                MaxRewardedTask rewardedAdWrapper = new MaxRewardedTask(rewardedAd2);
                 rewardedAdController.adWrapper = rewardedAdWrapper;
                 RewardedAdController.this.adWrapper.withConfig(RewardedAdController.this.adUnitId).setStyle(Style.applovin_rewards_vedio);
                 RewardedAdController.this.adWrapper.setPlacementId(RewardedAdController.this.buildDebugInfo());
@@ -180,7 +180,7 @@ public class RewardedAdController extends AdSdkBase {
 
     @Override // unnamed.AdSdkBase
     public void refreshAd() {
-        RewardedAdWrapper3 rewardedAdWrapper = this.adWrapper;
+        MaxRewardedTask rewardedAdWrapper = this.adWrapper;
         if (rewardedAdWrapper != null) {
             rewardedAdWrapper.setPlacementId(buildDebugInfo());
         }

@@ -91,7 +91,7 @@ public class AdCoreTest {
         // the tail of the load: the ad-group config names the MAX rewarded network for placement 1001
         AdConfig3 item = AdConfig3.parse(new JSONObject("{\"style\":\"max_rewards_video\",\"id\":\"unit-1\"}"), 0);
         AdRequestBuilder request = new AdRequestBuilder(activity).setActivity(activity).setPriority(1001)
-                .setCount(placement(1001).getConfig().adRecord.adCount).setListener(AdManager.getInstance().dispatcher(1001));
+                .setCount(placement(1001).getConfig().adRecord.groupId).setListener(AdManager.getInstance().dispatcher(1001));
         new RewardedAdController().setRequest(request).setItem(item).start();
         for (int i = 0; i < 80 && !sdk.HadCache(1001); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,7 +114,7 @@ public class AdCoreTest {
         boolean[] shown = {false};
         AdController3 stale = new AdController3(new AdComponentBase() {
             protected void loadAd() { }
-        }.setRequest(new AdRequestBuilder(activity).setCount(controller.getConfig().adRecord.adCount)));
+        }.setRequest(new AdRequestBuilder(activity).setCount(controller.getConfig().adRecord.groupId)));
         stale.attachAd(AdConfig3.parse(new JSONObject("{\"style\":\"max_rewards_video\",\"id\":\"unit-1\"}"), 0),
                 new AdTask<Object>(new Object()) {
                     public void show() { shown[0] = true; }

@@ -6,12 +6,12 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.sunflower.im.ad.AdStrings;
 
-public class RewardedAdWrapper3 extends AdTask<MaxRewardedAd> {
+public class MaxRewardedTask extends AdTask<MaxRewardedAd> {
 
     private MaxAd maxAd;
     private String placementId;
 
-    public RewardedAdWrapper3(MaxRewardedAd ad){
+    public MaxRewardedTask(MaxRewardedAd ad){
         super(ad);
     }
 

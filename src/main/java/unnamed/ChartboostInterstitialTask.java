@@ -1,8 +1,8 @@
 package unnamed;
 
-public class AdLoader extends AdTask<ChartboostInterstitial> {
+public class ChartboostInterstitialTask extends AdTask<ChartboostInterstitial> {
     ChartboostInterstitialAd listener;
-    public AdLoader(ChartboostInterstitial obj) {
+    public ChartboostInterstitialTask(ChartboostInterstitial obj) {
         super(obj);
     }
 

@@ -8,7 +8,7 @@ import com.sunflower.im.ad.AdStrings;
 /**
  * Chartboost激励视频广告封装
  */
-public class ChartboostRewardedAd2 extends AdBase {
+public class ChartboostRewardedVideoAd extends AdBase {
     private boolean requested = false;
 
     private boolean rewardEarned = false;
@@ -48,7 +48,7 @@ public class ChartboostRewardedAd2 extends AdBase {
         rewardEarned = true;
     }
 
-    public void onDismiss(String location) {
+    public void onDisplayed(String location) {
         notifyAdDisplayed();
 
         rewardEarned = false;
@@ -66,7 +66,7 @@ public class ChartboostRewardedAd2 extends AdBase {
         notifyLoadedOnce();
     }
 
-    public void onShow(String location) {
+    public void onCached(String location) {
         if (requested) {
             return;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class AdRetryTimer {
+public class AdTimingReporter {
 
     AdController2 owner;
     // 最后一次加载广告的时间戳
@@ -13,7 +13,7 @@ public class AdRetryTimer {
     long lastFailTime = 0;
 
     // 构造函数，接收一个 AdController2 实例作为参数
-    AdRetryTimer(AdController2 controller) {
+    AdTimingReporter(AdController2 controller) {
         owner = controller;
     }
 
@@ -55,7 +55,7 @@ public class AdRetryTimer {
         EventReporter2.reportAdCompleted(owner, elapsedSinceShow(), type);
     }
 
-    void retryShowOnce(AdController3 type) {
+    void notifyClicked(AdController3 type) {
         EventReporter2.reportAdClicked(owner, elapsedSinceShow(), type);
     }
 
