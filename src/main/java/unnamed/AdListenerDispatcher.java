@@ -7,22 +7,22 @@ import java.util.List;
 
 public class AdListenerDispatcher {
     private List<AdEventListener3> loadedListeners;
-    AdController2 logger;
+    AdController2 controller;
     private List<AdEventListener3> waitingListeners;
 
-    AdListenerDispatcher(AdController2 logger) {
+    AdListenerDispatcher(AdController2 controller) {
         this.loadedListeners = new ArrayList();
         this.waitingListeners = new ArrayList();
-        this.logger = logger;
+        this.controller = controller;
     }
 
     private void notifyAdFail(EventType error) {
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdFail(error);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
             ((AdEventListener3) listener2).onAdFail(error);
         }
         this.waitingListeners.clear();
@@ -30,15 +30,15 @@ public class AdListenerDispatcher {
 
     private void notifyAdClosed(AdController3 ad) {
         // interstitials may grant a reward on close when the config enables it
-        if (ad.getStyle().isInterstitial() && this.logger.getConfig().config.rewardOnClose) {
+        if (ad.getStyle().isInterstitial() && this.controller.getConfig().config.rewardOnClose) {
             postAdRewarded(ad, new RewardData());
         }
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdClosed(ad);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
             ((AdEventListener3) listener2).onAdClosed(ad);
         }
         this.waitingListeners.clear();
@@ -46,44 +46,44 @@ public class AdListenerDispatcher {
 
     private void notifyRewarded(AdController3 ad, RewardData data) {
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onRewarded(ad, data);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
             ((AdEventListener3) listener2).onRewarded(ad, data);
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
         }
     }
 
     private void notifyAdClicked(AdController3 ad) {
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdClicked(ad);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
             ((AdEventListener3) listener2).onAdClicked(ad);
         }
     }
 
     private void notifyAdShowed(AdController3 ad) {
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdShowed(ad);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
             ((AdEventListener3) listener2).onAdShowed(ad);
         }
     }
 
     private void notifyAdShowFailed(AdController3 ad, EventType error) {
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdShowFailed(ad, error);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
             ((AdEventListener3) listener2).onAdShowFailed(ad, error);
         }
         this.waitingListeners.clear();
@@ -91,11 +91,11 @@ public class AdListenerDispatcher {
 
     private void notifyAdFinish(AdController3 ad) {
         for (Object listener : this.loadedListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             ((AdEventListener3) listener).onAdFinish(ad);
         }
         for (Object listener2 : this.waitingListeners.toArray()) {
-            this.logger.log(BusinessStrings.decode("") + listener2.toString());
+            this.controller.log(BusinessStrings.decode("") + listener2.toString());
             ((AdEventListener3) listener2).onAdFinish(ad);
         }
     }
@@ -122,7 +122,7 @@ public class AdListenerDispatcher {
 
     public void addListener(AdEventListener3 listener) {
         if (listener != null) {
-            this.logger.log(BusinessStrings.decode("") + listener.toString());
+            this.controller.log(BusinessStrings.decode("") + listener.toString());
             this.waitingListeners.remove(listener);
             if (!this.loadedListeners.contains(listener)) {
                 this.loadedListeners.add(listener);
@@ -135,7 +135,7 @@ public class AdListenerDispatcher {
     }
 
     void reset() {
-        this.logger.log(BusinessStrings.decode(""));
+        this.controller.log(BusinessStrings.decode(""));
         this.waitingListeners.clear();
     }
 

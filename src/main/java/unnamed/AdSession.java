@@ -24,8 +24,8 @@ public class AdSession {
         //根据本地配置做一些默认处理
         adRecord.layoutId = adConfig.adType;
         adRecord.placement = adConfig.placementId;
-        adRecord.setGroupId( adConfig.priorityLevel ) ;
-        adRecord.groupId = adConfig.priorityLevel ;
+        adRecord.setGroupId( adConfig.groupId ) ;
+        adRecord.groupId = adConfig.groupId ;
         adRecord.level = adConfig.sortOrder;
         adRecord.styles = adConfig.allowedStyles ;
         adRecord.excludedStyles = adConfig.blockedStyles ;
@@ -71,7 +71,7 @@ public class AdSession {
     //检查是否超出每天限制, true=可以展示, false=超出限制 不能展示
     public boolean canShowAd(){
         log( BusinessStrings.decode("") ) ;
-        int limit = config.minPrice ;
+        int limit = config.dailyLimit ;
         if( remoteConfig != null ){
             limit = remoteConfig.getDailyLimit() ;
         }
@@ -187,7 +187,7 @@ public class AdSession {
 
     public boolean isWaitOver() {
         log(BusinessStrings.decode(""));
-        int threshold = config.maxPrice;
+        int threshold = config.closeGapSeconds;
         if( remoteConfig != null ) {
             threshold = remoteConfig.getCloseWaitSeconds() ;
             log( BusinessStrings.decode(""), BusinessStrings.decode("") + threshold + BusinessStrings.decode("") );

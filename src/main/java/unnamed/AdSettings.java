@@ -23,11 +23,11 @@ public class AdSettings {
 
     private boolean enabled;
     public int adType = TYPE_UNDEFINED;
-    public int priorityLevel = LEVEL_UNSOLD;
+    public int groupId = LEVEL_UNSOLD;
     public int sortOrder = SORT_ORDER_UNDEFINED;
     public int weight;
-    public int minPrice = -1;
-    public int maxPrice = -1;
+    public int dailyLimit = -1;
+    public int closeGapSeconds = -1;
     public int delay;
     public int cacheLimit = -1;
     public boolean autoLoad;
@@ -67,11 +67,11 @@ public class AdSettings {
         enabled = object.optBoolean(BusinessStrings.get(""), true);
         adType = object.optInt(BusinessStrings.get(""), TYPE_UNDEFINED);
         placementId = object.optString(BusinessStrings.get(""), BusinessStrings.get(""));
-        priorityLevel = object.optInt(BusinessStrings.get(""), PRIORITY_UNDEFINED);
+        groupId = object.optInt(BusinessStrings.get(""), PRIORITY_UNDEFINED);
         sortOrder = object.optInt(BusinessStrings.get(""), SORT_ORDER_UNDEFINED);
         weight = object.optInt(BusinessStrings.get(""), weight);
-        minPrice = object.optInt(BusinessStrings.get(""), minPrice);
-        maxPrice = object.optInt(BusinessStrings.get(""), maxPrice);
+        dailyLimit = object.optInt(BusinessStrings.get(""), dailyLimit);
+        closeGapSeconds = object.optInt(BusinessStrings.get(""), closeGapSeconds);
         delay = object.optInt(BusinessStrings.get(""), delay);
         cacheLimit = object.optInt(BusinessStrings.get(""), cacheLimit);
         autoLoad = object.optBoolean(BusinessStrings.get(""), autoLoad);

@@ -158,7 +158,7 @@ public class AdCoreTest {
     @Test
     public void aPlacementOverItsDailyCapIsRefused() throws Exception {
         AdSettings settings = placement(1201).getConfig().config;
-        settings.minPrice = 1;
+        settings.dailyLimit = 1;
         try {
             // a network reports a shown ad: the placement's daily count reaches its cap
             AdManager.getInstance().dispatcher(1201).onAdShowed(new AdController3(null));
@@ -167,7 +167,7 @@ public class AdCoreTest {
             assertEquals(1, game.events.size());
             assertEquals("failed:1201:" + EventType.custom("").getCode(), game.events.get(0));
         } finally {
-            settings.minPrice = -1;
+            settings.dailyLimit = -1;
         }
     }
 
