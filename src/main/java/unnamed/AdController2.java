@@ -42,7 +42,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
         return this;
     }
 
-    public void setExtras2(@Nullable Map<String, Object> map) {
+    public void reportPageClick(@Nullable Map<String, Object> map) {
         state.reporter.trackEvent(map);
     }
 
@@ -53,7 +53,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
         return state.tryShowNextAd();
     }
 
-    public boolean isReady2() {
+    public boolean hasCachedAd() {
         return session.hasContent();
     }
 
@@ -74,7 +74,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
         return checkReady(true);
     }
 
-    public void setLocalExtras(@Nullable Map<String, Object> map) {
+    public void reportPageShow(@Nullable Map<String, Object> map) {
         state.reporter.trackAdEvent(map);
     }
 
@@ -85,7 +85,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
         setExtras(map);
         state.refresh(this);
         state.setLoading(true);
-        if(isReady2()){
+        if(hasCachedAd()){
             checkReady(false);
         } else
         {

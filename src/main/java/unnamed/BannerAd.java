@@ -15,7 +15,7 @@ import com.sunflower.im.ad.AdStrings;
 public class BannerAd extends AdSdkBase {
     private static Activity activity;
     private static MaxAdView adView;
-    private static MaxBannerHolder bannerAd2;
+    private static MaxBannerHolder bannerHolder;
     private static BannerListener listener = new BannerListener();
     private static boolean visible;
 
@@ -28,7 +28,7 @@ public class BannerAd extends AdSdkBase {
             if (owner == null) {
                 return;
             }
-            owner.onAdClicked2(maxAd);
+            owner.handleAdClicked(maxAd);
         }
 
         @Override
@@ -42,7 +42,7 @@ public class BannerAd extends AdSdkBase {
             if (owner == null) {
                 return;
             }
-            owner.onAdDisplayFailed2(maxAd, maxError);
+            owner.handleAdDisplayFailed(maxAd, maxError);
         }
 
         @Override
@@ -51,7 +51,7 @@ public class BannerAd extends AdSdkBase {
             if (owner == null) {
                 return;
             }
-            owner.onAdDisplayed3(maxAd);
+            owner.handleAdDisplayed(maxAd);
         }
 
         @Override
@@ -65,7 +65,7 @@ public class BannerAd extends AdSdkBase {
             if (owner == null) {
                 return;
             }
-            owner.onAdHidden2(maxAd);
+            owner.handleAdHidden(maxAd);
         }
 
         @Override
@@ -74,7 +74,7 @@ public class BannerAd extends AdSdkBase {
             if (owner == null) {
                 return;
             }
-            owner.onAdLoadFailed2(str, maxError);
+            owner.handleAdLoadFailed(str, maxError);
         }
 
         @Override
@@ -83,7 +83,7 @@ public class BannerAd extends AdSdkBase {
             if (owner == null) {
                 return;
             }
-            owner.onAdLoaded2(maxAd);
+            owner.handleAdLoaded(maxAd);
         }
 
         public void setOwner(BannerAd bannerAd) {
@@ -91,17 +91,17 @@ public class BannerAd extends AdSdkBase {
         }
     }
 
-    private void onAdClicked2(MaxAd maxAd) {
+    private void handleAdClicked(MaxAd maxAd) {
         setBannerAd(maxAd);
         reportAdClicked();
     }
 
-    private void onAdDisplayFailed2(MaxAd maxAd, MaxError maxError) {
+    private void handleAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         visible = false;
         reportShowFailed(maxError.getMessage());
     }
 
-    private void onAdDisplayed3(MaxAd maxAd) {
+    private void handleAdDisplayed(MaxAd maxAd) {
         setBannerAd(maxAd);
         if (!visible) {
             reportAdDisplayed();
@@ -109,21 +109,21 @@ public class BannerAd extends AdSdkBase {
         visible = true;
     }
 
-    private void onAdHidden2(MaxAd maxAd) {
+    private void handleAdHidden(MaxAd maxAd) {
         setBannerAd(maxAd);
         visible = false;
     }
 
-    private void onAdLoadFailed2(String str, MaxError maxError) {
+    private void handleAdLoadFailed(String str, MaxError maxError) {
         reportLoadFailed(AdStrings.text("") + maxError.getMessage());
     }
 
-    private void onAdLoaded2(MaxAd maxAd) {
+    private void handleAdLoaded(MaxAd maxAd) {
         setBannerAd(maxAd);
-        if (bannerAd2 == null) {
-            bannerAd2 = new MaxBannerHolder(this, adView);
-            bannerAd2.withConfig(adUnitId).setStyle(Style.max_banner);
-            onAdReady(bannerAd2);
+        if (bannerHolder == null) {
+            bannerHolder = new MaxBannerHolder(this, adView);
+            bannerHolder.withConfig(adUnitId).setStyle(Style.max_banner);
+            onAdReady(bannerHolder);
         }
         if (visible) {
             reportAdDisplayed();
@@ -134,7 +134,7 @@ public class BannerAd extends AdSdkBase {
         if (adView == null || activity2 != activity) {
             activity = activity2;
             visible = false;
-            bannerAd2 = null;
+            bannerHolder = null;
             if (adView != null) adView.destroy();
             AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(activity2);
             appLovinSdkSettings.setVerboseLogging(AppLog.isLoggable());
@@ -159,7 +159,7 @@ public class BannerAd extends AdSdkBase {
 
     public void reset() {
         visible = false;
-        bannerAd2 = null;
+        bannerHolder = null;
         activity = null;
         if (adView != null) adView.destroy();
         adView = null;

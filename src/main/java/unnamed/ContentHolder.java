@@ -30,7 +30,7 @@ public class ContentHolder {
     }
 
     AdController3 loadContent() {
-        if (store.size2(key) == 0) {
+        if (store.size(key) == 0) {
             return null;
         }
         return store.get(key);

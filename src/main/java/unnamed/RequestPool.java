@@ -216,7 +216,7 @@ public class RequestPool {
         return null;
     }
 
-    public int size2(AdController2 adController) {
+    public int size(AdController2 adController) {
         if (adController == null) {
             return 0;
         }

@@ -69,14 +69,11 @@ public class RewardedAdController extends AdSdkBase {
                 String msg = AdStrings.decode("");
                 AppLog.logWarn(tag, msg);
                 RewardedAdController.this.setInterstitialAd(ad);
-                RewardedAdController rewardedAdController = RewardedAdController.this;
-                MaxRewardedTask rewardedAdWrapper = new MaxRewardedTask(rewardedAd2);
-                rewardedAdController.adWrapper = rewardedAdWrapper;
+                RewardedAdController.this.adWrapper = new MaxRewardedTask(rewardedAd2);
                 RewardedAdController.this.adWrapper.withConfig(RewardedAdController.this.adUnitId).setStyle(Style.applovin_rewards_vedio);
                 RewardedAdController.this.adWrapper.setPlacementId(RewardedAdController.this.buildDebugInfo());
                 RewardedAdController.this.adWrapper.setMaxAd(ad);
-                RewardedAdController rewardedAdController2 = RewardedAdController.this;
-                rewardedAdController2.onAdReady(rewardedAdController2.adWrapper);
+                RewardedAdController.this.onAdReady(RewardedAdController.this.adWrapper);
             }
 
             @Override // com.applovin.mediation.MaxAdListener
@@ -85,9 +82,7 @@ public class RewardedAdController extends AdSdkBase {
                 String msg = AdStrings.decode("") + error + AdStrings.decode("") + error.getMessage();
                 AppLog.logWarn(tag, msg);
                 RewardedAdController.this.setInterstitialAd(ad);
-                RewardedAdController rewardedAdController = RewardedAdController.this;
-                String msg2 = AdStrings.decode("") + error.getMessage();
-                rewardedAdController.reportShowFailed(msg2);
+                RewardedAdController.this.reportShowFailed(AdStrings.decode("") + error.getMessage());
             }
 
             @Override // com.applovin.mediation.MaxAdListener
@@ -121,11 +116,8 @@ public class RewardedAdController extends AdSdkBase {
                 String tag = AdStrings.decode("");
                 String msg = AdStrings.decode("") + error.getMessage() + AdStrings.decode("") + error.getAdLoadFailureInfo();
                 AppLog.logWarn(tag, msg);
-                boolean party = RewardedAdController.loadErrorReported;
-                if (!party) {
-                    RewardedAdController rewardedAdController = RewardedAdController.this;
-                    String code = AdStrings.decode("") + error.getMessage();
-                    rewardedAdController.reportLoadFailed(code);
+                if (!RewardedAdController.loadErrorReported) {
+                    RewardedAdController.this.reportLoadFailed(AdStrings.decode("") + error.getMessage());
                     RewardedAdController.loadErrorReported = true;
                 }
                 // Retry up to three times with exponential backoff.

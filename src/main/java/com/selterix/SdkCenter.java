@@ -415,7 +415,7 @@ public class SdkCenter implements ISdk {
     public boolean HadCache(int position) {
         // This has no try block, so an exception from the placement lookup propagates to the
         // caller.
-        boolean isReady = AdSdkManager.getInstance().getAdByPlacement(position).isReady2();
+        boolean isReady = AdSdkManager.getInstance().getAdByPlacement(position).hasCachedAd();
         AppLog.logInfo(TAG, "HadCache: " + position + " " + isReady);
         return isReady;
     }
@@ -552,7 +552,7 @@ public class SdkCenter implements ISdk {
         // Posted to the main thread, while AdPageShow below runs at once on the caller's thread.
         MainThread.post(()->{
             AppLog.logInfo(TAG, "AdPageClick: " + pos);
-            AdSdkManager.getInstance().getAdByPlacement(pos).setExtras2(SdkParseUtils.str2Map(paramsStr));
+            AdSdkManager.getInstance().getAdByPlacement(pos).reportPageClick(SdkParseUtils.str2Map(paramsStr));
         });
     }
 
@@ -572,7 +572,7 @@ public class SdkCenter implements ISdk {
     public void AdPageShow(int pos, String paramsStr) {
         AppLog.logInfo(TAG, "AdPageShow: " + pos);
         // No try and no thread hop. Exceptions from the lookup reach the caller.
-        AdSdkManager.getInstance().getAdByPlacement(pos).setLocalExtras(SdkParseUtils.str2Map(paramsStr));
+        AdSdkManager.getInstance().getAdByPlacement(pos).reportPageShow(SdkParseUtils.str2Map(paramsStr));
     }
 
     /**
