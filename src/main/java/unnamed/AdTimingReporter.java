@@ -44,58 +44,58 @@ public class AdTimingReporter {
     // 通知广告已经展示
     void notifyShown(AdController3 type) {
         lastShowTime = System.currentTimeMillis();
-        EventReporter2.reportAdShown(owner, elapsedSinceLoad(), type);
+        AdLifecycleReporter.reportAdShown(owner, elapsedSinceLoad(), type);
     }
 
     void notifyError(EventType error) {
-        EventReporter2.reportReward(owner, elapsedSinceFail(), 2, error);
+        AdLifecycleReporter.reportReward(owner, elapsedSinceFail(), 2, error);
     }
 
     void retryShow(AdController3 type) {
-        EventReporter2.reportAdCompleted(owner, elapsedSinceShow(), type);
+        AdLifecycleReporter.reportAdCompleted(owner, elapsedSinceShow(), type);
     }
 
     void notifyClicked(AdController3 type) {
-        EventReporter2.reportAdClicked(owner, elapsedSinceShow(), type);
+        AdLifecycleReporter.reportAdClicked(owner, elapsedSinceShow(), type);
     }
 
     // 通知广告展示错误
     void notifyShowError(EventType error) {
         lastShowTime = 0;
-        EventReporter2.reportAdFailed(owner, elapsedSinceLoad(), error);
+        AdLifecycleReporter.reportAdFailed(owner, elapsedSinceLoad(), error);
     }
 
     // 标记广告拉取失败
     void markFailed() {
         lastFailTime = System.currentTimeMillis();
-        EventReporter2.reportSession(owner);
+        AdLifecycleReporter.reportSession(owner);
     }
 
     void retryClick(AdController3 type) {
-        EventReporter2.reportAdClosed(owner, elapsedSinceShow(), type);
+        AdLifecycleReporter.reportAdClosed(owner, elapsedSinceShow(), type);
     }
 
     void notifyRetry() {
-        EventReporter2.reportReward(owner, elapsedSinceFail(), 0, null);
+        AdLifecycleReporter.reportReward(owner, elapsedSinceFail(), 0, null);
     }
 
     // 标记广告加载成功
     void markLoaded() {
         lastLoadTime = System.currentTimeMillis();
-        EventReporter2.reportAdRequest(owner);
+        AdLifecycleReporter.reportAdRequest(owner);
     }
 
     // 跟踪事件的方法
     void trackEvent(Map<String, Object> eventData) {
-        EventReporter2.reportEventWithParams(owner, eventData);
+        AdLifecycleReporter.reportEventWithParams(owner, eventData);
     }
 
     void notifyCompleted() {
-        EventReporter2.reportReward(owner, elapsedSinceFail(), 1, null);
+        AdLifecycleReporter.reportReward(owner, elapsedSinceFail(), 1, null);
     }
 
     void trackAdEvent(Map<String, Object> event) {
-        EventReporter2.reportEvent(owner, event);
+        AdLifecycleReporter.reportEvent(owner, event);
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * 广告事件上报器
  */
-public class EventReporter2 {
+public class AdLifecycleReporter {
     /**
      * 创建事件构建器
      *
