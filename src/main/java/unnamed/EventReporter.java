@@ -47,9 +47,9 @@ public class EventReporter {
         tracker.send();
     }
 
-    public static void flushEvents(int timeout) {
+    public static void flushEvents(int delayMs) {
         AnalyticsHub2 hub = AnalyticsHub2.getInstance();
-        hub.flush(timeout);
+        hub.flush(delayMs);
     }
 
     public static void reportAdAction(String payload, String label, String adId, boolean foreground,
