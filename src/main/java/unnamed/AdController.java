@@ -13,7 +13,7 @@ public class AdController implements AdEventListener3 {
 
     protected AdSession core;
 
-    protected ContentHolder session;
+    protected ContentHolder contentHolder;
 
     /**
      * current state of the ad
@@ -82,8 +82,8 @@ public class AdController implements AdEventListener3 {
         return this.state.adShowing;
     }
 
-    ContentHolder getSession() {
-        return session;
+    ContentHolder getContentHolder() {
+        return contentHolder;
     }
     void notifyTracker(AdController3 ad) {
         tracker.onShow(ad);
@@ -96,7 +96,7 @@ public class AdController implements AdEventListener3 {
     protected void reset() {
         log(BusinessStrings.get(""));
         this.state.cancelLoading();
-        this.session.removeContent();
+        this.contentHolder.removeContent();
         this.listener.reset();
     }
 

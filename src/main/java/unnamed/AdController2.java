@@ -18,7 +18,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
         super(adSettings);
         tracker = new AdRequestRunner(this);
         listener = new AdListenerDispatcher(this);
-        session = new ContentHolder(this);
+        contentHolder = new ContentHolder(this);
         logger = new DebugLogger(core);
         // Pick the loading strategy from the settings flags
         if(adSettings.autoLoad) {
@@ -54,7 +54,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
     }
 
     public boolean hasCachedAd() {
-        return session.hasContent();
+        return contentHolder.hasContent();
     }
 
     public int getPlacementId() {
@@ -108,7 +108,7 @@ public class AdController2<T extends AdShowStrategy> extends AdController implem
     }
 
     public AdController2 fetchAd() {
-        AdController3 adControllerNextContent = session.loadContent();
+        AdController3 adControllerNextContent = contentHolder.loadContent();
         if(adControllerNextContent != null){
             state.onAdReady(adControllerNextContent);
             listener.postAdFinished(adControllerNextContent);

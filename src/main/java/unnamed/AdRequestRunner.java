@@ -107,7 +107,7 @@ public class AdRequestRunner implements AdEventListener3 {
     }
 
     void onClose(AdController3 ad) {
-        controller.getSession().updateContent(ad);
+        controller.getContentHolder().updateContent(ad);
     }
 
     // ---- the request's end, as the placement hears it

@@ -35,9 +35,9 @@ public class AdResponse {
                 JSONArray jSONArray = jSONObject.getJSONArray(AdStrings.text(""));
                 adResponse.adList = new ArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    if (jSONObject2 != null) {
-                        AdConfig3 parse = AdConfig3.parse(jSONObject2, i);
+                    JSONObject itemJson = jSONArray.getJSONObject(i);
+                    if (itemJson != null) {
+                        AdConfig3 parse = AdConfig3.parse(itemJson, i);
                         if (parse != null) {
                             parse.setSource(adResponse);
                             adResponse.adList.add(parse);

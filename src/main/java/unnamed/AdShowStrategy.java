@@ -46,7 +46,7 @@ public class AdShowStrategy {
             if (needsRetry)
                 AppLog.logDebug(BusinessStrings.decode(""), BusinessStrings.decode(""));
 
-            adHolder.getSession().saveContent(currentAd);
+            adHolder.getContentHolder().saveContent(currentAd);
             adHolder.onDestroy();
             return false;
         }
@@ -172,14 +172,14 @@ public class AdShowStrategy {
             onAdShown(adController);
         }
 
-        adHolder.getSession().updateContent(adController);
+        adHolder.getContentHolder().updateContent(adController);
         return isShowed;
     }
 
     void reportFailure(EventType error) {
         setLoading(false);
 
-        adHolder.getSession().saveContent(currentAd);
+        adHolder.getContentHolder().saveContent(currentAd);
 
         handleError(error, false);
 
@@ -208,7 +208,7 @@ public class AdShowStrategy {
     }
 
     boolean tryShowNextAd() {
-        AdController3 nextAd = adHolder.getSession().loadContent();
+        AdController3 nextAd = adHolder.getContentHolder().loadContent();
 
         if (nextAd == null) {
             try {

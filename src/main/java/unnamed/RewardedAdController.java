@@ -61,15 +61,15 @@ public class RewardedAdController extends AdSdkBase {
         AppLovinSdkSettings settings = new AppLovinSdkSettings(activity);
         settings.setVerboseLogging(AppLog.isLoggable());
         AppLovinSdk sdk = AppLovinSdk.getInstance(AdRuntime.getAppLovinSdkKey(), settings, activity);
-        final MaxRewardedAd rewardedAd2 = MaxRewardedAd.getInstance(this.adUnitId, sdk, activity);
-        rewardedAd2.setListener(new MaxRewardedAdListener() {
+        final MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(this.adUnitId, sdk, activity);
+        rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override // com.applovin.mediation.MaxAdListener
             public void onAdLoaded(MaxAd ad) {
                 String tag = AdStrings.decode("");
                 String msg = AdStrings.decode("");
                 AppLog.logWarn(tag, msg);
                 RewardedAdController.this.setInterstitialAd(ad);
-                RewardedAdController.this.adWrapper = new MaxRewardedTask(rewardedAd2);
+                RewardedAdController.this.adWrapper = new MaxRewardedTask(rewardedAd);
                 RewardedAdController.this.adWrapper.withConfig(RewardedAdController.this.adUnitId).setStyle(Style.applovin_rewards_vedio);
                 RewardedAdController.this.adWrapper.setPlacementId(RewardedAdController.this.buildDebugInfo());
                 RewardedAdController.this.adWrapper.setMaxAd(ad);
@@ -129,7 +129,7 @@ public class RewardedAdController extends AdSdkBase {
                         public void run() {
                             String retryLog = AdStrings.decode("") + retryDelay + AdStrings.decode("");
                             RewardedAdController.this.log(retryLog);
-                            rewardedAd2.loadAd();
+                            rewardedAd.loadAd();
                         }
                     };
                     RewardedAdController.mainHandler.postDelayed(retryTask, retryDelay);
@@ -155,7 +155,7 @@ public class RewardedAdController extends AdSdkBase {
                 RewardedAdController.this.grantReward(ad);
             }
         });
-        rewardedAd2.loadAd();
+        rewardedAd.loadAd();
     }
 
     private void handleAdClosed() {

@@ -26,9 +26,9 @@ public class UnityRewardedAd extends UnityAdapter {
 			}
 
 			@Override
-			public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + s1);
-				reportShowFailed(s1);
+			public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
+				AppLog.logDebug(AdStrings.decode(""), AdStrings.decode("") + message);
+				reportShowFailed(message);
 			}
 
 			@Override
