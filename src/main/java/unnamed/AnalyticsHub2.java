@@ -120,7 +120,7 @@ public class AnalyticsHub2 {
     }
 
     public AnalyticsConfig getConfig() {
-        return locator.getEventLogger();
+        return locator.getAnalyticsConfig();
     }
 
     public AnalyticsHub2 getSession() {

@@ -13,7 +13,7 @@ public class SdkComponents implements ServiceLocator2 {
    SessionManager sessionManager;
    PeriodicAlarmScheduler alarmScheduler;
    LazyResolver lazyResolver;
-   AnalyticsConfig eventLogger;
+   AnalyticsConfig analyticsConfig;
    MessageFilter messageFilter;
    MessageRouter messageRouter;
    Context context;
@@ -33,10 +33,10 @@ public class SdkComponents implements ServiceLocator2 {
    }
 
    @Override
-   public AnalyticsConfig getEventLogger() {
-      if (this.eventLogger == null)
-         this.eventLogger = new DefaultAnalyticsConfig();
-      return this.eventLogger;
+   public AnalyticsConfig getAnalyticsConfig() {
+      if (this.analyticsConfig == null)
+         this.analyticsConfig = new DefaultAnalyticsConfig();
+      return this.analyticsConfig;
    }
 
    @Override

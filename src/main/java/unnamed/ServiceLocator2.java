@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public interface ServiceLocator2 {
     MessageRouter getMessageRouter();
 
-    AnalyticsConfig getEventLogger();
+    AnalyticsConfig getAnalyticsConfig();
 
     DeviceInfoProvider getDeviceInfoProvider();
 
