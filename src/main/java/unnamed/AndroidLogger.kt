@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every message is printed under the "[android]" tag.
  */
-class AndroidLogger : DebugLogger2 {
+class AndroidLogger : NotificationDebugLogger {
     override fun log(info: String) {
         Log2.print("[android]", info)
     }

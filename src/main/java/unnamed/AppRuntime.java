@@ -8,7 +8,7 @@ import android.app.Service;
  */
 public class AppRuntime {
     public static NotificationTemplate resourceConfig;
-    public static DebugLogger2 debugLogger;
+    public static NotificationDebugLogger debugLogger;
     public static EventLogger eventLogger;
     public static ServiceConfig serviceConfig = new ServiceConfig();
 
@@ -16,11 +16,11 @@ public class AppRuntime {
         return resourceConfig;
     }
 
-    public static DebugLogger2 getDebugLogger() {
+    public static NotificationDebugLogger getDebugLogger() {
         return debugLogger;
     }
 
-    public static DebugLogger2 getLogger() {
+    public static NotificationDebugLogger getLogger() {
         return debugLogger;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The answer to an ad-group config request (AdRequestBuilder2).
+ * The answer to an ad-group config request (AdGroupConfigRequest).
  */
 public interface ConfigRequestCallback {
     /** The server answered with this body. */

@@ -33,7 +33,7 @@ public class EventReporter {
         tracker.put(adIdKey, adId);
         tracker.put(payloadKey, extra);
         tracker.put(valueKey, payload);
-        tracker.putInt(timestampKey, AdRequestBuilder2.getTimestamp());
+        tracker.putInt(timestampKey, AdGroupConfigRequest.getTimestamp());
         tracker.send();
     }
 
@@ -60,7 +60,7 @@ public class EventReporter {
         tracker.putInt(modeKey, !success ? 2 : 1);
         tracker.put(labelKey, label);
         tracker.put(detailKey, adId);
-        tracker.putInt(timestampKey, AdRequestBuilder2.getTimestamp());
+        tracker.putInt(timestampKey, AdGroupConfigRequest.getTimestamp());
         tracker.send();
     }
 

@@ -77,7 +77,7 @@ public class RemoteConfigLoader implements ConfigRequestCallback {
             return;
         }
 
-        AdRequestBuilder2 builder = new AdRequestBuilder2(context);
+        AdGroupConfigRequest builder = new AdGroupConfigRequest(context);
         builder.setAdGroups(adGroups)
                 .setFullLoad(fullLoad)
                 .setCallback(this);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The notification feature's debug log (AppRuntime.debugLogger).
  */
-public interface DebugLogger2 {
+public interface NotificationDebugLogger {
     void log(String info);
 }

@@ -18,7 +18,7 @@ import okhttp3.Response;
  * One ad-group config request: GET the config server's URL with the groups, full or single load,
  * and the timestamp of the config the app holds. The answer goes to the ConfigRequestCallback.
  */
-public class AdRequestBuilder2 {
+public class AdGroupConfigRequest {
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
@@ -29,7 +29,7 @@ public class AdRequestBuilder2 {
     private boolean fullLoad;
     private ConfigRequestCallback callback;
 
-    public AdRequestBuilder2(Context context) {
+    public AdGroupConfigRequest(Context context) {
         this.context = context;
     }
 
@@ -37,17 +37,17 @@ public class AdRequestBuilder2 {
         return (int) TimestampStore.instance.getTimestamp();
     }
 
-    public AdRequestBuilder2 setAdGroups(int[] adGroups) {
+    public AdGroupConfigRequest setAdGroups(int[] adGroups) {
         this.adGroups = adGroups;
         return this;
     }
 
-    public AdRequestBuilder2 setFullLoad(boolean fullLoad) {
+    public AdGroupConfigRequest setFullLoad(boolean fullLoad) {
         this.fullLoad = fullLoad;
         return this;
     }
 
-    public AdRequestBuilder2 setCallback(ConfigRequestCallback callback) {
+    public AdGroupConfigRequest setCallback(ConfigRequestCallback callback) {
         this.callback = callback;
         return this;
     }
