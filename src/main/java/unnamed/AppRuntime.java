@@ -12,7 +12,7 @@ public class AppRuntime {
     public static EventLogger eventLogger;
     public static ServiceConfig serviceConfig = new ServiceConfig();
 
-    public static NotificationTemplate getAdInfoProvider() {
+    public static NotificationTemplate getNotificationTemplate() {
         return resourceConfig;
     }
 

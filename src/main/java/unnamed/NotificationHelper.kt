@@ -39,7 +39,7 @@ object NotificationHelper {
                 it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_logo"),DeviceUtils.getAppIconRes(context))
 
                 /* 固定类型对应的图标枚举 */
-                val iconResList = AppRuntime.resourceConfig.breakdownEntries
+                val iconResList = AppRuntime.resourceConfig.typeEntries
                 // Every matching entry is applied, so the last entry whose type matches wins. With
                 // no match, the layout's own image stays.
                 for(iconTri in iconResList){
@@ -54,16 +54,16 @@ object NotificationHelper {
                 it.setTextViewText(DeviceUtils.getIdResId(context,"tv_app_name"),
                     DeviceUtils.getAppLabel(context))
                 /* 固定类型对应的图标枚举 */
-                val iconResList = AppRuntime.resourceConfig.breakdownEntries
+                val iconResList = AppRuntime.resourceConfig.typeEntries
                 for(iconTri in iconResList){
                     // The third element of the entry is a text key localized for the button label.
                     if(iconTri.first == type) it.setTextViewText(DeviceUtils.getIdResId(context,"tv_btn"),
                         TextLocalizer.localize(context,iconTri.third, language))
                 }
 
-                it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_btn"),AppRuntime.resourceConfig.width)
-                // On the expanded layout, iv_bg comes from displayMode (the card background) rather than region.
-                AppRuntime.resourceConfig.displayMode?.let { bgRes ->
+                it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_btn"),AppRuntime.resourceConfig.pushButton)
+                // On the expanded layout, iv_bg comes from bigBackground (the card background) rather than normalBackground.
+                AppRuntime.resourceConfig.bigBackground?.let { bgRes ->
                     it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_bg"), bgRes)
                 }
             }
@@ -72,7 +72,7 @@ object NotificationHelper {
         // 两种布局共用的文案与图标
         for (views in listOf(normalViews, bigViews)) fillNormal(views)
         normalViews?.let {
-            AppRuntime.resourceConfig.region?.let { bgRes ->
+            AppRuntime.resourceConfig.normalBackground?.let { bgRes ->
                 it.setImageViewResource(DeviceUtils.getIdResId(context,"iv_bg"), bgRes)
             }
         }
@@ -87,8 +87,8 @@ object NotificationHelper {
         }
 
         // 获取RemoteViews（原始通知栏样式布局）
-        val normalViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.orientation))
-        val bigViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.adUnitId))
+        val normalViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.normalLayout))
+        val bigViews = RemoteViews(context.packageName, DeviceUtils.getLayoutResId(context , AppRuntime.resourceConfig.bigLayout))
 
         fillRemoteViews(context, type, normalViews, bigViews)
 

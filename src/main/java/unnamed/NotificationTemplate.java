@@ -7,23 +7,23 @@ import java.util.List;
 import kotlin.Triple;
 
 public interface NotificationTemplate {
-    String getAdUnitId();
+    String getBigLayout();
 
-    List<Triple<Integer, Integer, String>> getBreakdownEntries();
+    List<Triple<Integer, Integer, String>> getTypeEntries();
 
-    Integer getDisplayMode();
+    Integer getBigBackground();
 
-    Integer getHeight();
+    Integer getPermanentButton();
 
-    Integer getPriority();
+    Integer getPermanentBackground();
 
-    String getPlacementId();
+    String getPermanentLayout();
 
-    Integer getRegion();
+    Integer getNormalBackground();
 
-    String getUserAgent(Context context);
+    String getNotificationTexts(Context context);
 
-    int getWidth();
+    int getPushButton();
 
-    String getOrientation();
+    String getNormalLayout();
 }

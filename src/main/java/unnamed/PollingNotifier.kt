@@ -113,24 +113,24 @@ object PollingNotifier {
             }
         }
         if (shouldPush) {
-            val breakdownId = AppRuntime.getAdInfoProvider().getBreakdownEntries()[index].first
+            val notificationType = AppRuntime.getNotificationTemplate().getTypeEntries()[index].first
             NotificationHelper.showNotification(
                 context,
-                breakdownId,
+                notificationType,
                 PollingChannels.getPollingChannelId(context),
                 PollingChannels.getPollingChannelName(context),
                 trigger.code
             )
             AppRuntime.getDebugLogger().log(
-                "\u63a8\u9001\u95f4\u9694\u5df2\u8fbe\u5230\uff0c\u5f53\u524d\u7c7b\u578b\u4e3a\uff1a" + AppRuntime.getAdInfoProvider()
-                    .getBreakdownEntries()[index].first
+                "\u63a8\u9001\u95f4\u9694\u5df2\u8fbe\u5230\uff0c\u5f53\u524d\u7c7b\u578b\u4e3a\uff1a" + AppRuntime.getNotificationTemplate()
+                    .getTypeEntries()[index].first
             )
             when (trigger) {
                 TriggerType.UNLOCK -> PersistentNotifier.setScreenOnNotificationMillis(context, now)
                 TriggerType.HOME -> PersistentNotifier.setHomePushNotificationMillis(context, now)
                 TriggerType.TIME_INTERVAL -> PersistentNotifier.setStepNotificationMillis(context, now)
             }
-            val nextIndex = (index + 1) % AppRuntime.getAdInfoProvider().getBreakdownEntries().size
+            val nextIndex = (index + 1) % AppRuntime.getNotificationTemplate().getTypeEntries().size
             InstanceCache.getDefaultInstance(context).putInt("key_last_polling_index", nextIndex)
         } else {
             AppRuntime.getDebugLogger().log(

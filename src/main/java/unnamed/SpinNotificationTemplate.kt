@@ -5,43 +5,43 @@ import com.cash.slot.spin.android.R
 
 class SpinNotificationTemplate : NotificationTemplate {
 
-    override fun getPlacementId(): String {
+    override fun getPermanentLayout(): String {
         return "notification_permanent_spin"
     }
 
-    override fun getAdUnitId(): String {
+    override fun getBigLayout(): String {
         return "notification_big_spin"
     }
 
-    override fun getOrientation(): String {
+    override fun getNormalLayout(): String {
         return "notification_normal_spin"
     }
 
-    override fun getDisplayMode(): Int? {
+    override fun getBigBackground(): Int? {
         return R.drawable.bg_notice_card_push
     }
 
-    override fun getRegion(): Int? {
+    override fun getNormalBackground(): Int? {
         return R.drawable.bg_notice_push
     }
 
-    override fun getUserAgent(context: Context): String {
+    override fun getNotificationTexts(context: Context): String {
         return JsonLoader.getJson(context)
     }
 
-    override fun getHeight(): Int {
+    override fun getPermanentButton(): Int {
         return R.drawable.bg_btn_permanent_spin
     }
 
-    override fun getWidth(): Int {
+    override fun getPushButton(): Int {
         return R.drawable.bg_btn_push_spin
     }
 
-    override fun getPriority(): Int {
+    override fun getPermanentBackground(): Int {
         return R.drawable.bg_notification_spin
     }
 
-    override fun getBreakdownEntries(): List<Triple<Int, Int, String>> {
+    override fun getTypeEntries(): List<Triple<Int, Int, String>> {
         return listOf(
             Triple(1001,
                 R.drawable.push_1001_spin,

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class TextLocalizer {
     public static String localize(Context context, String key, String language) {
         try {
-            JSONObject texts = new JSONObject(AppRuntime.getAdInfoProvider().getUserAgent(context));
+            JSONObject texts = new JSONObject(AppRuntime.getNotificationTemplate().getNotificationTexts(context));
             JSONObject lang = texts.optJSONObject(language);
             if (lang == null || !lang.has(key)) {
                 lang = texts.optJSONObject("en");
