@@ -18,7 +18,7 @@ abstract class AbstractEventUploader implements ResultCallback2 {
     AbstractEventUploader(Context context, NetworkSyncManager syncManager) {
         this.context = context;
         this.syncManager = syncManager;
-        manager = AnalyticsHub2.getLocator();
+        manager = AnalyticsHub.getLocator();
         uploader = new ReportUploader(this);
     }
 

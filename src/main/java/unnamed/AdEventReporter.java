@@ -97,16 +97,16 @@ public class AdEventReporter {
             builder.addNumber(AdStrings.get(""), message);
         }
         appendPair(builder, appKey, baseValue);
-        AnalyticsHub2.getInstance().getTracker().trackShow(starter, requestHolder);
+        AnalyticsHub.getInstance().getTracker().trackShow(starter, requestHolder);
         return builder;
     }
 
     private static EventBuilder newEventBuilder(String eventName) {
-        return AnalyticsHub2.getInstance().newEvent(eventName);
+        return AnalyticsHub.getInstance().newEvent(eventName);
     }
 
     public static EventBuilder buildClickEvent(AdRequestBuilder requestHolder, Style starter, String eventName, long message, String countKey, String countValue, String appKey, String baseValue) {
-        AnalyticsHub2.getInstance().getTracker().trackClick(starter, requestHolder);
+        AnalyticsHub.getInstance().getTracker().trackClick(starter, requestHolder);
         EventBuilder builder = newEventBuilder(AdStrings.get(""))
                 .addNumber(AdStrings.get(""), requestHolder.getCount())
                 .addNumber(AdStrings.get(""), requestHolder.getPriority())
@@ -151,7 +151,7 @@ public class AdEventReporter {
 
     public static EventBuilder buildImpressionRequest(AdRequestBuilder requestHolder, Style starter, String eventName, Object offsetTime, long message, String countKey, String countValue, String appKey, String baseValue) {
         String sourceName = resolveBannerName(starter, offsetTime);
-        AnalyticsHub2.getInstance().getTracker().trackImpression(starter, requestHolder);
+        AnalyticsHub.getInstance().getTracker().trackImpression(starter, requestHolder);
         EventBuilder builder = newEventBuilder(AdStrings.get(""))
                 .addNumber(AdStrings.get(""), requestHolder.getCount())
                 .addNumber(AdStrings.get(""), requestHolder.getPriority())

@@ -20,7 +20,7 @@ public class AdLifecycleReporter {
      * @return 事件构建器
      */
     private static EventBuilder newEvent(String eventName) {
-        return AnalyticsHub2.getInstance().createEvent(eventName);
+        return AnalyticsHub.getInstance().createEvent(eventName);
     }
 
     /**

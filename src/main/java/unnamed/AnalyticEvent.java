@@ -39,7 +39,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
         if (userSampleRate == 1) {
             return false;
         }
-        return AnalyticsHub2.getInstance().getSession().getSampler().nextBucket() % 100 > userSampleRate * 100;
+        return AnalyticsHub.getInstance().getSession().getSampler().nextBucket() % 100 > userSampleRate * 100;
     }
 
     private boolean passesRandomSampling() {
@@ -128,7 +128,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
     // Keys matching the pattern are logged and not stored while the check is on.
     public E put(String key, Object value) {
         if (checkReservedKeys && isReservedKey(key)) {
-            AppLog.logError(AnalyticsHub2.TAG, AnalyticStrings.decode("") + key);
+            AppLog.logError(AnalyticsHub.TAG, AnalyticStrings.decode("") + key);
         } else {
             params.putValue(key, value);
         }
@@ -169,7 +169,7 @@ public abstract class AnalyticEvent<E extends AnalyticEvent> {
     }
 
     protected void submit() {
-        AnalyticsHub2.getInstance().getSession().getDispatcher().dispatchEvent(this);
+        AnalyticsHub.getInstance().getSession().getDispatcher().dispatchEvent(this);
     }
 
     public int getType() {

@@ -31,7 +31,7 @@ public class Analytics {
     }
 
     private static void logBundle(String event, Bundle bundle) {
-        AnalyticsHub2.create().event(event)
+        AnalyticsHub.create().event(event)
                 .message(bundle.toString())
                 .send();
     }

@@ -13,7 +13,7 @@ public class AppStateManager {
     }
 
     public synchronized void init(Context context) {
-        AnalyticsHub2 hub = AnalyticsHub2.init(context);
+        AnalyticsHub hub = AnalyticsHub.init(context);
         if (tracker == null && hub != null && context.getApplicationContext() instanceof Application) {
             tracker = new ForegroundTracker(hub, DelayHandler.create());
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(tracker);

@@ -32,7 +32,7 @@ public abstract class BaseInitializer {
             bits.append(flag ? '1' : '0');
         }
         AttributionStore.getInstance(context).setAttribution(network, campaign);
-        AnalyticsHub2 hub = AnalyticsHub2.getInstance();
+        AnalyticsHub hub = AnalyticsHub.getInstance();
         if (hub != null) {
             hub.createEvent("attribution")
                     .putString("flags", bits.toString())

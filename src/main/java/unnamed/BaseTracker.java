@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 /** Base of the app-lifecycle trackers: gets the Activity callbacks, and run() (its delayed task) means the app went inactive. */
 abstract class BaseTracker implements Application.ActivityLifecycleCallbacks, DelayHandler.DelayedTask {
-    final AnalyticsHub2 hub;
+    final AnalyticsHub hub;
     final DelayHandler handler;
 
-    BaseTracker(AnalyticsHub2 hub, DelayHandler handler) {
+    BaseTracker(AnalyticsHub hub, DelayHandler handler) {
         this.hub = hub;
         this.handler = handler;
     }

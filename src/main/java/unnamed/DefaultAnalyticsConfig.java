@@ -4,16 +4,16 @@ public class DefaultAnalyticsConfig implements AnalyticsConfig {
 
     @Override
     public NetworkSyncManager getUploader() {
-        return AnalyticsHub2.getManager();
+        return AnalyticsHub.getManager();
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        return AnalyticsHub2.getLocator().getLazyResolver().getInt(key, defValue);
+        return AnalyticsHub.getLocator().getLazyResolver().getInt(key, defValue);
     }
 
     @Override
     public ChannelInfo getChannelInfo() {
-        return new ChannelInfo(AnalyticsHub2.getLocator().getContext());
+        return new ChannelInfo(AnalyticsHub.getLocator().getContext());
     }
 }

@@ -17,15 +17,15 @@ public class DefaultMessageListener implements MessageListener {
 
     @Override
     public void onEvent(AnalyticEvent event) {
-        AnalyticsHub2 hub = AnalyticsHub2.getInstance();
+        AnalyticsHub hub = AnalyticsHub.getInstance();
         if (hub != null && event.shouldSend() && policy.shouldPersist(event)) {
-            AnalyticsHub2.getManager().queue(event.toJson());
+            AnalyticsHub.getManager().queue(event.toJson());
         }
     }
 
     @Override
     public void onResult(AnalyticEvent event) {
-        AppLog.logDebug(AnalyticsHub2.TAG, "result " + event.getName());
+        AppLog.logDebug(AnalyticsHub.TAG, "result " + event.getName());
     }
 
     @Override

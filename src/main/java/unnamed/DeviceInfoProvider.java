@@ -9,7 +9,7 @@ public class DeviceInfoProvider {
 
     public String getUrl() {
         if (url == null) {
-            JSONObject fwk = FsConfigLoader.loadFwkConfig(AnalyticsHub2.getLocator().getContext());
+            JSONObject fwk = FsConfigLoader.loadFwkConfig(AnalyticsHub.getLocator().getContext());
             url = fwk == null ? "" : fwk.optString(COLLECTOR_URL_KEY);
         }
         return url;

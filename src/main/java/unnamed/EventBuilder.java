@@ -72,7 +72,7 @@ public class EventBuilder extends AnalyticEvent<EventBuilder> {
     }
 
     private static void reportResult(EventBuilder builder) {
-        ServiceLocator2 locator = AnalyticsHub2.getLocator();
+        ServiceLocator2 locator = AnalyticsHub.getLocator();
         if (locator != null) {
             locator.getMessageRouter().dispatchResult(builder);
         }

@@ -48,7 +48,7 @@ public class EventReporter {
     }
 
     public static void flushEvents(int delayMs) {
-        AnalyticsHub2 hub = AnalyticsHub2.getInstance();
+        AnalyticsHub hub = AnalyticsHub.getInstance();
         hub.flush(delayMs);
     }
 
@@ -65,7 +65,7 @@ public class EventReporter {
     }
 
     private static EventBuilder createTracker(String channel) {
-        AnalyticsHub2 hub = AnalyticsHub2.getInstance();
+        AnalyticsHub hub = AnalyticsHub.getInstance();
         return hub.createEvent(channel);
     }
 }

@@ -15,7 +15,7 @@ public class EventTracker {
 
     public static void trackCustom(String eventName) {
 
-        AnalyticsHub2.getInstance()
+        AnalyticsHub.getInstance()
                 .buildEvent(ChannelStrings.get(""))
                 .putString(ChannelStrings.get(""), eventName)
                 .putString(ChannelStrings.get(""), AttributionStore.getInstance(AppEnv.getInstance().getContext()).getChannel())
@@ -23,7 +23,7 @@ public class EventTracker {
     }
 
     public static void trackSession() {
-        AnalyticsHub2.getInstance()
+        AnalyticsHub.getInstance()
                 .buildEvent(ChannelStrings.get(""))
                 .putString(ChannelStrings.get(""), AttributionStore.getInstance(AppEnv.getInstance().getContext()).getChannel())
                 .send();
@@ -31,7 +31,7 @@ public class EventTracker {
 
     public static void flush() {
         try {
-            AnalyticsHub2.getInstance().getConfig().getUploader().upload();
+            AnalyticsHub.getInstance().getConfig().getUploader().upload();
         } catch (Exception ignore) {
 
         }
@@ -73,7 +73,7 @@ public class EventTracker {
 
 
     private static EventBuilder newEventRequest(String event) {
-        return AnalyticsHub2.getInstance()
+        return AnalyticsHub.getInstance()
                 .buildEvent(event)
                 .putString(ChannelStrings.get(""), AttributionStore.getInstance(AppEnv.getInstance().getContext()).getChannel());
     }

@@ -156,6 +156,6 @@ public class FissionEventTracker {
     }
 
     private static EventBuilder getEventBuilder(String eventName) {
-        return AnalyticsHub2.getInstance().newEvent(eventName);
+        return AnalyticsHub.getInstance().newEvent(eventName);
     }
 }

@@ -17,13 +17,13 @@ class ForegroundTracker extends BaseTracker {
     private long lastStopTime = 0;
     private int cachedIntervalMs = -1;
 
-    public ForegroundTracker(AnalyticsHub2 hub, DelayHandler handler) {
+    public ForegroundTracker(AnalyticsHub hub, DelayHandler handler) {
         super(hub, handler);
     }
 
     private ActivityFilter getActivityFilter() {
         if (activityFilter == null) {
-            activityFilter = AnalyticsHub2.getInstance().getActivityFilter();
+            activityFilter = AnalyticsHub.getInstance().getActivityFilter();
         }
 
         if (activityFilter == null) {
@@ -46,7 +46,7 @@ class ForegroundTracker extends BaseTracker {
         if (cachedIntervalMs >= 0) {
             return cachedIntervalMs;
         }
-        int intervalSeconds = Math.max(0, AnalyticsHub2.getInstance().getConfig().getInt(AnalyticStrings.get(""), 30));
+        int intervalSeconds = Math.max(0, AnalyticsHub.getInstance().getConfig().getInt(AnalyticStrings.get(""), 30));
 
         cachedIntervalMs = intervalSeconds * 1000;
         return cachedIntervalMs;
@@ -54,9 +54,9 @@ class ForegroundTracker extends BaseTracker {
 
     private SessionController getSession() {
         SessionController controller =
-                AnalyticsHub2.findSession(511, AnalyticStrings.get(""));
+                AnalyticsHub.findSession(511, AnalyticStrings.get(""));
         if (controller == null) {
-            controller = AnalyticsHub2.createSession(511, AnalyticStrings.get(""));
+            controller = AnalyticsHub.createSession(511, AnalyticStrings.get(""));
         }
         return controller;
     }
@@ -64,7 +64,7 @@ class ForegroundTracker extends BaseTracker {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         if (getActivityFilter().isExcluded(activity)) {
-            AnalyticsHub2.loadSession(511, AnalyticStrings.get("")).report();
+            AnalyticsHub.loadSession(511, AnalyticStrings.get("")).report();
         }
     }
 
@@ -75,9 +75,9 @@ class ForegroundTracker extends BaseTracker {
                 inForeground = true;
                 getSession().onForeground();
                 handler.cancelTask(657);
-                AnalyticsHub2.getManager().flush();
+                AnalyticsHub.getManager().flush();
 
-                EventBuilder startEvent = AnalyticsHub2.getEvent(AnalyticStrings.get(""));
+                EventBuilder startEvent = AnalyticsHub.getEvent(AnalyticStrings.get(""));
                 startEvent.send();
 
                 // Days since the epoch, in milliseconds per day
@@ -86,7 +86,7 @@ class ForegroundTracker extends BaseTracker {
                 if (Math.abs(System.currentTimeMillis() - lastStopTime) >= getIntervalMs() ||
                         lastDaySinceEpoch != currentDaySinceEpoch) {
                     EventBuilder startTimedEvent =
-                            AnalyticsHub2.getEvent(AnalyticStrings.get(""));
+                            AnalyticsHub.getEvent(AnalyticStrings.get(""));
                     startTimedEvent.send();
                 }
             }
@@ -127,7 +127,7 @@ class ForegroundTracker extends BaseTracker {
                     getSession().onBackground();
 
                     handler.scheduleTask(657, this);
-                    AnalyticsHub2.getManager().stop();
+                    AnalyticsHub.getManager().stop();
                     lastStopTime = System.currentTimeMillis();
                 }
             }

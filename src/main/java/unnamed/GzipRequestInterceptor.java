@@ -51,7 +51,7 @@ class GzipRequestInterceptor implements Interceptor {
             @Override
             public long contentLength() {
                 if (AppLog.isLoggable()) {
-                    AppLog.logVerbose(AnalyticsHub2.TAG, AnalyticStrings.decode("")
+                    AppLog.logVerbose(AnalyticsHub.TAG, AnalyticStrings.decode("")
                             + buffer.size());
                 }
                 return buffer.size();

@@ -106,9 +106,9 @@ public class HistoryStore extends AbstractRecordStore<TaskEvent> {
             db.setTransactionSuccessful();
 
             // 记录任务已入库
-            AppLog.logDebug(AnalyticsHub2.TAG, AnalyticStrings.decode("") + item.getPayloadText());
+            AppLog.logDebug(AnalyticsHub.TAG, AnalyticStrings.decode("") + item.getPayloadText());
         } catch (Exception e) {
-            AppLog.logErrorWithMessage(AnalyticsHub2.TAG, AnalyticStrings.decode(""), e);
+            AppLog.logErrorWithMessage(AnalyticsHub.TAG, AnalyticStrings.decode(""), e);
             rid = -2;
         } finally {
             if (db != null) {

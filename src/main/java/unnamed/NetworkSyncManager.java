@@ -18,7 +18,7 @@ public class NetworkSyncManager {
 
     NetworkSyncManager(Context context) {
         this.context = context;
-        HandlerThread thread = new HandlerThread(AnalyticsHub2.TAG);
+        HandlerThread thread = new HandlerThread(AnalyticsHub.TAG);
         thread.start();
         dispatcher = new MessageDispatcher(this, thread.getLooper());
         task = new PrefetchTask(context, this);
@@ -67,7 +67,7 @@ public class NetworkSyncManager {
             task.fillQueue();
         } catch (RuntimeException e) {
             // the batch could not be built or signed: its rows stay queued for the next try
-            AppLog.logErrorWithMessage(AnalyticsHub2.TAG, "upload failed", e);
+            AppLog.logErrorWithMessage(AnalyticsHub.TAG, "upload failed", e);
             task.ready = false;
             task.loading = false;
             scheduleNext();
@@ -104,6 +104,6 @@ public class NetworkSyncManager {
     }
 
     void onSyncChanged(boolean uploaded) {
-        AppLog.logDebug(AnalyticsHub2.TAG, "upload " + (uploaded ? "done" : "failed"));
+        AppLog.logDebug(AnalyticsHub.TAG, "upload " + (uploaded ? "done" : "failed"));
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class NotificationEvents implements AppRuntime.EventLogger {
 
     private static EventBuilder event(String name) {
-        return AnalyticsHub2.init(AppGlobals.getContext()).newEvent(name);
+        return AnalyticsHub.init(AppGlobals.getContext()).newEvent(name);
     }
 
     @Override

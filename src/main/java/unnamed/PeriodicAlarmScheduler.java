@@ -99,7 +99,7 @@ public class PeriodicAlarmScheduler {
     }
 
     public static boolean isChannelValid(Context context) {
-        String originChannel = AnalyticsHub2.getInstance().getConfig().getChannelInfo().getOriginChannel();
+        String originChannel = AnalyticsHub.getInstance().getConfig().getChannelInfo().getOriginChannel();
         if (TextUtils.isEmpty(originChannel)) {
             return true;
         }
@@ -115,9 +115,9 @@ public class PeriodicAlarmScheduler {
     }
 
     private EventBuilder newRequest(String event) {
-        AnalyticsHub2 eventReporter = AnalyticsHub2.getInstance();
+        AnalyticsHub eventReporter = AnalyticsHub.getInstance();
         if (eventReporter == null) {
-            eventReporter = AnalyticsHub2.init(host.getContext());
+            eventReporter = AnalyticsHub.init(host.getContext());
         }
 
         return eventReporter.createEvent(event);

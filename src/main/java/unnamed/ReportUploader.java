@@ -35,15 +35,15 @@ public class ReportUploader implements Callback {
         builder.addInterceptor(new GzipRequestInterceptor());
         OkHttpClient okHttpClient = builder.build();
         Request.Builder request = new Request.Builder();
-        String address = AnalyticsHub2.getLocator().getDeviceInfoProvider().getUrl();
+        String address = AnalyticsHub.getLocator().getDeviceInfoProvider().getUrl();
         if (TextUtils.isEmpty(address)) {
-            AppLog.logError(AnalyticsHub2.tag, AnalyticStrings.decode(""));
+            AppLog.logError(AnalyticsHub.tag, AnalyticStrings.decode(""));
             if (callback != null) {
                 callback.onError(pendingItems, AnalyticStrings.decode(""));
             }
             return;
         }
-        AppLog.logDebug(AnalyticsHub2.tag, AnalyticStrings.decode("") + address);
+        AppLog.logDebug(AnalyticsHub.tag, AnalyticStrings.decode("") + address);
         request.url(address + AnalyticStrings.decode("") + timestamp + AnalyticStrings.decode("") + signature)
                 .addHeader(AnalyticStrings.decode(""), AnalyticStrings.decode(""));
         okHttpClient.newCall(request
@@ -54,7 +54,7 @@ public class ReportUploader implements Callback {
     }
 
     private JSONArray toJsonArray(List<TaskEvent> list) {
-        MessageRouter router = AnalyticsHub2.getLocator().getMessageRouter();
+        MessageRouter router = AnalyticsHub.getLocator().getMessageRouter();
         JSONArray jsonArray = new JSONArray();
         for (TaskEvent item : list) {
             if (item != null) {
@@ -69,11 +69,11 @@ public class ReportUploader implements Callback {
         pendingItems = list;
         JSONArray array = toJsonArray(list);
         String content = array.toString();
-        AppLog.logDebugStrings(AnalyticsHub2.tag, AnalyticStrings.decode(""), content, AnalyticStrings.decode(""));
+        AppLog.logDebugStrings(AnalyticsHub.tag, AnalyticStrings.decode(""), content, AnalyticStrings.decode(""));
         String encoded = StringEncryptor.encrypt(content);
         long currentTime = System.currentTimeMillis();
         String sig = DigestUtil.hash((signKey + encoded + signKey + currentTime + signKey).getBytes());
-        AppLog.logDebugStrings(AnalyticsHub2.tag, AnalyticStrings.decode(""), encoded, AnalyticStrings.decode(""));
+        AppLog.logDebugStrings(AnalyticsHub.tag, AnalyticStrings.decode(""), encoded, AnalyticStrings.decode(""));
 
         postBody(RequestBody.create(null, encoded.getBytes()), sig, currentTime);
     }
@@ -81,19 +81,19 @@ public class ReportUploader implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (AppLog.isLoggable()) {
-            AppLog.logDebug(AnalyticsHub2.tag, AnalyticStrings.decode("") + e);
+            AppLog.logDebug(AnalyticsHub.tag, AnalyticStrings.decode("") + e);
         }
         if (callback != null) {
             callback.onError(pendingItems, e.getMessage());
         }
         pendingItems = null;
-        AnalyticsHub2.getLocator().getDeviceInfoProvider().flush();
+        AnalyticsHub.getLocator().getDeviceInfoProvider().flush();
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         if (AppLog.isLoggable()) {
-            AppLog.logDebug(AnalyticsHub2.tag, AnalyticStrings.decode("") + response.code());
+            AppLog.logDebug(AnalyticsHub.tag, AnalyticStrings.decode("") + response.code());
         }
         if (callback != null) {
             if (response.isSuccessful()) {

@@ -35,7 +35,7 @@ public class ReturnConditionBuilder {
     }
 
     public void send() {
-        AnalyticsHub2 hub = AnalyticsHub2.getInstance();
+        AnalyticsHub hub = AnalyticsHub.getInstance();
         if (hub != null) {
             hub.createEvent(eventName).putInt("code", code).putInt("value", value).putAll(params).send();
         }

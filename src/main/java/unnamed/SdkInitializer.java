@@ -6,7 +6,7 @@ import com.im.pro.ab.ServiceLocator;
 
 public class SdkInitializer {
     public static void initialize(Context context) {
-        AnalyticsHub2.init(context);
+        AnalyticsHub.init(context);
 
         AppStateManager.getInstance().init(context);
 

@@ -19,7 +19,7 @@ public class SessionController {
     }
 
     public void onBackground() {
-        AppLog.logDebug(AnalyticsHub2.TAG, "session " + name + " in background");
+        AppLog.logDebug(AnalyticsHub.TAG, "session " + name + " in background");
     }
 
     /** The app stayed in the background: the session ends. */

@@ -129,7 +129,7 @@ public class AdCoreTest {
     @Test
     public void adPageShowAndClickReportThePagesEventsWithTheGamesParameters() {
         List<AnalyticEvent> seen = new CopyOnWriteArrayList<>();
-        AnalyticsHub2.getInstance().getDispatcher().addListener(new MessageListener() {
+        AnalyticsHub.getInstance().getDispatcher().addListener(new MessageListener() {
             public boolean accepts(int type, String name) { return true; }
 
             public void onEvent(AnalyticEvent event) {

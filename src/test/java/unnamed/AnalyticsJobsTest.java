@@ -59,7 +59,7 @@ public class AnalyticsJobsTest {
     public void startAsTheAppDoes() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // singletons of earlier tests hold their Application: start them anew, as the app's onCreate does
-        for (Class<?> c : new Class<?>[]{AnalyticsHub2.class, EventQueue.class, HistoryStore.class, DatabaseHelper.class,
+        for (Class<?> c : new Class<?>[]{AnalyticsHub.class, EventQueue.class, HistoryStore.class, DatabaseHelper.class,
                 AttributionState.class, AttributionStore.class, AppEnv.class}) {
             setStatic(c, "instance", null);
         }
@@ -83,7 +83,7 @@ public class AnalyticsJobsTest {
         assertEquals("3", queued.get(0).optString("level"));
 
         // the batch goes out now; its signature's algorithm is a hidden string, so the upload stops before the collector
-        AnalyticsHub2.getManager().upload();
+        AnalyticsHub.getManager().upload();
         idleEngine();
         assertEquals(1, queued().size());
     }
@@ -91,7 +91,7 @@ public class AnalyticsJobsTest {
     @Test
     public void eventsOfTheOtherPartsReachTheHub() throws Exception {
         List<AnalyticEvent> seen = record();
-        AnalyticsHub2.getLocator().getAlarmScheduler().reportPeriodic();              // the 8-hourly active event
+        AnalyticsHub.getLocator().getAlarmScheduler().reportPeriodic();              // the 8-hourly active event
         Robolectric.buildActivity(GameActivity.class).setup();               // session start (ForegroundTracker)
         EventReporter.reportClick("offer", "config");                       // config requests
         FissionEventTracker.trackShow();                                           // fission UI
@@ -185,15 +185,15 @@ public class AnalyticsJobsTest {
     @Test
     public void batchHoldsAtMostTheRequestLimitAndALongQueueGoesOutSooner() throws Exception {
         for (int i = 0; i < 45; i++) {
-            AnalyticsHub2.getInstance().createEvent("e" + i).send();
+            AnalyticsHub.getInstance().createEvent("e" + i).send();
         }
         idleEngine();
-        PrefetchTask task = new PrefetchTask(app, AnalyticsHub2.getManager());
+        PrefetchTask task = new PrefetchTask(app, AnalyticsHub.getManager());
         TimingConfig timing = task.getTimingConfig();
         assertEquals(40, task.getEventQueue().getEvents(EventPriority.FIRST, timing.getRequestLimit()).size());
         assertNotEquals(5000L, task.getRetryDelay());
         for (int i = 45; i <= timing.getFillRate(); i++) {
-            AnalyticsHub2.getInstance().createEvent("e" + i).send();
+            AnalyticsHub.getInstance().createEvent("e" + i).send();
         }
         idleEngine();
         assertEquals(5000L, task.getRetryDelay());
@@ -212,7 +212,7 @@ public class AnalyticsJobsTest {
 
     @Test
     public void urgentEventIsQueuedToo() throws Exception {
-        AnalyticsHub2.getInstance().createEvent("purchase").setUrgent(true).send();
+        AnalyticsHub.getInstance().createEvent("purchase").setUrgent(true).send();
         assertEquals(1, queued().size());
     }
 
@@ -286,7 +286,7 @@ public class AnalyticsJobsTest {
     /** What reaches the hub's dispatcher from now on (SystemJobsTest listens so too). */
     static List<AnalyticEvent> record() {
         List<AnalyticEvent> seen = new CopyOnWriteArrayList<>();
-        AnalyticsHub2.getInstance().getDispatcher().addListener(new MessageListener() {
+        AnalyticsHub.getInstance().getDispatcher().addListener(new MessageListener() {
             @Override
             public boolean accepts(int type, String name) {
                 return true;
@@ -320,7 +320,7 @@ public class AnalyticsJobsTest {
     private static void idleEngine() throws Exception {
         Field field = NetworkSyncManager.class.getDeclaredField("dispatcher");
         field.setAccessible(true);
-        shadowOf(((Handler) field.get(AnalyticsHub2.getManager())).getLooper()).idle();
+        shadowOf(((Handler) field.get(AnalyticsHub.getManager())).getLooper()).idle();
     }
 
     static void setStatic(Class<?> c, String name, Object value) throws Exception {

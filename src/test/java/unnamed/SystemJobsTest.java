@@ -85,16 +85,16 @@ public class SystemJobsTest {
     @Test
     public void installEventOnceThenTheActiveEvent() throws Exception {
         // a fresh install, the analytics hub started anew on this app
-        for (Class<?> c : new Class<?>[]{InstallTracker.class, AnalyticsHub2.class}) {
+        for (Class<?> c : new Class<?>[]{InstallTracker.class, AnalyticsHub.class}) {
             AnalyticsJobsTest.setStatic(c, "instance", null);
         }
         AnalyticsJobsTest.setStatic(DeviceIdStore.class, "cachedStore", null);
         AnalyticsJobsTest.setStatic(InstanceCache.class, "instances", null);
         new SdkComponents(app).getPreferences().edit().clear().commit(); // what the start stored under hidden keys
-        AnalyticsHub2.init(app);
+        AnalyticsHub.init(app);
         List<AnalyticEvent> sent = AnalyticsJobsTest.record();
         long installed = System.currentTimeMillis();
-        new PeriodicAlarmScheduler(AnalyticsHub2.getLocator()); // as getAlarmScheduler makes it where the channel passes
+        new PeriodicAlarmScheduler(AnalyticsHub.getLocator()); // as getAlarmScheduler makes it where the channel passes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the install event only: storing the new device id took the hidden key "" that the active check reads its
         // time from, so the check stops there

@@ -33,7 +33,7 @@ import unnamed.AdController2;
 import unnamed.AdLoadController;
 import unnamed.AdRewardCounter;
 import unnamed.AdSdkManager;
-import unnamed.AnalyticsHub2;
+import unnamed.AnalyticsHub;
 import unnamed.AppLanguage;
 import unnamed.AppLog;
 import unnamed.AppNameUtil;
@@ -143,9 +143,9 @@ public class SdkCenter implements ISdk {
      */
     @Override
     public void Statics512(String name, String params) {
-        AnalyticsHub2 instance = AnalyticsHub2.getInstance();
+        AnalyticsHub instance = AnalyticsHub.getInstance();
         if (instance == null) {
-            instance = AnalyticsHub2.init(context);
+            instance = AnalyticsHub.init(context);
         }
         if (instance == null) return;
         EventBuilder eventBuilder = instance.event512(name);
@@ -166,9 +166,9 @@ public class SdkCenter implements ISdk {
 
     @Override
     public void Statics513(String name, String params) {
-        AnalyticsHub2 instance = AnalyticsHub2.getInstance();
+        AnalyticsHub instance = AnalyticsHub.getInstance();
         if (instance == null) {
-            instance = AnalyticsHub2.init(context);
+            instance = AnalyticsHub.init(context);
         }
         if (instance == null) return;
         EventBuilder eventBuilder = instance.event513(name);

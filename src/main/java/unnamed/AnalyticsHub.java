@@ -10,27 +10,27 @@ import java.util.Random;
  * The analytics hub (also named AnalyticsManager): builds events and hands them through the
  * engine's parts (SdkComponents) to the SQLite queue and its batch upload (NetworkSyncManager).
  */
-public class AnalyticsHub2 {
+public class AnalyticsHub {
     public static final String TAG = "Analytics";
     public static final String tag = TAG;
     static final int TYPE_EVENT = 512;
     static final int TYPE_EVENT_513 = 513;
     private static final String BUCKET_KEY = "sample_bucket";
-    private static volatile AnalyticsHub2 instance;
+    private static volatile AnalyticsHub instance;
     private final SdkComponents locator;
     private NetworkSyncManager manager;
     private final Map<String, SessionController> sessions = new HashMap<>();
     private final AdTracker tracker = new AdTracker();
 
-    private AnalyticsHub2(Context context) {
+    private AnalyticsHub(Context context) {
         locator = new SdkComponents(context);
     }
 
-    public static AnalyticsHub2 init(Context context) {
+    public static AnalyticsHub init(Context context) {
         if (instance == null && context != null) {
-            synchronized (AnalyticsHub2.class) {
+            synchronized (AnalyticsHub.class) {
                 if (instance == null) {
-                    AnalyticsHub2 hub = new AnalyticsHub2(context);
+                    AnalyticsHub hub = new AnalyticsHub(context);
                     instance = hub;
                     hub.locator.getMessageRouter();
                     hub.manager = new NetworkSyncManager(hub.locator.getContext());
@@ -41,7 +41,7 @@ public class AnalyticsHub2 {
         return instance;
     }
 
-    public static AnalyticsHub2 getInstance() {
+    public static AnalyticsHub getInstance() {
         return instance;
     }
 
@@ -49,7 +49,7 @@ public class AnalyticsHub2 {
         return instance == null ? null : instance.locator;
     }
 
-    public static AnalyticsHub2 create() {
+    public static AnalyticsHub create() {
         return instance;
     }
 
@@ -123,11 +123,11 @@ public class AnalyticsHub2 {
         return locator.getAnalyticsConfig();
     }
 
-    public AnalyticsHub2 getSession() {
+    public AnalyticsHub getSession() {
         return this;
     }
 
-    public AnalyticsHub2 getSampler() {
+    public AnalyticsHub getSampler() {
         return this;
     }
 
